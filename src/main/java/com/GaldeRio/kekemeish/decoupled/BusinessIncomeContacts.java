@@ -1,0 +1,24 @@
+package com.GaldeRio.kekemeish.decoupled;
+
+import com.GaldeRio.kekemeish.bean.request.BusinessIncomeResponse;
+import com.GaldeRio.kekemeish.interfaces.IBaseView;
+import com.GaldeRio.kekemeish.interfaces.IPresenter;
+
+/**
+ * Contract for the paged income list.
+ */
+public interface BusinessIncomeContacts {
+    interface IBusinessIncomePresenter extends IPresenter {
+        /**
+         * Dates are passed as Strings; the page and order_status values are ints.
+         */
+        void getIncomeList(int page, int order_status, String date_start, String date_end);
+    }
+
+    interface IBusinessIncomeView extends IBaseView {
+        /**
+         * The response type comes from the bean.request package.
+         */
+        void updateUI(BusinessIncomeResponse response);
+    }
+}

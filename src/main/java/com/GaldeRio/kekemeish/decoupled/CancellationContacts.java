@@ -1,0 +1,26 @@
+package com.GaldeRio.kekemeish.decoupled;
+
+import com.GaldeRio.kekemeish.interfaces.IBaseView;
+import com.GaldeRio.kekemeish.interfaces.IPresenter;
+
+/**
+ * Contract for cancelling or reactivating an account by verification code.
+ */
+public interface CancellationContacts {
+    interface ICancellationPresenter extends IPresenter{
+        void sendlogoutCode(int type);
+        void logoutAccount(String id,String cod);
+        /**
+         * Here type is a String, while sendlogoutCode takes an int.
+         */
+        void activeAccount(String id,String cod,String type);
+    }
+
+    interface ICancellationView extends IBaseView{
+        void updateUI();
+        /**
+         * A separate callback from updateUI; each must be implemented.
+         */
+        void cancellation();
+    }
+}

@@ -1,0 +1,15 @@
+package com.GaldeRio.kekemeish.decoupled;
+
+import com.GaldeRio.kekemeish.interfaces.IPresenter;
+
+/**
+ * This contract declares a presenter only, with no view.
+ */
+public interface CooperationControl {
+    interface ICooperationPresenter extends IPresenter{
+        /**
+         * All fields are passed as Strings.
+         */
+        void  cooperation(String truename,String mobile,String shopname,String mark,String mail);
+    }
+}

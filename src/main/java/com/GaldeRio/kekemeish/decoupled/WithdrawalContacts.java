@@ -1,0 +1,27 @@
+package com.GaldeRio.kekemeish.decoupled;
+
+import com.GaldeRio.kekemeish.bean.WithDrawalResponse;
+import com.GaldeRio.kekemeish.interfaces.IBaseView;
+import com.GaldeRio.kekemeish.interfaces.IPresenter;
+
+public interface WithdrawalContacts {
+
+    interface IWithdrawalPresenter extends IPresenter{
+
+        void getWithDrawData();
+
+        /**
+         * The amount travels as a String, so any parsing or format rule lies outside this
+         * contract.
+         */
+        void applyWithDrawal(int type,String accountId ,String name ,String account, String withdrawmoney);
+
+    }
+
+    interface IWithdrawalView extends IBaseView{
+
+        void updateUI(WithDrawalResponse response);
+
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.GaldeRio.kekemeish.interfaces;
+
+public enum ITEM_TYPE {
+    ITEM1,
+    ITEM2
+}

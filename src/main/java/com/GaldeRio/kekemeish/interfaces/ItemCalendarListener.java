@@ -1,0 +1,5 @@
+package com.GaldeRio.kekemeish.interfaces;
+
+public interface ItemCalendarListener {
+    void onViewChange(int day,int month, int year, int yearSetting);
+}

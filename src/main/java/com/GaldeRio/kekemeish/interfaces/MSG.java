@@ -1,0 +1,63 @@
+package com.GaldeRio.kekemeish.interfaces;
+
+public interface MSG {
+    int MSG_ON_INIT = 1;
+    int MSG_ON_STOP = 2;
+    int MSG_ON_POSITION = 3;
+    int MSG_DOC_OPEN = 4;
+    int MSG_DOC_CLOSE = 5;
+    int MSG_ON_SEEK = 6;
+    int MSG_ON_AUDIOLEVEL = 7;
+    int MSG_ON_ERROR = 8;
+    int MSG_ON_PAUSE = 9;
+    int MSG_ON_RESUME = 10;
+    int MSG_ON_CACHE = 11;
+    int MSG_VEDIO_AS_OPEN = 12;
+    int MSG_VEDIO_LOD_OPEN = 13;
+    int MSG_PROJRESS_STATUS = 15;
+    int MSG_RT_STATUS_LEVEL = 16;
+    int MSG_VEDIO_STATUS_PAUSE = 18;
+    int MSG_VEDIO_STATUS_START = 19;
+    int MSG_QA_DATA = 20;
+    int MSG_CHAT_DATA = 21;
+    int MSG_CHAT_SEND = 22;
+    int MSG_QA_HISTORY = 23;
+    int ENDDING = 24;
+    int MSG_EXIT_RT_VIDEO = 25;
+    int MSG_ON_LINE_PERSION = 30;
+
+    int MSG_VIDEO_NETWORK = 50;
+    int PHOTO_REQUEST_GALLERY = 100;
+    int PHOTO_REQUEST_TAKEPHOTO = 101;
+    int PHOTO_REQUEST_CUT = 102;
+    int PERSONAL_INTRODUCE = 158;
+    int ORDER_DETAIL_PAY = 200;
+    int ORDER_LIST_PAY = 201;
+    int MBC_ORDER_PAY_SETTLEMENT = 202;
+    int MBC_ORDER_PAY_LIST = 203;
+    int AGAIN_PAY = 205;
+    int JOIN_PAY = 400;
+    int PROJECT_PAY = 300;
+    String PAY_RESULT = "wxpayresult";
+    int REFRESHDATA = 600;
+    String FLASHSALE_ADD_SUCCEED = "600";
+    String FLASHSALE_OPERATE_SUCCEED = "700";
+    String VISITOR_DISTRIBUT_SUCCEED = "800";
+    int MOTHERDAY_CHOICEITEM = 506;
+    int FLASHTYPE_WILLSTART_9 = 9;
+    int FLASHTYPE_USING_9_10 = 10;
+    int FLASHTYPE_WILLSTART_12 = 12;
+    int FLASHTYPE_USING_12_14 = 14;
+    int FLASHTYPE_WILLSTART_20 = 20;
+    int FLASHTYPE_USING_20_22 = 22;
+    int SMALLAPP_CHOICE_ITEM = 0x01F4;//选择小程序项目json
+    int SMALLAPP_RETURN_ITEM = 0x01F5;//返回json
+    int SMALLAPP_ADDSUCCEED_ITEM = 0x01F6;//小程序添加确认
+    int SMALLAPP_EDIT_ITEM = 0x01F7;
+    int SHAREDISCOUNT_ADDSUCCEED = 0x01F8;//分销添加确认
+    int SHAREDISCOUNT_ENDSUCCEED = 0x01F9;//分销结束抽成确认
+    int SHAREDISCOUNT_SAVESUCCEED = 0x01FA;//分销项目保存确认
+    String ACTION_CHAT_STATUS = "chat_status";
+    String ACTION_CHAT_VOD = "chat_vod";
+    int UPLOADING_IDINFO = 505;
+}

@@ -1,0 +1,5 @@
+package com.GaldeRio.kekemeish.interfaces;
+
+public interface OnViewChangeLisenter {
+    void onViewChange(int position);
+}
