@@ -75,9 +75,10 @@ public class BaseActivity<P extends IBasePresenter> extends AbstractActivity imp
 
     @Override
     protected void startup() {
-        // Subclasses must call createPresenter() before startup() runs, or mPresenter is still
-        // null here.
-        mPresenter.start();
+        // Screens without a presenter never call createPresenter().
+        if (mPresenter != null) {
+            mPresenter.start();
+        }
     }
 
     /**

@@ -40,9 +40,10 @@ public class VipCardResponse implements Serializable {
          */
         private boolean ischeck;
         /**
-         * May be null when absent; check it before reading img.
+         * May be null when absent; check it before reading img. Same card picture type as the
+         * picture choices of VipCardImgResponseDto.
          */
-        private VipCardImg vipimg;
+        private VipCardImgResponseDto.VipCardImgResponse vipimg;
 
         public String getVip_money() {
             return vip_money;
@@ -120,11 +121,11 @@ public class VipCardResponse implements Serializable {
             this.sell_money = sell_money;
         }
 
-        public VipCardImg getVipimg() {
+        public VipCardImgResponseDto.VipCardImgResponse getVipimg() {
             return vipimg;
         }
 
-        public void setVipimg(VipCardImg vipimg) {
+        public void setVipimg(VipCardImgResponseDto.VipCardImgResponse vipimg) {
             this.vipimg = vipimg;
         }
     }

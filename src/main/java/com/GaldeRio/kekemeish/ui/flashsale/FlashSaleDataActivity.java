@@ -157,8 +157,8 @@ public class FlashSaleDataActivity extends BaseActivity<FlashsaleDataPresenterCo
                 webData.setIs_del(data.getIs_del());
                 webData.setPay_count(data.getPay_count());
                 webData.setPrice(data.getPrice());
-                // Same outer-instance rule as webData: Mitem is an inner class of the list DTO.
-                FlashSaleListResponseDto.Mitem mitem = new FlashSaleListResponseDto().new Mitem();
+                // Mitem is an inner class of FlashSaleDataResponseDto, so it needs an outer instance.
+                FlashSaleDataResponseDto.Mitem mitem = new FlashSaleDataResponseDto().new Mitem();
                 mitem.setItem_name(data.getMitem().getItem_name());
                 webData.setMitem(mitem);
                 mBundle.putSerializable("flashSaleListResponse", webData);

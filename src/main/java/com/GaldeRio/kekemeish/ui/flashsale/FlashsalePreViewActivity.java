@@ -129,8 +129,8 @@ public class FlashsalePreViewActivity extends BaseActivity<FlashsalePresenterCom
                 HomeBannerResponse.HomeBannerDto homeBannerDto = new HomeBannerResponse().new HomeBannerDto();
                 // Each item image becomes a banner entry, with the item id as its id and the image
                 // as its picture.
-                homeBannerDto.setId(((ProjectDetailsResponseDto.itemImg) detailResponseDto.getItemimg().get(i)).getItem_id());
-                homeBannerDto.setPic(((ProjectDetailsResponseDto.itemImg) detailResponseDto.getItemimg().get(i)).getImg());
+                homeBannerDto.setId(detailResponseDto.getItemimg().get(i).getItem_id());
+                homeBannerDto.setPic(detailResponseDto.getItemimg().get(i).getImg());
                 itemImg.add(homeBannerDto);
             }
             project_img.loadData(itemImg);

@@ -95,7 +95,7 @@ public class BusinessTimerActivity extends BaseActivity implements DatePickerDia
         }
         tv_week.setText(allContent);
 
-        mTimerPicker = DatePickerDialog.getInstance(this);
+        mTimerPicker = new DatePickerDialog(this);
         mTimerPicker.setDialogListener(this);
         mDateDialog = DateSelectDialog.getInstance(this);
         mDateDialog.setDialogContentListener(this);

@@ -88,7 +88,7 @@ public class UploadingIDinfoWebActivity extends BaseActivity {
                         FILECHOOSER_RESULTCODE);
             }
 
-            protected void openFileChooser(ValueCallback<Uri> uploadMsg,
+            public void openFileChooser(ValueCallback<Uri> uploadMsg,
                                            String acceptType,
                                            String capture) {
                 mUploadMessage = uploadMsg;

@@ -1,8 +1,8 @@
 package com.GaldeRio.kekemeish.widget.view;
 
 /**
- * Takes no arguments, so the listener must read the entered password itself.
+ * Same listener as interfaces.OnPasswordInputFinish (inputFinish()), kept under this name for the
+ * PasswordView callers. Takes no arguments, so the listener must read the entered password itself.
  */
-public interface OnPasswordInputFinish {
-    void inputFinish();
+public interface OnPasswordInputFinish extends com.GaldeRio.kekemeish.interfaces.OnPasswordInputFinish {
 }

@@ -3,10 +3,10 @@ package com.GaldeRio.kekemeish.bean.response.FlashSale;
 import java.io.Serializable;
 
 /**
- * Wraps one FlashSaleDataResponse. This outer class does not implement Serializable, unlike its
- * two nested classes.
+ * Wraps one FlashSaleDataResponse. Serializable like its two inner classes, whose serialized form
+ * includes this enclosing instance (Mitem also travels in FlashSaleListResponse through a Bundle).
  */
-public class FlashSaleDataResponseDto {
+public class FlashSaleDataResponseDto implements Serializable {
     private FlashSaleDataResponse data;
 
     public FlashSaleDataResponse getData() {

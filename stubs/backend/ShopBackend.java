@@ -1,0 +1,224 @@
+/*
+ * Plain stand-in for the shop's backend (the maker's merchant, mall and campaign APIs), which the
+ * app reaches over HTTP on hosts that cannot be reached here. A small local HTTP server that keeps
+ * its data in memory, seeded from /backend/seed.json, and answers in the backend's envelope
+ * {"code": <int>, "msg": <string>, "data": ...}.
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * The backend server. Requests are matched by path only (any host), case-insensitively: a route
+ * key such as "sv325/store/login" matches every path that ends with it, so
+ * "/kkmnew/public/sv325/store/login" and "/api/public/sv325/Store/login" reach the same handler.
+ * Each area of the API registers one handler per endpoint (see {@link StartApi}).
+ */
+public class ShopBackend {
+
+    /** Success code of the envelope. */
+    public static final int OK = 200;
+
+    /** One endpoint: reads the request, answers a reply. */
+    public interface Handler {
+        Reply handle(Req req);
+    }
+
+    /** A request: its path and its parameters (query and form body together). */
+    public static class Req {
+        public final String path;
+        public final Map<String, String> params;
+
+        Req(String path, Map<String, String> params) {
+            this.path = path;
+            this.params = params;
+        }
+
+        /** The parameter, or "" when it was not sent. */
+        public String param(String name) {
+            String v = params.get(name);
+            return v == null ? "" : v;
+        }
+
+        /** The parameter as an int, or def when it is missing or not a number. */
+        public int intParam(String name, int def) {
+            try {
+                return Integer.parseInt(param(name).trim());
+            } catch (NumberFormatException e) {
+                return def;
+            }
+        }
+    }
+
+    /** An answer in the envelope. */
+    public static class Reply {
+        public final int code;
+        public final String msg;
+        public final Object data;
+
+        Reply(int code, String msg, Object data) {
+            this.code = code;
+            this.msg = msg;
+            this.data = data;
+        }
+    }
+
+    public static Reply ok(String msg, Object data) {
+        return new Reply(OK, msg, data);
+    }
+
+    public static Reply fail(int code, String msg) {
+        return new Reply(code, msg, null);
+    }
+
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final ShopData data;
+    private HttpServer server;
+
+    private ShopBackend(ShopData data) {
+        this.data = data;
+        new StartApi(data).register(this);
+    }
+
+    /** Registers the handler of one endpoint under its path key, e.g. "sv325/store/login". */
+    public void route(String key, Handler handler) {
+        routes.put(normalise(key), handler);
+    }
+
+    /**
+     * Starts a server on 127.0.0.1 with a fresh copy of the seed data.
+     *
+     * @param port the port, 0 for any free one
+     */
+    public static ShopBackend start(int port) throws IOException {
+        ShopBackend backend = new ShopBackend(ShopData.load());
+        backend.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        backend.server.createContext("/", backend::serve);
+        backend.server.start();
+        return backend;
+    }
+
+    /** The base URL, e.g. "http://127.0.0.1:8089". */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Puts a store on the paid (advanced) plan for the given number of days. Only tests call this. */
+    public void setPaidPlan(int storeId, int days) {
+        ShopData.Store store = data.store(storeId);
+        store.version = ShopData.PLAN_ADVANCED;
+        store.version_endtime = System.currentTimeMillis() / 1000 + days * 86400L;
+    }
+
+    /** The in-memory data, for tests that check what the app changed. */
+    public ShopData data() {
+        return data;
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
+        ShopBackend backend = start(port);
+        System.out.println(backend.url());
+    }
+
+    // ---------------------------------------------------------------------------------------
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try {
+            String path = exchange.getRequestURI().getPath();
+            Handler handler = find(path);
+            if (handler == null) {
+                reply = fail(404, "接口不存在：" + path);
+            } else {
+                reply = handler.handle(new Req(path, readParams(exchange)));
+            }
+        } catch (RuntimeException e) {
+            reply = fail(500, "服务器错误：" + e);
+        }
+        Map<String, Object> envelope = new LinkedHashMap<>();
+        envelope.put("code", reply.code);
+        envelope.put("msg", reply.msg);
+        envelope.put("data", reply.data);
+        byte[] body = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** Tries the path's suffixes from the longest to the last two segments. */
+    private Handler find(String path) {
+        String[] segments = normalise(path).split("/");
+        for (int from = 0; from <= segments.length - 2; from++) {
+            StringBuilder key = new StringBuilder();
+            for (int i = from; i < segments.length; i++) {
+                if (key.length() > 0) key.append('/');
+                key.append(segments[i]);
+            }
+            Handler handler = routes.get(key.toString());
+            if (handler != null) return handler;
+        }
+        return null;
+    }
+
+    private static String normalise(String path) {
+        String p = path.toLowerCase(Locale.ROOT);
+        while (p.startsWith("/")) p = p.substring(1);
+        while (p.endsWith("/")) p = p.substring(0, p.length() - 1);
+        return p;
+    }
+
+    private static Map<String, String> readParams(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new LinkedHashMap<>();
+        parseForm(exchange.getRequestURI().getRawQuery(), params);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type == null || type.toLowerCase(Locale.ROOT).contains("x-www-form-urlencoded")) {
+            parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+        }
+        return params;
+    }
+
+    private static void parseForm(String form, Map<String, String> into) throws UnsupportedEncodingException {
+        if (form == null || form.isEmpty()) return;
+        for (String pair : form.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(name, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+}

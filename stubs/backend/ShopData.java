@@ -1,0 +1,273 @@
+/*
+ * Plain stand-in for the shop backend's database: the in-memory data of backend.ShopBackend,
+ * loaded from the seed file /backend/seed.json on the class path (stubs/backend/seed.json).
+ */
+package backend;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Everything the backend knows. Field names follow the seed file; the API classes turn them into
+ * the JSON the app reads.
+ */
+public class ShopData {
+
+    /** Plans of a store ("version"): 1 standard (free), 2 basic, 3 advanced (paid). */
+    public static final int PLAN_STANDARD = 1;
+    public static final int PLAN_ADVANCED = 3;
+
+    /** Roles of a staff account ("staff_is_creator"). */
+    public static final int ROLE_STAFF = 0;
+    public static final int ROLE_BOSS = 1;
+
+    public static class Store {
+        public int id;
+        public String store_name;
+        public String store_address;
+        public String store_phone;
+        public String store_keeper;
+        public String img;
+        public String qrcode;
+        public int level;
+        public int version;
+        /** End of the paid plan, in seconds; 0 when none. */
+        public long version_endtime;
+        public int is_shareshop;
+        /** The store, its projects and staff have passed review. */
+        public boolean audited;
+        /** The bound Alipay account, "" when none. */
+        public String zfb_account;
+    }
+
+    public static class Staff {
+        public int id;
+        public int store_id;
+        public String telephone;
+        public String password;
+        public String staff_name;
+        public String staff_photo;
+        public int staff_rank;
+        public int staff_is_creator;
+        /** The payment password, "" when none is set. */
+        public String pay_pwd;
+        public boolean first_login;
+        /** A cancelled (deactivated) account cannot log in. */
+        public boolean cancelled;
+        /** Last place the app reported; null until it does. */
+        public Double longitude;
+        public Double latitude;
+    }
+
+    public static class Customer {
+        public int id;
+        public int store_id;
+        public int staff_id;
+        public String name;
+        public String telephone;
+        public int sex;
+        /** Day the customer was added, relative to today (0 today, -1 yesterday). */
+        public int day;
+    }
+
+    /** A service project. */
+    public static class Item {
+        public int id;
+        public int store_id;
+        public String name;
+        public String price;
+        public String original_price;
+        /** Minutes. */
+        public int duration;
+        public String img;
+    }
+
+    /**
+     * A service order. status: 0 cancelled, 1 unpaid, 2 to book, 3 to confirm, 4 to serve,
+     * 7 in service, 9 to comment, 10 to reply, 11 done (see StatusUtils.getOrdStatus).
+     */
+    public static class Order {
+        public int id;
+        public String order_sn;
+        public int store_id;
+        public int staff_id;
+        public int custom_id;
+        public int item_id;
+        public int status;
+        public String price;
+        /** Appointment day relative to today and its time "HH:mm"; null when not booked. */
+        public Integer day;
+        public String time;
+    }
+
+    public static class Message {
+        public int id;
+        public int store_id;
+        /** 1 store message, 2 system message. */
+        public int type;
+        public String title;
+        public String content;
+        public int day;
+        public boolean read;
+    }
+
+    public static class Banner {
+        public int id;
+        public String pic;
+        public String url;
+    }
+
+    /** An entry of the home screen's marketing tool grid. */
+    public static class Tool {
+        public int id;
+        public String name;
+        public String icon;
+        public int show_red;
+    }
+
+    /** The introduction page of a marketing tool (type = the tool's name, or "系统介绍"). */
+    public static class ToolIntro {
+        public int id;
+        public String type;
+        /** HTML. */
+        public String content;
+        public String add_time;
+    }
+
+    /** The latest app release. */
+    public static class AppVersion {
+        public String version;
+        public String content;
+        public String file;
+        public int force_update;
+    }
+
+    public static class Vendor {
+        public int id;
+        public String name;
+        public String logo;
+        public String introduce;
+    }
+
+    public static class Goods {
+        public int id;
+        public int vendor_id;
+        public String name;
+        public String price;
+        public String market_price;
+        public int stock;
+        public String icon;
+    }
+
+    public List<Store> stores = new ArrayList<>();
+    public List<Staff> staff = new ArrayList<>();
+    public List<Customer> customers = new ArrayList<>();
+    public List<Item> items = new ArrayList<>();
+    public List<Order> orders = new ArrayList<>();
+    public List<Message> messages = new ArrayList<>();
+    public List<Banner> banners = new ArrayList<>();
+    public List<Tool> tools = new ArrayList<>();
+    public List<ToolIntro> tool_intros = new ArrayList<>();
+    /** Pictures of the start screen, shown in turn (the app asks for page 1..n). */
+    public List<String> start_pics = new ArrayList<>();
+    /** Picture of the boot screen. */
+    public String boot_pic;
+    public AppVersion app_version;
+    public List<Vendor> vendors = new ArrayList<>();
+    public List<Goods> goods = new ArrayList<>();
+
+    /** Reads a fresh copy of the seed. */
+    public static ShopData load() {
+        InputStream in = ShopData.class.getResourceAsStream("/backend/seed.json");
+        if (in == null) throw new IllegalStateException("/backend/seed.json is not on the class path");
+        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(reader, ShopData.class);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ------------------------------------------ look-ups
+
+    public Store store(int id) {
+        for (Store s : stores) if (s.id == id) return s;
+        return null;
+    }
+
+    public Staff staff(int id) {
+        for (Staff s : staff) if (s.id == id) return s;
+        return null;
+    }
+
+    public Staff staffByTelephone(String telephone) {
+        for (Staff s : staff) if (s.telephone.equals(telephone)) return s;
+        return null;
+    }
+
+    /** The boss account of a store. */
+    public Staff boss(int storeId) {
+        for (Staff s : staff) if (s.store_id == storeId && s.staff_is_creator == ROLE_BOSS) return s;
+        return null;
+    }
+
+    /**
+     * The orders a staff member sees: the whole store's for a boss, their own for anyone else.
+     */
+    public List<Order> ordersSeenBy(Staff who) {
+        List<Order> list = new ArrayList<>();
+        for (Order o : orders) {
+            if (o.store_id == who.store_id && (who.staff_is_creator == ROLE_BOSS || o.staff_id == who.id)) {
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    /** The customers a staff member sees, like {@link #ordersSeenBy}. */
+    public List<Customer> customersSeenBy(Staff who) {
+        List<Customer> list = new ArrayList<>();
+        for (Customer c : customers) {
+            if (c.store_id == who.store_id && (who.staff_is_creator == ROLE_BOSS || c.staff_id == who.id)) {
+                list.add(c);
+            }
+        }
+        return list;
+    }
+
+    /** Unread messages of a store of one type (1 store, 2 system). */
+    public int unreadMessages(int storeId, int type) {
+        int n = 0;
+        for (Message m : messages) if (m.store_id == storeId && m.type == type && !m.read) n++;
+        return n;
+    }
+
+    // ------------------------------------------ time
+
+    /** Start of the day "day" days from today, in seconds. */
+    public static long dayStart(int day) {
+        return LocalDate.now().plusDays(day).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+    }
+
+    /** The appointment time of an order in seconds, or 0 when it is not booked. */
+    public static long appointment(Order o) {
+        if (o.day == null) return 0;
+        long start = dayStart(o.day);
+        return o.time == null ? start : start + LocalTime.parse(o.time).toSecondOfDay();
+    }
+
+    /** Whole days left until the given time in seconds (0 or less once it is past). */
+    public static int daysLeft(long endSeconds) {
+        long left = endSeconds - System.currentTimeMillis() / 1000;
+        return (int) Math.floorDiv(left + 86399, 86400L);
+    }
+}
