@@ -23,12 +23,10 @@ import java.util.List;
  */
 public class ShopData {
 
-    /** Plans of a store ("version"): 1 standard (free), 2 basic, 3 advanced (paid). */
-    public static final int PLAN_STANDARD = 1;
+    /** The paid (advanced) plan of a store in "version"; 1 is the standard (free) plan, 2 the basic one. */
     public static final int PLAN_ADVANCED = 3;
 
-    /** Roles of a staff account ("staff_is_creator"). */
-    public static final int ROLE_STAFF = 0;
+    /** The role of a store's boss (creator) account in "staff_is_creator"; other staff have 0. */
     public static final int ROLE_BOSS = 1;
 
     public static class Store {
@@ -78,18 +76,6 @@ public class ShopData {
         public int sex;
         /** Day the customer was added, relative to today (0 today, -1 yesterday). */
         public int day;
-    }
-
-    /** A service project. */
-    public static class Item {
-        public int id;
-        public int store_id;
-        public String name;
-        public String price;
-        public String original_price;
-        /** Minutes. */
-        public int duration;
-        public String img;
     }
 
     /**
@@ -152,27 +138,9 @@ public class ShopData {
         public int force_update;
     }
 
-    public static class Vendor {
-        public int id;
-        public String name;
-        public String logo;
-        public String introduce;
-    }
-
-    public static class Goods {
-        public int id;
-        public int vendor_id;
-        public String name;
-        public String price;
-        public String market_price;
-        public int stock;
-        public String icon;
-    }
-
     public List<Store> stores = new ArrayList<>();
     public List<Staff> staff = new ArrayList<>();
     public List<Customer> customers = new ArrayList<>();
-    public List<Item> items = new ArrayList<>();
     public List<Order> orders = new ArrayList<>();
     public List<Message> messages = new ArrayList<>();
     public List<Banner> banners = new ArrayList<>();
@@ -183,8 +151,6 @@ public class ShopData {
     /** Picture of the boot screen. */
     public String boot_pic;
     public AppVersion app_version;
-    public List<Vendor> vendors = new ArrayList<>();
-    public List<Goods> goods = new ArrayList<>();
 
     /** Reads a fresh copy of the seed. */
     public static ShopData load() {

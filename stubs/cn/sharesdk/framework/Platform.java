@@ -11,7 +11,6 @@ import java.util.HashMap;
  * main thread, as the platform's app does after the user confirms.
  */
 public class Platform {
-    public static final int SHARE_TEXT = 1;
     public static final int SHARE_IMAGE = 2;
     public static final int SHARE_WEBPAGE = 4;
     /** The action code reported to the listener for a share. */

@@ -5,6 +5,5 @@ package com.gensee.common;
  * The kind of Gensee service a broadcast belongs to.
  */
 public enum ServiceType {
-    WEBCAST,
-    TRAINING
+    WEBCAST
 }

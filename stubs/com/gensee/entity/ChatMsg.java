@@ -27,6 +27,5 @@ public class ChatMsg {
     public String getSender() { return sender; }
     public void setSender(String sender) { this.sender = sender; }
     public long getReceiverId() { return receiverId; }
-    public void setReceiverId(long receiverId) { this.receiverId = receiverId; }
     public long getTimeStamp() { return timeStamp; }
 }

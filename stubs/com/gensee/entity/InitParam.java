@@ -31,6 +31,5 @@ public class InitParam {
     public long getUserId() { return userId; }
     public void setUserId(long userId) { this.userId = userId; }
     public void setK(String k) { this.k = k; }
-    public ServiceType getServiceType() { return serviceType; }
     public void setServiceType(ServiceType serviceType) { this.serviceType = serviceType; }
 }

@@ -11,10 +11,6 @@ import android.view.View;
 public class GSDocViewGx extends View {
     private boolean sourceScale;
 
-    public GSDocViewGx(Context context) {
-        super(context);
-    }
-
     public GSDocViewGx(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -14,10 +14,6 @@ public class GSVideoView extends View {
     private int frameWidth;
     private int frameHeight;
 
-    public GSVideoView(Context context) {
-        super(context);
-    }
-
     public GSVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -37,7 +33,6 @@ public class GSVideoView extends View {
      * How a frame is fitted into the view.
      */
     public enum RenderMode {
-        RM_FILL_XY,
-        RM_ADPT_XY
+        RM_FILL_XY
     }
 }

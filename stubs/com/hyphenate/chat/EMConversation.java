@@ -44,8 +44,6 @@ public class EMConversation {
      * The kind of a conversation.
      */
     public enum EMConversationType {
-        Chat,
-        GroupChat,
-        ChatRoom
+        Chat
     }
 }

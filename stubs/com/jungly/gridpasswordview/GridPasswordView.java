@@ -35,10 +35,6 @@ public class GridPasswordView extends FrameLayout {
     private final EditText input;
     private OnPasswordChangedListener listener;
 
-    public GridPasswordView(Context context) {
-        this(context, null);
-    }
-
     public GridPasswordView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;

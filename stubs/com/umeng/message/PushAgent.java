@@ -58,18 +58,9 @@ public class PushAgent {
         setEnabled(false, callback);
     }
 
-    /** Whether pushes are switched on. */
-    public synchronized boolean isEnabled() {
-        return enabled;
-    }
-
     /** 0 = as the server says, 1 = the notification sound is on, 2 = off (MsgConstant values). */
     public synchronized void setNotificationPlaySound(int mode) {
         notificationPlaySound = mode;
-    }
-
-    public synchronized int getNotificationPlaySound() {
-        return notificationPlaySound;
     }
 
     /** Binds the alias of the given type to this device. */
@@ -85,11 +76,6 @@ public class PushAgent {
             aliases.remove(type + ":" + alias);
         }
         answer(callback);
-    }
-
-    /** The bound aliases as "type:alias". */
-    public synchronized Set<String> getAliases() {
-        return new HashSet<>(aliases);
     }
 
     private void setEnabled(boolean on, final IUmengCallback callback) {

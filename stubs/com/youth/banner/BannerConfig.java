@@ -3,8 +3,6 @@ package com.youth.banner;
 
 /** Values for Banner.setBannerStyle. */
 public class BannerConfig {
-    /** No indicator. */
-    public static final int NOT_INDICATOR = 0;
     /** A row of dots, the current one highlighted (the default). */
     public static final int CIRCLE_INDICATOR = 1;
     /** "current/total" text in the bottom right corner. */

@@ -12,10 +12,6 @@ import com.hyphenate.chat.EMMessage;
  */
 public class EaseConversationList extends ListView {
 
-    public EaseConversationList(Context context) {
-        super(context);
-    }
-
     public EaseConversationList(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -33,10 +33,6 @@ public class SwipeMenuRecyclerView extends RecyclerView {
     private boolean longPressDragEnabled;
     private SwipeMenuLayout openMenu;
 
-    public SwipeMenuRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public SwipeMenuRecyclerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -85,10 +85,14 @@ public final class AppDriver {
         }
     }
 
+    /** Whether the app has started another screen. */
+    public static boolean peekNext() {
+        return shadowOf(app()).peekNextStartedActivity() != null;
+    }
+
     /** Waits for the next screen the app starts and launches it. */
     public static Activity awaitNext() throws Exception {
-        final Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(app()).peekNextStartedActivity()) != null);
+        waitFor(AppDriver::peekNext);
         return launchNext();
     }
 

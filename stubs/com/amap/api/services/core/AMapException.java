@@ -5,8 +5,6 @@ package com.amap.api.services.core;
  * Result codes of the search services.
  */
 public class AMapException extends Exception {
-    /** The search succeeded. */
-    public static final int CODE_AMAP_SUCCESS = 1000;
     /** The search server could not be reached. */
     public static final int CODE_AMAP_CLIENT_IO_EXCEPTION = 1804;
 }

@@ -5,19 +5,6 @@ package com.amap.api.services.geocoder;
  * An address to locate, optionally within a city (name or code).
  */
 public class GeocodeQuery {
-    private final String locationName;
-    private final String city;
-
     public GeocodeQuery(String locationName, String city) {
-        this.locationName = locationName;
-        this.city = city;
-    }
-
-    public String getLocationName() {
-        return locationName;
-    }
-
-    public String getCity() {
-        return city;
     }
 }

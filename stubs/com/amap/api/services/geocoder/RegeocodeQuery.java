@@ -7,17 +7,6 @@ import com.amap.api.services.core.LatLonPoint;
  * A point to name, looking within radius metres, in the given coordinate type (GeocodeSearch.AMAP).
  */
 public class RegeocodeQuery {
-    private final LatLonPoint point;
-    private final float radius;
-    private final String latLonType;
-
     public RegeocodeQuery(LatLonPoint point, float radius, String latLonType) {
-        this.point = point;
-        this.radius = radius;
-        this.latLonType = latLonType;
-    }
-
-    public LatLonPoint getPoint() {
-        return point;
     }
 }

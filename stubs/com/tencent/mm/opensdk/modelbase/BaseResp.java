@@ -5,8 +5,6 @@ package com.tencent.mm.opensdk.modelbase;
  * WeChat's answer to a request.
  */
 public class BaseResp {
-    /** Paid / done. */
-    public static final int ERR_OK = 0;
     /** The user cancelled. */
     public static final int ERR_USER_CANCEL = -2;
 

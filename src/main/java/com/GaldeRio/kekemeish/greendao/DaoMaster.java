@@ -1,7 +1,6 @@
 package com.GaldeRio.kekemeish.greendao;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.database.Database;
@@ -24,10 +23,6 @@ public class DaoMaster extends AbstractDaoMaster {
     /** Drops every table of the schema. */
     public static void dropAllTables(Database db, boolean ifExists) {
         SearchWordDao.dropTable(db, ifExists);
-    }
-
-    public DaoMaster(SQLiteDatabase db) {
-        this(new StandardDatabase(db));
     }
 
     public DaoMaster(Database db) {

@@ -29,10 +29,6 @@ public class SearchWordDao extends AbstractDao<SearchWord, Long> {
         public static final Property Type = new Property(3, int.class, "type", false, "TYPE");
     }
 
-    public SearchWordDao(DaoConfig config) {
-        super(config);
-    }
-
     public SearchWordDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -21,13 +21,5 @@ public class VipCardImgResponseDto implements Serializable {
         public void setId(int id) {
             this.id = id;
         }
-
-        public String getImg() {
-            return img;
-        }
-
-        public void setImg(String img) {
-            this.img = img;
-        }
     }
 }

@@ -17,10 +17,6 @@ public class DrafonBoatPublicityResponsDto extends BaseResponse {
         return data;
     }
 
-    public void setData(PublicityData data) {
-        this.data = data;
-    }
-
     public static class PublicityData implements Serializable {
         private String storename;
         private String qrcode;

@@ -44,10 +44,6 @@ public class ScheduleLayout extends LinearLayout {
     /** Months turned from the month shown first; negative for earlier months. */
     private int mPageOffset;
 
-    public ScheduleLayout(Context context) {
-        this(context, null);
-    }
-
     public ScheduleLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

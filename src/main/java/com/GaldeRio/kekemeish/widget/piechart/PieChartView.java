@@ -27,10 +27,6 @@ public class PieChartView extends View {
     private final Paint mLabelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mOval = new RectF();
 
-    public PieChartView(Context context) {
-        this(context, null);
-    }
-
     public PieChartView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mLabelPaint.setColor(Color.WHITE);

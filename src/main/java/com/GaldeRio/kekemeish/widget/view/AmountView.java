@@ -30,10 +30,6 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
     private final Button btnIncrease;
     private OnChangeListener mListener;
 
-    public AmountView(Context context) {
-        this(context, null);
-    }
-
     public AmountView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

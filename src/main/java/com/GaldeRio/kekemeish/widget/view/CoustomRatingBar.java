@@ -21,10 +21,6 @@ public class CoustomRatingBar extends View {
     private final Path mStarPath = new Path();
     private final int mDefaultStarSize;
 
-    public CoustomRatingBar(Context context) {
-        this(context, null);
-    }
-
     public CoustomRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         mFillPaint.setColor(Color.parseColor("#fe357b"));

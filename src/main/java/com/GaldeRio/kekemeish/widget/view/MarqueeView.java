@@ -22,10 +22,6 @@ public class MarqueeView extends View {
     private float mTextWidth;
     private float mOffsetX;
 
-    public MarqueeView(Context context) {
-        this(context, null);
-    }
-
     public MarqueeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setColor(Color.parseColor("#fe357b"));

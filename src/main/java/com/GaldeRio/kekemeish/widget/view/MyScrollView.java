@@ -11,10 +11,6 @@ import android.util.AttributeSet;
  */
 public class MyScrollView extends NestedScrollView {
 
-    public MyScrollView(Context context) {
-        super(context);
-    }
-
     public MyScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

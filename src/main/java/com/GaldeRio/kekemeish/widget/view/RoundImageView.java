@@ -16,10 +16,6 @@ public class RoundImageView extends AppCompatImageView {
     private final RectF mRect = new RectF();
     private final float mRadius;
 
-    public RoundImageView(Context context) {
-        this(context, null);
-    }
-
     public RoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mRadius = 8 * getResources().getDisplayMetrics().density;

@@ -41,10 +41,6 @@ public class TitleBar extends ViewGroup implements View.OnClickListener {
     private int mActionTextColor = Color.BLACK;
     private int mHeight;
 
-    public TitleBar(Context context) {
-        this(context, null);
-    }
-
     public TitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         mScreenWidth = getResources().getDisplayMetrics().widthPixels;

@@ -13,10 +13,6 @@ public class TopicScrollView extends ScrollView {
 
     private ScrollViewListener scrollViewListener;
 
-    public TopicScrollView(Context context) {
-        super(context);
-    }
-
     public TopicScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

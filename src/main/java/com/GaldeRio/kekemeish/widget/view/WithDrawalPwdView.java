@@ -26,10 +26,6 @@ public class WithDrawalPwdView extends LinearLayout {
     private final TextView tvFactorageMoney;
     private final PasswordView passwordView;
 
-    public WithDrawalPwdView(Context context) {
-        this(context, null);
-    }
-
     public WithDrawalPwdView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

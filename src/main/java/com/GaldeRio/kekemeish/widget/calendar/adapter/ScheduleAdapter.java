@@ -30,15 +30,6 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.Schedu
         mContext = context;
     }
 
-    /**
-     * Shows the given schedules instead of the current ones.
-     */
-    public void changeAllData(List<Schedule> schedules) {
-        mSchedules.clear();
-        mSchedules.addAll(schedules);
-        notifyDataSetChanged();
-    }
-
     @Override
     public int getItemCount() {
         return mSchedules.size();

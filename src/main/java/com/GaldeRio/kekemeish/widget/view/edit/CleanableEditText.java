@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class CleanableEditText extends ClearEditText {
 
-    public CleanableEditText(Context context) {
-        super(context);
-    }
-
     public CleanableEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class ExtendedEditText extends AppCompatEditText {
 
-    public ExtendedEditText(Context context) {
-        super(context);
-    }
-
     public ExtendedEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

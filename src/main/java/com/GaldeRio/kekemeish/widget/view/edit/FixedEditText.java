@@ -17,10 +17,6 @@ public class FixedEditText extends AppCompatEditText {
     private int mBasePaddingLeft = -1;
     private OnClickListener mDrawableListener;
 
-    public FixedEditText(Context context) {
-        super(context);
-    }
-
     public FixedEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

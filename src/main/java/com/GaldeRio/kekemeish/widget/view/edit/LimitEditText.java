@@ -13,10 +13,6 @@ import android.util.AttributeSet;
  */
 public class LimitEditText extends AppCompatEditText {
 
-    public LimitEditText(Context context) {
-        this(context, null);
-    }
-
     public LimitEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         InputFilter[] old = getFilters();

@@ -27,10 +27,6 @@ public class FlowLikeView extends FrameLayout {
 
     private final Random mRandom = new Random();
 
-    public FlowLikeView(Context context) {
-        super(context);
-    }
-
     public FlowLikeView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

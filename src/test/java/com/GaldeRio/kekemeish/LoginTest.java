@@ -1,0 +1,99 @@
+package com.GaldeRio.kekemeish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.GaldeRio.kekemeish.base.BaseApp;
+import com.GaldeRio.kekemeish.ui.projection.AdvertisActivity;
+import com.GaldeRio.kekemeish.ui.projection.HomeActivity;
+import com.GaldeRio.kekemeish.ui.projection.LoginActivity;
+import com.GaldeRio.kekemeish.ui.projection.StartPageActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** Logging in against the backend stand-in: the seeded boss account, mistakes, and the saved account. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        AppDriver.backend();
+    }
+
+    @Before
+    public void agreedToPrivacyTerms() {
+        BaseApp.setFirst(false);
+    }
+
+    private static LoginActivity typeLogin(String phone, String password) {
+        LoginActivity login = AppDriver.launch(LoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.username)).setText(phone);
+        ((EditText) login.findViewById(R.id.userpwd)).setText(password);
+        ((CheckBox) login.findViewById(R.id.check_treaty)).setChecked(true);
+        return login;
+    }
+
+    private static void logInAsBoss() throws Exception {
+        typeLogin("13800000001", "kkm123456").findViewById(R.id.btn_login).performClick();
+        AppDriver.waitFor(() -> shadowOf(AppDriver.app()).peekNextStartedActivity() != null);
+    }
+
+    @Test
+    public void bossLogsInAndTheHomeScreenOpens() throws Exception {
+        logInAsBoss();
+        Activity home = AppDriver.launchNext();
+        assertTrue(home instanceof HomeActivity);
+        assertEquals(1, BaseApp.getInt("store_id", 0));
+        assertEquals(1, BaseApp.getInt("staff_id", 0));
+        assertEquals(1, BaseApp.getInt("staff_iscreator", -1));
+        assertEquals("丽人美容养生馆", BaseApp.getString("storeName", ""));
+        assertEquals("李美华", BaseApp.getString("staff_Name", ""));
+    }
+
+    @Test
+    public void mistakesShowTheAppsMessageAndNoHomeScreen() throws Exception {
+        LoginActivity login = typeLogin("13800000001", "");
+        assertFalse(login.findViewById(R.id.btn_login).isEnabled());
+
+        login = typeLogin("23800000001", "kkm123456");
+        login.findViewById(R.id.btn_login).performClick();
+        assertEquals(login.getString(R.string.login_toast_phone), ShadowToast.getTextOfLatestToast());
+
+        login = typeLogin("13800000001", "wrong-password");
+        login.findViewById(R.id.btn_login).performClick();
+        AppDriver.waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(AppDriver.app()).peekNextStartedActivity());
+        assertEquals("", BaseApp.getString("pass", ""));
+    }
+
+    @Test
+    public void secondStartLogsInAgainWithTheSavedAccount() throws Exception {
+        logInAsBoss();
+        shadowOf(AppDriver.app()).clearNextStartedActivities();
+        BaseApp.putString("userAgent", "");
+
+        AppDriver.launch(StartPageActivity.class, new Intent());
+        AppDriver.advance(Duration.ofSeconds(3));
+        Activity advert = AppDriver.launchNext();
+        assertTrue(advert instanceof AdvertisActivity);
+        AppDriver.advance(Duration.ofSeconds(4));
+        Activity home = AppDriver.awaitNext();
+        assertTrue(home instanceof HomeActivity);
+        assertFalse(BaseApp.getString("userAgent", "").isEmpty());
+    }
+}
