@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.GaldeRio.kekemeish.base.BaseApp;
+import com.GaldeRio.kekemeish.ui.projection.ActivationActivity;
 import com.GaldeRio.kekemeish.ui.projection.AdvertisActivity;
 import com.GaldeRio.kekemeish.ui.projection.HomeActivity;
 import com.GaldeRio.kekemeish.ui.projection.LoginActivity;
@@ -22,6 +25,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -79,6 +83,20 @@ public class LoginTest {
         AppDriver.waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(AppDriver.app()).peekNextStartedActivity());
         assertEquals("", BaseApp.getString("pass", ""));
+    }
+
+    @Test
+    public void deactivatedAccountIsOfferedActivation() throws Exception {
+        LoginActivity login = typeLogin("13800000004", "staff123");
+        login.findViewById(R.id.btn_login).performClick();
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.positive_Button) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("该账号已注销，请激活后登录",
+                ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString());
+        dialog.findViewById(R.id.positive_Button).performClick();
+        assertEquals(ActivationActivity.class.getName(),
+                shadowOf(AppDriver.app()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

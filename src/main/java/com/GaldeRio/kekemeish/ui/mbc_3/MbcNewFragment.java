@@ -117,7 +117,7 @@ public class MbcNewFragment extends BaseFragment<ShopPreseterCompl> implements
 
         //下面实现TabLayout + ViewPager + fragment
         tabLayout.setTabMode(0);
-        tabLayout.setTabTextColors(normal_txt_Color, select_txt_color);
+        tabLayout.setTabTextColors(getResources().getColor(normal_txt_Color), getResources().getColor(select_txt_color));
         tabLayout.setSelectedTabIndicatorColor(getResources().getColor(select_txt_color));
         titleList = new ArrayList<>();
         titleList.add(new Category("全部", true));

@@ -80,7 +80,7 @@ public class NewShoppingAddressActivity extends BaseActivity<AddressPresenterCom
         if (intent.hasExtra("responseDto")) {
             editResponseDto = (ShoppingAddressResponse.ShippingAddressResponseDto) intent.getSerializableExtra("responseDto");
             txtTitle.setTitle("编辑收货地址");
-            txtTitle.setActionTextColor(R.color.gray_color_666666);
+            txtTitle.setActionTextColor(getResources().getColor(R.color.gray_color_666666));
             txtTitle.addAction(new TitleBar.TextAction("删除") {
                 @Override
                 public void performAction(View view) {

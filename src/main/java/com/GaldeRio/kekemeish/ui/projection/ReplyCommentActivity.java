@@ -49,7 +49,7 @@ public class ReplyCommentActivity extends BaseActivity<ReplyCommentPresenterComp
                 finish();
             }
         });
-        txtTitle.setActionTextColor(R.color.txt_black_333333);
+        txtTitle.setActionTextColor(getResources().getColor(R.color.txt_black_333333));
         txtTitle.addAction(new TitleBar.TextAction("发送") {
             @Override
             public void performAction(View view) {
