@@ -1,12 +1,15 @@
 package com.GaldeRio.kekemeish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 
+import com.GaldeRio.kekemeish.base.BaseApp;
 import com.GaldeRio.kekemeish.ui.projection.GuideActivity;
 import com.GaldeRio.kekemeish.ui.projection.LoginActivity;
 import com.GaldeRio.kekemeish.ui.projection.StartPageActivity;
@@ -15,10 +18,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** The program's start: the manifest's launcher, then a first run's way to the login screen. */
+/** The program's start: the manifest's launcher, a first run's way to the login screen, the privacy terms. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
@@ -43,5 +47,21 @@ public class AppStartTest {
         Activity login = AppDriver.launchNext();
         assertTrue(login instanceof LoginActivity);
         assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void privacyTermsEndTheFirstRunWhenAgreedAndCloseTheAppWhenDeclinedTwice() throws Exception {
+        AppDriver.launch(LoginActivity.class, new Intent());
+        Dialog terms = ShadowDialog.getLatestDialog();
+        terms.findViewById(R.id.btn_enter).performClick();
+        assertFalse(terms.isShowing());
+        assertFalse(BaseApp.isFirst());
+
+        BaseApp.setFirst(true);
+        Activity login = AppDriver.launch(LoginActivity.class, new Intent());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_disagree).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
+        assertTrue(login.isFinishing());
+        assertTrue(BaseApp.isFirst());
     }
 }
