@@ -9,6 +9,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.GaldeRio.kekemeish.ui.projection.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,8 +40,8 @@ public final class AppDriver {
     public static ShopBackend backend() throws java.io.IOException {
         if (backend == null) {
             backend = ShopBackend.start(0);
-            System.setProperty("kekemeish.backend", backend.url());
         }
+        System.setProperty("kekemeish.backend", backend.url());
         return backend;
     }
 
@@ -94,6 +98,15 @@ public final class AppDriver {
     public static Activity awaitNext() throws Exception {
         waitFor(AppDriver::peekNext);
         return launchNext();
+    }
+
+    /** Opens the login screen and types the account, ticking the agreement box as a user does. */
+    public static LoginActivity typeLogin(String phone, String password) {
+        LoginActivity login = launch(LoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.username)).setText(phone);
+        ((EditText) login.findViewById(R.id.userpwd)).setText(password);
+        ((CheckBox) login.findViewById(R.id.check_treaty)).setChecked(true);
+        return login;
     }
 
     /** Writes a PNG of the activity's window to target/screens/NAME.png. */

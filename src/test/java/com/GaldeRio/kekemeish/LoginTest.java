@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.GaldeRio.kekemeish.base.BaseApp;
@@ -44,16 +42,8 @@ public class LoginTest {
         BaseApp.setFirst(false);
     }
 
-    private static LoginActivity typeLogin(String phone, String password) {
-        LoginActivity login = AppDriver.launch(LoginActivity.class, new Intent());
-        ((EditText) login.findViewById(R.id.username)).setText(phone);
-        ((EditText) login.findViewById(R.id.userpwd)).setText(password);
-        ((CheckBox) login.findViewById(R.id.check_treaty)).setChecked(true);
-        return login;
-    }
-
     private static void logInAsBoss() throws Exception {
-        typeLogin("13800000001", "kkm123456").findViewById(R.id.btn_login).performClick();
+        AppDriver.typeLogin("13800000001", "kkm123456").findViewById(R.id.btn_login).performClick();
         AppDriver.waitFor(() -> shadowOf(AppDriver.app()).peekNextStartedActivity() != null);
     }
 
@@ -71,14 +61,14 @@ public class LoginTest {
 
     @Test
     public void mistakesShowTheAppsMessageAndNoHomeScreen() throws Exception {
-        LoginActivity login = typeLogin("13800000001", "");
+        LoginActivity login = AppDriver.typeLogin("13800000001", "");
         assertFalse(login.findViewById(R.id.btn_login).isEnabled());
 
-        login = typeLogin("23800000001", "kkm123456");
+        login = AppDriver.typeLogin("23800000001", "kkm123456");
         login.findViewById(R.id.btn_login).performClick();
         assertEquals(login.getString(R.string.login_toast_phone), ShadowToast.getTextOfLatestToast());
 
-        login = typeLogin("13800000001", "wrong-password");
+        login = AppDriver.typeLogin("13800000001", "wrong-password");
         login.findViewById(R.id.btn_login).performClick();
         AppDriver.waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(AppDriver.app()).peekNextStartedActivity());
@@ -87,7 +77,7 @@ public class LoginTest {
 
     @Test
     public void deactivatedAccountIsOfferedActivation() throws Exception {
-        LoginActivity login = typeLogin("13800000004", "staff123");
+        LoginActivity login = AppDriver.typeLogin("13800000004", "staff123");
         login.findViewById(R.id.btn_login).performClick();
         AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.positive_Button) != null);
