@@ -9,6 +9,14 @@ import android.os.Bundle;
 import com.GaldeRio.kekemeish.greendao.DaoMaster;
 import com.GaldeRio.kekemeish.greendao.DaoSession;
 import com.GaldeRio.kekemeish.utils.PrintLog;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
+import com.bumptech.glide.load.model.GenericLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.stream.StreamModelLoader;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMOptions;
 import com.lzy.okhttputils.OkHttpUtils;
@@ -17,6 +25,7 @@ import com.umeng.message.PushAgent;
 import com.umeng.message.UTrack;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -70,18 +79,42 @@ public class BaseApp extends Application {
 
     private void initHttp() {
         OkHttpUtils.init(this);
-        Interceptor backend = backendInterceptor();
-        if (backend != null) {
-            OkHttpUtils.getInstance().addInterceptor(backend);
+        final HttpUrl backend = backendUrl();
+        if (backend == null) {
+            return;
         }
+        OkHttpUtils.getInstance().addInterceptor(new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                Request request = chain.request();
+                return chain.proceed(request.newBuilder().url(toBackend(request.url(), backend)).build());
+            }
+        });
+        // Glide fetches pictures itself, not through OkHttpUtils: send those to the same server.
+        Glide.get(this).register(GlideUrl.class, InputStream.class, new ModelLoaderFactory<GlideUrl, InputStream>() {
+            @Override
+            public ModelLoader<GlideUrl, InputStream> build(Context context, GenericLoaderFactory factories) {
+                return new StreamModelLoader<GlideUrl>() {
+                    @Override
+                    public DataFetcher<InputStream> getResourceFetcher(GlideUrl model, int width, int height) {
+                        HttpUrl url = HttpUrl.parse(model.toStringUrl());
+                        return new HttpUrlFetcher(url == null ? model : new GlideUrl(toBackend(url, backend).toString()));
+                    }
+                };
+            }
+
+            @Override
+            public void teardown() {
+            }
+        });
     }
 
     /**
-     * When the system property kekemeish.backend (else the environment variable
-     * KEKEMEISH_BACKEND) names a server such as http://127.0.0.1:8089, every request is sent to
-     * its scheme, host and port, keeping path and query. Null when neither is set.
+     * The server named by the system property kekemeish.backend (else the environment variable
+     * KEKEMEISH_BACKEND), such as http://127.0.0.1:8089, to which every request of the app is
+     * sent, keeping path and query. Null when neither is set: the code's own URLs stand.
      */
-    private static Interceptor backendInterceptor() {
+    private static HttpUrl backendUrl() {
         String value = System.getProperty("kekemeish.backend");
         if (value == null || value.isEmpty()) {
             value = System.getenv("KEKEMEISH_BACKEND");
@@ -89,23 +122,15 @@ public class BaseApp extends Application {
         if (value == null || value.isEmpty()) {
             return null;
         }
-        final HttpUrl backend = HttpUrl.parse(value);
+        HttpUrl backend = HttpUrl.parse(value);
         if (backend == null) {
             PrintLog.e("kekemeish.backend is not a URL: " + value);
-            return null;
         }
-        return new Interceptor() {
-            @Override
-            public Response intercept(Chain chain) throws IOException {
-                Request request = chain.request();
-                HttpUrl url = request.url().newBuilder()
-                        .scheme(backend.scheme())
-                        .host(backend.host())
-                        .port(backend.port())
-                        .build();
-                return chain.proceed(request.newBuilder().url(url).build());
-            }
-        };
+        return backend;
+    }
+
+    private static HttpUrl toBackend(HttpUrl url, HttpUrl backend) {
+        return url.newBuilder().scheme(backend.scheme()).host(backend.host()).port(backend.port()).build();
     }
 
     private void initPush() {
