@@ -122,11 +122,9 @@ public class ShopBackend {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    /** Puts a store on the paid (advanced) plan for the given number of days. Only tests call this. */
-    public void setPaidPlan(int storeId, int days) {
-        ShopData.Store store = data.store(storeId);
-        store.version = ShopData.PLAN_ADVANCED;
-        store.version_endtime = System.currentTimeMillis() / 1000 + days * 86400L;
+    /** The data the stand-in serves, kept between requests. */
+    public ShopData data() {
+        return data;
     }
 
     public static void main(String[] args) throws IOException {

@@ -23,9 +23,6 @@ import java.util.List;
  */
 public class ShopData {
 
-    /** The paid (advanced) plan of a store in "version"; 1 is the standard (free) plan, 2 the basic one. */
-    public static final int PLAN_ADVANCED = 3;
-
     /** The role of a store's boss (creator) account in "staff_is_creator"; other staff have 0. */
     public static final int ROLE_BOSS = 1;
 
@@ -38,6 +35,7 @@ public class ShopData {
         public String img;
         public String qrcode;
         public int level;
+        /** The plan: 1 the standard (free) one, 2 the basic one, 3 the paid (advanced) one. */
         public int version;
         /** End of the paid plan, in seconds; 0 when none. */
         public long version_endtime;

@@ -24,6 +24,7 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import backend.ShopBackend;
+import backend.ShopData;
 
 /**
  * Runs the app the way Android would under Robolectric: starts the activities the app asks for, runs the
@@ -107,6 +108,13 @@ public final class AppDriver {
         ((EditText) login.findViewById(R.id.userpwd)).setText(password);
         ((CheckBox) login.findViewById(R.id.check_treaty)).setChecked(true);
         return login;
+    }
+
+    /** Puts a store of the stand-in on the paid (advanced) plan for some days: only tests may. */
+    public static void setPaidPlan(ShopBackend backend, int storeId, int days) {
+        ShopData.Store store = backend.data().store(storeId);
+        store.version = 3;
+        store.version_endtime = System.currentTimeMillis() / 1000 + days * 86400L;
     }
 
     /** Writes a PNG of the activity's window to target/screens/NAME.png. */

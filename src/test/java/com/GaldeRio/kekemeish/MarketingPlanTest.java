@@ -46,7 +46,7 @@ public class MarketingPlanTest {
     @Test
     public void standardPlanOpensTheIntroductionAndOnlyAPaidPlanOpensTheTool() throws Exception {
         assertEquals(ToolsIntroduceActivity.class.getName(), openVouchersFromHome(1));
-        backend.setPaidPlan(1, 30);
+        AppDriver.setPaidPlan(backend, 1, 30);
         assertEquals(VouchersActivity.class.getName(), openVouchersFromHome(3));
     }
 }
