@@ -234,4 +234,22 @@ public class ShopData {
         long left = endSeconds - System.currentTimeMillis() / 1000;
         return (int) Math.floorDiv(left + 86399, 86400L);
     }
+
+    // area account: codes sent by SMS (password reset, account cancel and reactivation)
+    public static class SmsCode {
+        public String telephone;
+        /** "pwd" for the password reset, "400" to cancel the account, "401" to reactivate it. */
+        public String type;
+        public String code;
+        /** The reset code was checked (store/verifycode). */
+        public boolean verified;
+    }
+
+    public List<SmsCode> sms_codes = new ArrayList<>();
+
+    /** The code last sent to the phone for the type, or null. */
+    public SmsCode smsCode(String telephone, String type) {
+        for (SmsCode c : sms_codes) if (c.telephone.equals(telephone) && c.type.equals(type)) return c;
+        return null;
+    }
 }

@@ -1,0 +1,234 @@
+package com.GaldeRio.kekemeish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.GaldeRio.kekemeish.base.BaseApp;
+import com.GaldeRio.kekemeish.ui.projection.ActivationActivity;
+import com.GaldeRio.kekemeish.ui.projection.AdvertisActivity;
+import com.GaldeRio.kekemeish.ui.projection.CancellationActivity;
+import com.GaldeRio.kekemeish.ui.projection.ChangePwdActivity;
+import com.GaldeRio.kekemeish.ui.projection.ForgetPwdCodeActivity;
+import com.GaldeRio.kekemeish.ui.projection.ForgetPwdPhoneActivity;
+import com.GaldeRio.kekemeish.ui.projection.HomeActivity;
+import com.GaldeRio.kekemeish.ui.projection.LoginActivity;
+import com.GaldeRio.kekemeish.ui.projection.MySettingActivity;
+import com.GaldeRio.kekemeish.ui.projection.ResetPasswordActivity;
+import com.GaldeRio.kekemeish.ui.projection.StaffSettingActivity;
+import com.GaldeRio.kekemeish.ui.projection.StartPageActivity;
+import com.GaldeRio.kekemeish.utils.CodeUtil;
+import com.hyphenate.chat.EMClient;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import backend.ShopBackend;
+import backend.ShopData;
+
+/** The account jobs (issue 11): password reset and change, cancel and reactivate, log out. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AccountTest {
+
+    /** A backend of this class's own: the tests change passwords and cancel accounts. */
+    private static ShopBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = ShopBackend.start(0);
+        System.setProperty("kekemeish.backend", backend.url());
+    }
+
+    /** Puts the accounts' passwords and states back as seeded. */
+    @Before
+    public void seededAccounts() {
+        BaseApp.setFirst(false);
+        for (ShopData.Staff seeded : ShopData.load().staff) {
+            backend.data().staff(seeded.id).password = seeded.password;
+            backend.data().staff(seeded.id).cancelled = seeded.cancelled;
+        }
+    }
+
+    private ShopData.Staff staff(String telephone) {
+        return backend.data().staffByTelephone(telephone);
+    }
+
+    /** Waits for the code the stand-in sent to the phone, as its owner reads it off the SMS. */
+    private String smsCode(String telephone, String type) throws Exception {
+        AppDriver.waitFor(() -> backend.data().smsCode(telephone, type) != null);
+        return backend.data().smsCode(telephone, type).code;
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static void awaitToast(String text) throws Exception {
+        AppDriver.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Logs in through the login screen and opens the settings screen as the Me tab does. */
+    private static Activity settingsAfterLogin(String phone, String password, Class<? extends Activity> settings)
+            throws Exception {
+        AppDriver.typeLogin(phone, password).findViewById(R.id.btn_login).performClick();
+        assertTrue(AppDriver.awaitNext() instanceof HomeActivity);
+        shadowOf(AppDriver.app()).clearNextStartedActivities();
+        return AppDriver.launch(settings, new Intent(AppDriver.app(), settings));
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
+        LoginActivity login = AppDriver.launch(LoginActivity.class, new Intent());
+        login.findViewById(R.id.tv_forget_pwd).performClick();
+        Activity phone = AppDriver.launchNext();
+        assertTrue(phone instanceof ForgetPwdPhoneActivity);
+        type(phone, R.id.et_phone, "13800000003");
+        type(phone, R.id.et_code, CodeUtil.getInstance(phone).getCode());
+        phone.findViewById(R.id.btn_next).performClick();
+
+        Activity code = AppDriver.launchNext();
+        assertTrue(code instanceof ForgetPwdCodeActivity);
+        String sent = smsCode("13800000003", "pwd");
+        AppDriver.screenshot(phone);
+        AppDriver.screenshot(code);
+        type(code, R.id.et_code, sent.equals("0000") ? "1111" : "0000");
+        code.findViewById(R.id.btn_next).performClick();
+        awaitToast("验证码错误");
+        assertFalse(AppDriver.peekNext());
+        type(code, R.id.et_code, sent);
+        code.findViewById(R.id.btn_next).performClick();
+
+        Activity reset = AppDriver.awaitNext();
+        assertTrue(reset instanceof ResetPasswordActivity);
+        type(reset, R.id.et_newpwd, "newpass88");
+        reset.findViewById(R.id.btn_complete).performClick();
+        awaitToast("密码重置成功");
+        AppDriver.screenshot(reset);
+        assertEquals("newpass88", staff("13800000003").password);
+
+        AppDriver.typeLogin("13800000003", "staff123").findViewById(R.id.btn_login).performClick();
+        awaitToast("密码错误");
+        AppDriver.typeLogin("13800000003", "newpass88").findViewById(R.id.btn_login).performClick();
+        assertTrue(AppDriver.awaitNext() instanceof HomeActivity);
+    }
+
+    @Test
+    public void loginPasswordIsChangedOnlyWithTheRightOldOne() throws Exception {
+        Activity settings = settingsAfterLogin("13800000001", "kkm123456", MySettingActivity.class);
+        settings.findViewById(R.id.linear_change_pwd).performClick();
+        Activity change = AppDriver.launchNext();
+        assertTrue(change instanceof ChangePwdActivity);
+        type(change, R.id.et_oldpwd, "kkm000000");
+        type(change, R.id.et_newpwd, "boss2026a");
+        type(change, R.id.et_affirm_newpwd, "boss2026a");
+        change.findViewById(R.id.btn_submit).performClick();
+        awaitToast("原始密码错误");
+        assertEquals("kkm123456", staff("13800000001").password);
+
+        type(change, R.id.et_oldpwd, "kkm123456");
+        change.findViewById(R.id.btn_submit).performClick();
+        awaitToast("密码修改成功");
+        AppDriver.screenshot(change);
+        assertTrue(change.isFinishing());
+        assertEquals("boss2026a", staff("13800000001").password);
+        assertEquals("boss2026a", BaseApp.getString("pass", ""));
+    }
+
+    @Test
+    public void cancelledAccountIsSignedOutAndTheNextLoginOffersActivation() throws Exception {
+        Activity settings = settingsAfterLogin("13800000001", "kkm123456", MySettingActivity.class);
+        AppDriver.waitFor(() -> EMClient.getInstance().isConnected());
+        settings.findViewById(R.id.linear_cancellation).performClick();
+        Activity cancel = AppDriver.launchNext();
+        assertTrue(cancel instanceof CancellationActivity);
+        cancel.findViewById(R.id.btn_getcode).performClick();
+        type(cancel, R.id.et_code, smsCode("13800000001", "400"));
+        type(cancel, R.id.et_password, "kkm123456");
+        AppDriver.screenshot(cancel);
+        cancel.findViewById(R.id.btn_cancellation).performClick();
+
+        assertTrue(AppDriver.awaitNext() instanceof LoginActivity);
+        assertTrue(staff("13800000001").cancelled);
+        assertFalse(EMClient.getInstance().isConnected());
+        assertEquals("", BaseApp.getString("pass", ""));
+        assertEquals("13800000001", BaseApp.getString("userName", ""));
+
+        AppDriver.typeLogin("13800000001", "kkm123456").findViewById(R.id.btn_login).performClick();
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.positive_Button) != null);
+        assertEquals("该账号已注销，请激活后登录", ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.dialog_message)).getText().toString());
+        assertNull(shadowOf(AppDriver.app()).peekNextStartedActivity());
+    }
+
+    @Test
+    public void cancelledAccountIsReactivatedWithItsCodeAndLogsIn() throws Exception {
+        settingsAfterLogin("13800000001", "kkm123456", MySettingActivity.class);
+        staff("13800000001").cancelled = true;
+        AppDriver.typeLogin("13800000001", "kkm123456").findViewById(R.id.btn_login).performClick();
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.positive_Button) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.positive_Button).performClick();
+
+        Activity activation = AppDriver.launchNext();
+        assertTrue(activation instanceof ActivationActivity);
+        type(activation, R.id.cleanableEditText, "13800000001");
+        activation.findViewById(R.id.btn_getcode).performClick();
+        type(activation, R.id.et_code, smsCode("13800000001", "401"));
+        type(activation, R.id.et_password, "again2026");
+        type(activation, R.id.et_password_already, "again2026");
+        ((CheckBox) activation.findViewById(R.id.check_treaty)).setChecked(true);
+        AppDriver.screenshot(activation);
+        activation.findViewById(R.id.btn_submit).performClick();
+        awaitToast("账号已激活");
+        assertTrue(activation.isFinishing());
+        assertFalse(staff("13800000001").cancelled);
+
+        AppDriver.typeLogin("13800000001", "again2026").findViewById(R.id.btn_login).performClick();
+        assertTrue(AppDriver.awaitNext() instanceof HomeActivity);
+    }
+
+    @Test
+    public void logOutClearsTheSavedLoginAndTheNextStartStopsAtLogin() throws Exception {
+        Activity settings = settingsAfterLogin("13800000001", "kkm123456", MySettingActivity.class);
+        AppDriver.screenshot(settings);
+        settings.findViewById(R.id.btn_exit_current_user).performClick();
+        AppDriver.idle();
+        assertTrue(AppDriver.launchNext() instanceof LoginActivity);
+        assertEquals("", BaseApp.getString("pass", ""));
+        assertFalse(EMClient.getInstance().isConnected());
+
+        shadowOf(AppDriver.app()).clearNextStartedActivities();
+        AppDriver.launch(StartPageActivity.class, new Intent());
+        AppDriver.advance(Duration.ofSeconds(3));
+        assertTrue(AppDriver.launchNext() instanceof AdvertisActivity);
+        AppDriver.advance(Duration.ofSeconds(4));
+        assertTrue(AppDriver.launchNext() instanceof LoginActivity);
+
+        Activity staffSettings = settingsAfterLogin("13800000002", "staff123", StaffSettingActivity.class);
+        AppDriver.screenshot(staffSettings);
+        staffSettings.findViewById(R.id.tv_loginout).performClick();
+        assertTrue(AppDriver.launchNext() instanceof LoginActivity);
+        assertEquals("", BaseApp.getString("pass", ""));
+        assertEquals("13800000002", BaseApp.getString("userName", ""));
+    }
+}
