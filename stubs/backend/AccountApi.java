@@ -7,7 +7,12 @@
  */
 package backend;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Random;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import static backend.ShopBackend.fail;
 import static backend.ShopBackend.ok;
@@ -37,6 +42,7 @@ class AccountApi {
         backend.route("sv325/store/sendlogoutcode", this::sendLogoutCode);
         backend.route("sv325/store/logoutaccount", this::logoutAccount);
         backend.route("sv325/store/activeaccount", this::activeAccount);
+        backend.route("public/upload/*", this::release);
     }
 
     /** Sends a 4-digit code to the registered "telephone" for resetting its password. */
@@ -124,5 +130,22 @@ class AccountApi {
         code.type = type;
         code.code = String.format("%04d", random.nextInt(10000));
         data.sms_codes.add(code);
+    }
+
+    /**
+     * The file of the latest release that the version check names (upload/<file>). No build of a
+     * newer app exists here: the file is a small archive that names the package and the version.
+     */
+    ShopBackend.Reply release(ShopBackend.Req req) {
+        ShopData.AppVersion latest = data.app_version;
+        if (req.args.size() != 1 || !req.args.get(0).equals(latest.file)) return fail(404, "文件不存在");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("release.txt"));
+            zip.write(("com.GaldeRio.kekemeish " + latest.version + "\n").getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return ok("", bytes.toByteArray());
     }
 }

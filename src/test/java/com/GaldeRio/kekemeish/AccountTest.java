@@ -2,18 +2,30 @@ package com.GaldeRio.kekemeish;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Environment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.GaldeRio.kekemeish.base.BaseApp;
+import com.GaldeRio.kekemeish.ui.projection.AboutActivity;
 import com.GaldeRio.kekemeish.ui.projection.ActivationActivity;
 import com.GaldeRio.kekemeish.ui.projection.AdvertisActivity;
 import com.GaldeRio.kekemeish.ui.projection.CancellationActivity;
@@ -36,9 +48,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.zip.ZipFile;
 
 import backend.ShopBackend;
 import backend.ShopData;
@@ -65,6 +80,24 @@ public class AccountTest {
             backend.data().staff(seeded.id).password = seeded.password;
             backend.data().staff(seeded.id).cancelled = seeded.cancelled;
         }
+        backend.data().app_version = ShopData.load().app_version;
+    }
+
+    /** The stand-in publishes release 0.2.0 of the app (this build is 0.1.0). */
+    private static File publishRelease(int forceUpdate) {
+        ShopData.AppVersion release = backend.data().app_version;
+        release.version = "0.2.0";
+        release.content = "1.修复已知问题\\n2.提升稳定性";
+        release.file = "kekemeish_0.2.0.apk";
+        release.force_update = forceUpdate;
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        return new File(Environment.getExternalStorageDirectory(), "download/克克美商户版0.2.0.apk");
+    }
+
+    private static Dialog awaitVersionDialog() throws Exception {
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_action_update) != null);
+        return ShadowDialog.getLatestDialog();
     }
 
     private ShopData.Staff staff(String telephone) {
@@ -92,6 +125,79 @@ public class AccountTest {
         assertTrue(AppDriver.awaitNext() instanceof HomeActivity);
         shadowOf(AppDriver.app()).clearNextStartedActivities();
         return AppDriver.launch(settings, new Intent(AppDriver.app(), settings));
+    }
+
+    @Test
+    public void forcedUpdateAtHomeDownloadsTheReleaseAndHandsItToTheInstaller() throws Exception {
+        File apk = publishRelease(1);
+        // The device: the app is installed signed with a certificate, the downloaded release parses as
+        // this package signed with the same one, a package installer is there and may be used.
+        Application app = AppDriver.app();
+        ShadowPackageManager device = shadowOf(app.getPackageManager());
+        Signature certificate = new Signature("3082017a30820123a003020102");
+        device.getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[]{certificate};
+        PackageInfo release = new PackageInfo();
+        release.packageName = app.getPackageName();
+        release.versionName = "0.2.0";
+        release.signatures = new Signature[]{certificate};
+        device.setPackageArchiveInfo(apk.getPath(), release);
+        ComponentName installer = new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
+        device.addActivityIfNotPresent(installer);
+        IntentFilter apks = new IntentFilter(Intent.ACTION_VIEW, "application/vnd.android.package-archive");
+        device.addIntentFilterForActivity(installer, apks);
+        device.setCanRequestPackageInstalls(true);
+
+        AppDriver.typeLogin("13800000001", "kkm123456").findViewById(R.id.btn_login).performClick();
+        Activity home = AppDriver.awaitNext();
+        Dialog update = awaitVersionDialog();
+        assertEquals(View.GONE, update.findViewById(R.id.img_close).getVisibility());
+        assertEquals("1.修复已知问题\n2.提升稳定性",
+                ((TextView) update.findViewById(R.id.tv_version_content)).getText().toString());
+        update.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        update.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(update.isShowing());
+        AppDriver.screenshot(home);
+        shadowOf(app).clearNextStartedActivities();
+
+        update.findViewById(R.id.btn_action_update).performClick();
+        AppDriver.waitFor(AppDriver::peekNext);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(app.getPackageName() + ".fileprovider", install.getData().getAuthority());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (ZipFile download = new ZipFile(apk)) {
+            assertNotNull("the stand-in's release file", download.getEntry("release.txt"));
+        }
+        assertEquals("安装", ((Button) update.findViewById(R.id.btn_action_update)).getText().toString());
+    }
+
+    @Test
+    public void aboutSaysLatestOrOffersTheUpdateAndAnUnsignedDownloadIsNotInstalled() throws Exception {
+        Activity settings = settingsAfterLogin("13800000001", "kkm123456", MySettingActivity.class);
+        settings.findViewById(R.id.linear_about).performClick();
+        Activity about = AppDriver.launchNext();
+        assertTrue(about instanceof AboutActivity);
+        TextView status = (TextView) about.findViewById(R.id.tv_version_code_status);
+        AppDriver.waitFor(() -> "当前已是最新版本！".equals(status.getText().toString()));
+        assertEquals("0.1.0", ((TextView) about.findViewById(R.id.tv_version_code)).getText().toString());
+        AppDriver.screenshot(about);
+
+        File apk = publishRelease(0);
+        Activity again = AppDriver.launch(AboutActivity.class, new Intent(AppDriver.app(), AboutActivity.class));
+        TextView offer = (TextView) again.findViewById(R.id.tv_version_code_status);
+        AppDriver.waitFor(() -> "立即更新！".equals(offer.getText().toString()));
+        again.findViewById(R.id.linear_check_version).performClick();
+        Dialog update = awaitVersionDialog();
+        assertEquals(View.VISIBLE, update.findViewById(R.id.img_close).getVisibility());
+        shadowOf(AppDriver.app()).clearNextStartedActivities();
+        update.findViewById(R.id.btn_action_update).performClick();
+        // The download is no release signed like this app (nothing says so on this device): deleted, not installed.
+        AppDriver.waitFor(() -> "安装".equals(((Button) update.findViewById(R.id.btn_action_update)).getText().toString()));
+        assertFalse(apk.exists());
+        assertFalse(AppDriver.peekNext());
+        update.findViewById(R.id.img_close).performClick();
+        assertFalse(update.isShowing());
     }
 
     @Test
