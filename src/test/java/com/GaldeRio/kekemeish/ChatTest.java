@@ -1,0 +1,83 @@
+package com.GaldeRio.kekemeish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.GaldeRio.kekemeish.base.BaseApp;
+import com.GaldeRio.kekemeish.chat.ChatActivity;
+import com.GaldeRio.kekemeish.ui.projection.HelperCenterActivity;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+import java.util.List;
+
+/** The chat jobs (issue 23), over the chat stand-in that keeps sign-in and messages in memory. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ChatTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        AppDriver.backend();
+    }
+
+    @Before
+    public void loggedInAsBoss() throws Exception {
+        BaseApp.setFirst(false);
+        AppDriver.typeLogin("13800000001", "kkm123456").findViewById(R.id.btn_login).performClick();
+        AppDriver.awaitNext();
+        shadowOf(AppDriver.app()).clearNextStartedActivities();
+    }
+
+    /** Types and sends a message on the chat screen; returns the text shown in the screen's last row. */
+    private static String send(Activity chat, String text) {
+        ((EditText) chat.findViewById(R.id.et_chat_input)).setText(text);
+        chat.findViewById(R.id.btn_chat_send).performClick();
+        ListView rows = (ListView) chat.findViewById(R.id.lv_chat_msg);
+        int last = rows.getAdapter().getCount() - 1;
+        return last < 0 ? null : ((TextView) rows.getAdapter().getView(last, null, rows)
+                .findViewById(R.id.tv_chat_content)).getText().toString();
+    }
+
+    @Test
+    public void helpCentreOpensTheServiceChatAndASentMessageIsInTheConversation() throws Exception {
+        Activity help = AppDriver.launch(HelperCenterActivity.class, new Intent(AppDriver.app(), HelperCenterActivity.class));
+        AppDriver.screenshot(help);
+        help.findViewById(R.id.linear_online).performClick();
+        Activity chat = AppDriver.awaitNext();
+        assertTrue(String.valueOf(chat), chat instanceof ChatActivity);
+        assertEquals("sh138000000011", EMClient.getInstance().getCurrentUser());
+
+        send(chat, "   ");
+        EMConversation service = EMClient.getInstance().chatManager()
+                .getConversation("kkb", EMConversation.EMConversationType.Chat, false);
+        assertTrue(service == null || service.getAllMessages().isEmpty());
+
+        assertEquals("请问怎样开通高级版？", send(chat, "请问怎样开通高级版？"));
+        List<EMMessage> sent = EMClient.getInstance().chatManager()
+                .getConversation("kkb", EMConversation.EMConversationType.Chat, false).getAllMessages();
+        assertEquals(1, sent.size());
+        assertEquals(EMMessage.Direct.SEND, sent.get(0).direct());
+        assertEquals("请问怎样开通高级版？", ((EMTextMessageBody) sent.get(0).getBody()).getMessage());
+        assertEquals("", ((EditText) chat.findViewById(R.id.et_chat_input)).getText().toString());
+        AppDriver.advance(Duration.ofMillis(100));
+        AppDriver.screenshot(chat);
+    }
+}
