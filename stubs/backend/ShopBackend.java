@@ -20,6 +20,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -97,6 +98,7 @@ public class ShopBackend {
     private ShopBackend(ShopData data) {
         this.data = data;
         new StartApi(data).register(this);
+        new HomeApi(data).register(this);
     }
 
     /** Registers the handler of one endpoint under its path key, e.g. "sv325/store/login". */
@@ -160,7 +162,7 @@ public class ShopBackend {
         }
     }
 
-    /** Tries the path's suffixes from the longest to the last two segments. */
+    /** Tries the path's suffixes from the longest to the last two segments, then its leading runs. */
     private Handler find(String path) {
         String[] segments = normalise(path).split("/");
         for (int from = 0; from <= segments.length - 2; from++) {
@@ -171,6 +173,14 @@ public class ShopBackend {
             }
             Handler handler = routes.get(key.toString());
             if (handler != null) return handler;
+        }
+        // A page whose parameters follow its address as segments (".../newsCnt/id/3/userid/1"):
+        // the longest leading run of three or more segments that names a route.
+        for (int from = 0; from < segments.length; from++) {
+            for (int to = segments.length - 1; to >= from + 3; to--) {
+                Handler handler = routes.get(String.join("/", Arrays.copyOfRange(segments, from, to)));
+                if (handler != null) return handler;
+            }
         }
         return null;
     }

@@ -97,12 +97,20 @@ public class ShopData {
     public static class Message {
         public int id;
         public int store_id;
-        /** 1 store message, 2 system message. */
+        /** 1 store message, 2 system message, 3 mall (purchase) message. */
         public int type;
         public String title;
         public String content;
         public int day;
         public boolean read;
+        // home and messages (#13)
+        /** Kind of a store message (1 order, 2 appointment, 4 customer, 5 service, 7 live, 9/10 income, 11 comment, 12 customer); 0 for others. */
+        public int titleid;
+        /** What the message is about: the order, customer or comment id (for a mall message its mall order). */
+        public int otherid;
+        public String photo;
+        /** A mall message whose order was deleted. */
+        public int is_del;
     }
 
     public static class Banner {

@@ -22,6 +22,7 @@ public class PushAgent {
     private String deviceToken;
     private boolean enabled = true;
     private int notificationPlaySound;
+    private int notificationPlayVibrate;
 
     public static synchronized PushAgent getInstance(Context context) {
         if (instance == null) {
@@ -61,6 +62,16 @@ public class PushAgent {
     /** 0 = as the server says, 1 = the notification sound is on, 2 = off (MsgConstant values). */
     public synchronized void setNotificationPlaySound(int mode) {
         notificationPlaySound = mode;
+    }
+
+    /** 0 = as the server says, 1 = the notification vibrates, 2 = it does not. */
+    public synchronized void setNotificationPlayVibrate(int mode) {
+        notificationPlayVibrate = mode;
+    }
+
+    /** Whether pushes are on (read by the tests, as no push arrives here). */
+    public synchronized boolean isEnabled() {
+        return enabled;
     }
 
     /** Binds the alias of the given type to this device. */

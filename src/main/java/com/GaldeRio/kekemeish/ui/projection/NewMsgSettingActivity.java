@@ -35,7 +35,7 @@ public class NewMsgSettingActivity extends BaseActivity {
         mSwitch = (Switch) findViewById(R.id.mSwitch);
         ll_voice_shake = (LinearLayout) findViewById(R.id.ll_voice_shake);
         voice_switch = (Switch) findViewById(R.id.voice_switch);
-        shake_switch  = (Switch) findViewById(R.id.voice_switch);
+        shake_switch  = (Switch) findViewById(R.id.shake_switch);
 
 
         // Stores the master switch value and turns push on or off. It binds or removes the stored
@@ -85,8 +85,8 @@ public class NewMsgSettingActivity extends BaseActivity {
 
             }
         });
-        // Stores 1 or 2 for voice and passes the same value to the push agent's notification sound
-        // setting.
+        // Stores 1 or 2 for voice (and below for shake) and passes the same value to the push
+        // agent's notification sound (vibrate) setting.
         voice_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -108,12 +108,12 @@ public class NewMsgSettingActivity extends BaseActivity {
                 if(b)
                 {
                     BaseApp.putInt("shake_notification",1);
-                    BaseApp.cast(NewMsgSettingActivity.this).mPushAgent.setNotificationPlaySound(1);
+                    BaseApp.cast(NewMsgSettingActivity.this).mPushAgent.setNotificationPlayVibrate(1);
 
                 }else
                 {
                     BaseApp.putInt("shake_notification",2);
-                    BaseApp.cast(NewMsgSettingActivity.this).mPushAgent.setNotificationPlaySound(2);
+                    BaseApp.cast(NewMsgSettingActivity.this).mPushAgent.setNotificationPlayVibrate(2);
                 }
 
             }
