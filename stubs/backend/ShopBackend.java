@@ -99,6 +99,7 @@ public class ShopBackend {
         this.data = data;
         new StartApi(data).register(this);
         new HomeApi(data).register(this);
+        new MeApi(data).register(this);
     }
 
     /** Registers the handler of one endpoint under its path key, e.g. "sv325/store/login". */

@@ -44,6 +44,13 @@ public class ShopData {
         public boolean audited;
         /** The bound Alipay account, "" when none. */
         public String zfb_account;
+        // Me tab and wallet (#22)
+        /** The name the Alipay account is held in (the store's legal person). */
+        public String zfb_name;
+        /** The balance that may be withdrawn, e.g. "822.00". */
+        public String money;
+        /** The store's yearly maintenance fee. */
+        public String my_tending_money;
     }
 
     public static class Staff {
@@ -63,6 +70,9 @@ public class ShopData {
         /** Last place the app reported; null until it does. */
         public Double longitude;
         public Double latitude;
+        // Me tab and wallet (#22)
+        /** The last verification code sent to the account's telephone, "" when none. */
+        public String sms_code;
     }
 
     public static class Customer {
@@ -157,6 +167,50 @@ public class ShopData {
     /** Picture of the boot screen. */
     public String boot_pic;
     public AppVersion app_version;
+
+    // Me tab, wallet, settings and help (#22)
+
+    /**
+     * A line of a store's balance log. type: 1 income, 3 expense; pro_type: what it came from
+     * (1 shop, 2 project, 3 VIP card, 4 experience card, 5 flash sale, 6 withdrawal, 7 failed
+     * withdrawal); pay_method: 1 cash, 2 VIP card, 3 Alipay.
+     */
+    public static class Flow {
+        public int id;
+        public int store_id;
+        public int staff_id;
+        public int type;
+        public int pro_type;
+        public int pay_method;
+        public String money;
+        /** The balance after this line. */
+        public String last_money;
+        /** Withdrawal fee, null for others. */
+        public String poundage;
+        public String custom_name;
+        public int day;
+        public String flow_number;
+    }
+
+    /** A feedback (opinion) of a staff member. status: 1 not yet handled, 2 answered, 3 refused. */
+    public static class Opinion {
+        public int id;
+        public int staff_id;
+        public int store_id;
+        public String content;
+        /** Stored picture names. */
+        public List<String> images = new ArrayList<>();
+        public long add_time;
+        public int status;
+        public String reply_name;
+        public String reply_content;
+        public long reply_time;
+    }
+
+    public List<Flow> flows = new ArrayList<>();
+    public List<Opinion> opinions = new ArrayList<>();
+    /** The list price of the yearly maintenance fee. */
+    public String tending_money;
 
     /** Reads a fresh copy of the seed. */
     public static ShopData load() {

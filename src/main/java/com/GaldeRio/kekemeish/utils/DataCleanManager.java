@@ -22,11 +22,13 @@ public class DataCleanManager {
         return formatSize(size);
     }
 
-    /** Deletes the contents of the app's cache folders and of the given folder. */
-    public static void clearAllCache(Context context, String dir) {
+    /** Deletes the contents of the app's cache folders and of the given folders. */
+    public static void clearAllCache(Context context, String... dirs) {
         deleteContents(context.getCacheDir());
         deleteContents(context.getExternalCacheDir());
-        deleteContents(new File(dir));
+        for (String dir : dirs) {
+            deleteContents(new File(dir));
+        }
     }
 
     private static long folderSize(File file) {

@@ -89,8 +89,8 @@ public class StaffSettingActivity extends BaseActivity{
                 startActivity(NewMsgSettingActivity.class);
                 break;
             case R.id.tv_cache:
-                // Refreshes the size label after clearing so it shows the new total.
-                DataCleanManager.clearAllCache(this, "mnt/sdcard/kkmshimg/");
+                // Clears what the label counts (the picture cache too), then shows the new total.
+                DataCleanManager.clearAllCache(this, "mnt/sdcard/kkmshimg/", AppString.glidecache);
                 setCache();
                 ToastUtils.showShort("清除成功");
                 break;

@@ -1,0 +1,322 @@
+package com.GaldeRio.kekemeish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.GaldeRio.kekemeish.global.AppString;
+import com.GaldeRio.kekemeish.ui.pay.PaymentDetailActivity;
+import com.GaldeRio.kekemeish.ui.pay.PaymentListsActivity;
+import com.GaldeRio.kekemeish.ui.projection.AboutActivity;
+import com.GaldeRio.kekemeish.ui.projection.FeedBackActivity;
+import com.GaldeRio.kekemeish.ui.projection.FeedBackFinishActivity;
+import com.GaldeRio.kekemeish.ui.projection.FeedBackRecordActivity;
+import com.GaldeRio.kekemeish.ui.FeedBackDetailsActivity;
+import com.GaldeRio.kekemeish.ui.projection.ForgetAlipayPwdActiity;
+import com.GaldeRio.kekemeish.ui.projection.HelperCenterActivity;
+import com.GaldeRio.kekemeish.ui.projection.HomeActivity;
+import com.GaldeRio.kekemeish.ui.projection.MySettingActivity;
+import com.GaldeRio.kekemeish.ui.projection.PlayVideoActivity;
+import com.GaldeRio.kekemeish.ui.projection.ResetAlipayAccountActivity;
+import com.GaldeRio.kekemeish.ui.projection.ResetAlipayPwdActivity;
+import com.GaldeRio.kekemeish.ui.projection.SettingAlipayAccountActivity;
+import com.GaldeRio.kekemeish.ui.projection.StaffSettingActivity;
+import com.GaldeRio.kekemeish.ui.projection.VideoListActivity;
+import com.GaldeRio.kekemeish.ui.projection.WithdrawalMoneyActivity;
+import com.GaldeRio.kekemeish.ui.web.SystemMsgWebActivity;
+import com.GaldeRio.kekemeish.ui.web.WebActivity;
+import com.GaldeRio.kekemeish.widget.dialog.WithdrawalDialogActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+
+import backend.ShopBackend;
+import backend.ShopData;
+
+/** The Me tab, wallet, settings, help and the Find tab, from the login screen (#22). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp")
+public class MeTest {
+
+    /** A backend of this class's own: withdrawals and passwords change it. */
+    private static ShopBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = ShopBackend.start(0);
+        System.setProperty("kekemeish.backend", backend.url());
+    }
+
+    private static ShopData.Staff boss() {
+        return backend.data().staff(1);
+    }
+
+    /** Logs in and opens the Me tab. */
+    private static HomeActivity meTab(String phone, String password) throws Exception {
+        HomeActivity home = dismissGuide(HomeTest.logIn(phone, password));
+        home.findViewById(R.id.linear_personal).performClick();
+        AppDriver.idle();
+        return home;
+    }
+
+    /** Taps the first-run highlight away. */
+    private static HomeActivity dismissGuide(HomeActivity home) {
+        ViewGroup decor = (ViewGroup) home.getWindow().getDecorView();
+        decor.getChildAt(decor.getChildCount() - 1).performClick();
+        return home;
+    }
+
+    private static Activity click(Activity screen, int id) throws Exception {
+        View view = screen.findViewById(id);
+        assertTrue(view.isEnabled());
+        shadowOf(AppDriver.app()).clearNextStartedActivities();
+        view.performClick();
+        return AppDriver.awaitNext();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    /** Types into the field that a password view (six boxes over an input) holds. */
+    private static void typePassword(View view, String digits) {
+        if (view instanceof EditText) {
+            ((EditText) view).setText(digits);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                typePassword(((ViewGroup) view).getChildAt(i), digits);
+            }
+        }
+    }
+
+    @Test
+    public void bossSeesTheFiguresAndTheRecordsAndTheirDetail() throws Exception {
+        HomeActivity home = meTab("13800000001", "kkm123456");
+        AppDriver.waitFor(() -> HomeTest.text(home, R.id.tv_user_money).equals("822.0 元"));
+        assertEquals("822.0", HomeTest.text(home, R.id.tv_total_revenue));
+        assertEquals("1980.00元/每年", HomeTest.text(home, R.id.tv_price));
+        AppDriver.screenshot(home).renameTo(new File("target/screens/Mefragment.png"));
+
+        PaymentListsActivity records = (PaymentListsActivity) click(home, R.id.tv_Payment);
+        ListView rows = records.findViewById(R.id.mListView);
+        AppDriver.waitFor(() -> rows.getAdapter().getCount() == 4);
+        AppDriver.screenshot(records);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        PaymentDetailActivity detail = (PaymentDetailActivity) AppDriver.awaitNext();
+        AppDriver.waitFor(() -> HomeTest.text(detail, R.id.tv_pay_money).equals("128.00元"));
+        assertEquals("F20000004", HomeTest.text(detail, R.id.tv_serial_number));
+        assertEquals("822.00", HomeTest.text(detail, R.id.tv_pay_balance));
+        AppDriver.screenshot(detail);
+    }
+
+    @Test
+    public void bossWithdrawsToAlipayWithTheWithdrawalPassword() throws Exception {
+        HomeActivity home = meTab("13800000001", "kkm123456");
+        WithdrawalMoneyActivity withdraw = (WithdrawalMoneyActivity) click(home, R.id.btn_withdrawal_money);
+        AppDriver.waitFor(() -> HomeTest.text(withdraw, R.id.tv_current_withdrawal_money).equals("822.00 元"));
+        assertEquals("李美华", HomeTest.text(withdraw, R.id.tv_real_name));
+        type(withdraw, R.id.et_print_alipay_account, "limeihua@example.com");
+        type(withdraw, R.id.et_print_money, "100");
+        assertEquals("需扣除1.2%手续费", HomeTest.text(withdraw, R.id.tv_proceduremoney));
+        AppDriver.screenshot(withdraw);
+        WithdrawalDialogActivity dialog = (WithdrawalDialogActivity) click(withdraw, R.id.btn_complete_withdrawal);
+        assertEquals("已扣除￥1.0手续费", feeText(dialog));
+        AppDriver.screenshot(dialog);
+
+        // A wrong password: the stand-in refuses, the balance stands and the boxes are cleared.
+        typePassword(dialog.findViewById(R.id.withdrawal_pwd_view), "654321");
+        AppDriver.waitFor(() -> "提现密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("822.00", backend.data().store(1).money);
+        assertFalse(dialog.isFinishing());
+
+        typePassword(dialog.findViewById(R.id.withdrawal_pwd_view), "123456");
+        AppDriver.waitFor(dialog::isFinishing);
+        assertEquals(78, shadowOf(dialog).getResultCode());
+        assertEquals("722.00", backend.data().store(1).money);
+        ShopData.Flow line = backend.data().flows.get(backend.data().flows.size() - 1);
+        assertEquals("100.00", line.money);
+        assertEquals("1.00", line.poundage);
+    }
+
+    private static String feeText(WithdrawalDialogActivity dialog) {
+        return ((com.GaldeRio.kekemeish.widget.view.WithDrawalPwdView) dialog.findViewById(R.id.withdrawal_pwd_view))
+                .getfactoragewmoney().getText().toString();
+    }
+
+    @Test
+    public void withoutAPasswordTheBossSetsTheAccountAndPasswordFirst() throws Exception {
+        boss().pay_pwd = "";
+        HomeActivity home = meTab("13800000001", "kkm123456");
+        SettingAlipayAccountActivity setting = (SettingAlipayAccountActivity) click(home, R.id.btn_withdrawal_money);
+        AppDriver.waitFor(() -> HomeTest.text(setting, R.id.et_name).equals("李美华"));
+        type(setting, R.id.et_account, "limeihua@example.com");
+        typePassword(setting.findViewById(R.id.pswView), "246810");
+        AppDriver.screenshot(setting);
+        assertTrue(setting.findViewById(R.id.btn_complete).isEnabled());
+        setting.findViewById(R.id.btn_complete).performClick();
+        AppDriver.waitFor(setting::isFinishing);
+        assertEquals(202, shadowOf(setting).getResultCode());
+        assertEquals("limeihua@example.com", backend.data().store(1).zfb_account);
+        assertEquals("246810", boss().pay_pwd);
+        boss().pay_pwd = "123456";
+    }
+
+    @Test
+    public void theAlipayAccountIsChangedAndAForgottenPasswordSetAnew() throws Exception {
+        backend.data().store(1).zfb_account = "old@example.com";
+        HomeActivity home = meTab("13800000001", "kkm123456");
+        MySettingActivity settings = (MySettingActivity) click(home, R.id.linear_setting);
+        ResetAlipayAccountActivity reset = (ResetAlipayAccountActivity) click(settings, R.id.linear_pay_pwd);
+        type(reset, R.id.et_phone, "13800000001");
+        reset.findViewById(R.id.btn_getcode).performClick();
+        AppDriver.waitFor(() -> boss().sms_code != null && !boss().sms_code.isEmpty());
+        type(reset, R.id.et_code, boss().sms_code);
+        typePassword(reset.findViewById(R.id.pswView), "123456");
+        AppDriver.screenshot(reset);
+        SettingAlipayAccountActivity change = (SettingAlipayAccountActivity) click(reset, R.id.btn_next);
+        assertFalse(change.findViewById(R.id.et_name).isEnabled());
+        AppDriver.waitFor(() -> HomeTest.text(change, R.id.et_name).equals("李美华"));
+        type(change, R.id.et_account, "new@example.com");
+        typePassword(change.findViewById(R.id.pswView), "135790");
+        change.findViewById(R.id.btn_complete).performClick();
+        AppDriver.waitFor(change::isFinishing);
+        assertEquals("new@example.com", backend.data().store(1).zfb_account);
+        assertEquals("135790", boss().pay_pwd);
+
+        // Forgotten: the code sent to the account's phone lets a new password be set.
+        ForgetAlipayPwdActiity forget = (ForgetAlipayPwdActiity) click(reset, R.id.tv_forget_pwd);
+        type(forget, R.id.et_phone, "13800000001");
+        forget.findViewById(R.id.btn_getcode).performClick();
+        AppDriver.waitFor(() -> boss().sms_code != null && !boss().sms_code.isEmpty());
+        type(forget, R.id.et_code, boss().sms_code);
+        AppDriver.screenshot(forget);
+        ResetAlipayPwdActivity newPassword = (ResetAlipayPwdActivity) click(forget, R.id.btn_next);
+        typePassword(newPassword.findViewById(R.id.pswView), "123456");
+        AppDriver.screenshot(newPassword);
+        newPassword.findViewById(R.id.btn_complete).performClick();
+        AppDriver.waitFor(newPassword::isFinishing);
+        assertEquals("123456", boss().pay_pwd);
+        backend.data().store(1).zfb_account = "";
+    }
+
+    @Test
+    public void clearingTheCacheEmptiesItAndAboutOpensItsPages() throws Exception {
+        HomeActivity home = meTab("13800000001", "kkm123456");
+        File cached = new File(home.getCacheDir(), "picture.jpg");
+        write(cached);
+        MySettingActivity settings = (MySettingActivity) click(home, R.id.linear_setting);
+        assertEquals("2.00KB", HomeTest.text(settings, R.id.tv_cache));
+        settings.findViewById(R.id.tv_cache).performClick();
+        assertFalse(cached.exists());
+        assertEquals("0B", HomeTest.text(settings, R.id.tv_cache));
+        AppDriver.screenshot(settings);
+
+        AboutActivity about = (AboutActivity) click(settings, R.id.linear_about);
+        AppDriver.screenshot(about);
+        WebActivity page = (WebActivity) click(about, R.id.linear_about_kkm);
+        assertTrue(page.getIntent().getStringExtra("url").endsWith("/kkmnew/public/index/index/about"));
+    }
+
+    @Test
+    public void staffClearTheirCacheWithThePictureCache() throws Exception {
+        HomeActivity home = meTab("13800000002", "staff123");
+        File picture = new File(AppString.glidecache, "glide.0");
+        write(picture);
+        StaffSettingActivity settings = (StaffSettingActivity) click(home, R.id.linear_setting);
+        assertFalse(HomeTest.text(settings, R.id.tv_cache).equals("0B"));
+        settings.findViewById(R.id.tv_cache).performClick();
+        assertFalse(picture.exists());
+        assertEquals("0B", HomeTest.text(settings, R.id.tv_cache));
+        AppDriver.screenshot(settings);
+    }
+
+    private static void write(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[2048]);
+        }
+    }
+
+    @Test
+    public void feedbackIsSentAndItsRecordAndReplyRead() throws Exception {
+        HomeActivity home = meTab("13800000001", "kkm123456");
+        HelperCenterActivity help = (HelperCenterActivity) click(home, R.id.linear_helper_center);
+        AppDriver.screenshot(help);
+        FeedBackActivity feedback = (FeedBackActivity) click(help, R.id.linear_feed_back);
+        feedback.findViewById(R.id.btn_complte).performClick();
+        assertEquals("输入意见内容不得为空", ShadowToast.getTextOfLatestToast());
+        type(feedback, R.id.et_content, "希望可以导出交易记录");
+        AppDriver.screenshot(feedback);
+        FeedBackFinishActivity finish = (FeedBackFinishActivity) click(feedback, R.id.btn_complte);
+        ShopData.Opinion sent = backend.data().opinions.get(backend.data().opinions.size() - 1);
+        assertEquals("希望可以导出交易记录", sent.content);
+        AppDriver.screenshot(finish);
+
+        FeedBackRecordActivity record = AppDriver.launch(FeedBackRecordActivity.class, new Intent());
+        FeedBackDetailsActivity detail = (FeedBackDetailsActivity) HomeTest.clickRow(record, 1);
+        AppDriver.screenshot(record);
+        AppDriver.waitFor(() -> HomeTest.text(detail, R.id.tv_feedback_result).equals("感谢建议，已排入后续版本"));
+        assertEquals("已反馈", HomeTest.text(detail, R.id.tv_status));
+        AppDriver.screenshot(detail);
+    }
+
+    @Test
+    public void aTutorialVideoPlaysAndClosesWhenDone() throws Exception {
+        HomeActivity home = meTab("13800000001", "kkm123456");
+        HelperCenterActivity help = (HelperCenterActivity) click(home, R.id.linear_helper_center);
+        VideoListActivity videos = (VideoListActivity) click(help, R.id.linear_kkm);
+        AppDriver.screenshot(videos);
+        PlayVideoActivity play = (PlayVideoActivity) click(videos, R.id.fl_store_video);
+        assertEquals(2, play.getIntent().getIntExtra("index", 0));
+        ShadowVideoView video = shadowOf((VideoView) play.findViewById(R.id.video));
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+        AppDriver.screenshot(play);
+        video.getOnCompletionListener().onCompletion(null);
+        assertTrue(play.isFinishing());
+    }
+
+    @Test
+    public void theFindTabLoadsTheArticlesAndOpensOne() throws Exception {
+        HomeActivity home = dismissGuide(HomeTest.logIn("13800000001", "kkm123456"));
+        home.findViewById(R.id.linear_find).performClick();
+        AppDriver.idle();
+        WebView web = home.findViewById(R.id.webview);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.contains("/kkmnew/application/h5/article/index.html?store_id=1&company_name=丽人美容养生馆"));
+        assertTrue(url.endsWith("&staff_id=1"));
+        AppDriver.screenshot(home).renameTo(new File("target/screens/FindFragemnt.png"));
+
+        // The page, once loaded, asks for an article.
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        Object page = shadowOf(web).getJavascriptInterface("articleDetailsMd");
+        Method open = page.getClass().getMethod("AndroidArticleDetailsMd", String.class);
+        open.setAccessible(true);
+        open.invoke(page, "http://web.service-host.example/article/detail.html?id=7");
+        SystemMsgWebActivity article = (SystemMsgWebActivity) AppDriver.awaitNext();
+        String articleUrl = shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(articleUrl, articleUrl.startsWith("http://web.service-host.example/article/detail.html?id=7&code_src="));
+        assertTrue(articleUrl.endsWith("&staff_id=1"));
+    }
+}
