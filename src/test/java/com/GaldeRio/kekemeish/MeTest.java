@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,6 +41,7 @@ import com.GaldeRio.kekemeish.ui.projection.WithdrawalMoneyActivity;
 import com.GaldeRio.kekemeish.ui.web.SystemMsgWebActivity;
 import com.GaldeRio.kekemeish.ui.web.WebActivity;
 import com.GaldeRio.kekemeish.widget.dialog.WithdrawalDialogActivity;
+import com.kekemei.galderio.imageselector.ImageSelectorActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -252,6 +258,24 @@ public class MeTest {
         AppDriver.screenshot(settings);
     }
 
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = findList(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static Button findButton(View view) {
+        if (view instanceof Button) return (Button) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Button found = findButton(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     private static void write(File file) throws Exception {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -268,10 +292,32 @@ public class MeTest {
         feedback.findViewById(R.id.btn_complte).performClick();
         assertEquals("输入意见内容不得为空", ShadowToast.getTextOfLatestToast());
         type(feedback, R.id.et_content, "希望可以导出交易记录");
+
+        // A picture from the gallery: the add slot, the dialog's gallery entry, the picker.
+        File pictures = feedback.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "screen.png"))) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        RecyclerView slots = feedback.findViewById(R.id.rv_img);
+        slots.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        slots.layout(0, 0, 1080, slots.getMeasuredHeight());
+        slots.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(AppDriver.app()).clearNextStartedActivities();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery).performClick();
+        Intent pick = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        Activity picker = AppDriver.launch(ImageSelectorActivity.class, pick);
+        ListView found = findList(picker.getWindow().getDecorView());
+        found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+        findButton(picker.getWindow().getDecorView()).performClick();
+        shadowOf(feedback).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppDriver.waitFor(() -> slots.getAdapter().getItemCount() == 2);
         AppDriver.screenshot(feedback);
         FeedBackFinishActivity finish = (FeedBackFinishActivity) click(feedback, R.id.btn_complte);
         ShopData.Opinion sent = backend.data().opinions.get(backend.data().opinions.size() - 1);
         assertEquals("希望可以导出交易记录", sent.content);
+        assertEquals(1, sent.images.size());
         AppDriver.screenshot(finish);
 
         FeedBackRecordActivity record = AppDriver.launch(FeedBackRecordActivity.class, new Intent());
