@@ -18,6 +18,7 @@ import com.GaldeRio.kekemeish.base.BaseApp;
 import com.GaldeRio.kekemeish.bean.PopListData;
 import com.GaldeRio.kekemeish.ui.mbc.MbcMessageActivity;
 import com.GaldeRio.kekemeish.ui.mbc_2.MbcOrderDetailActivity;
+import com.GaldeRio.kekemeish.ui.projection.CustomInfoActivity;
 import com.GaldeRio.kekemeish.ui.projection.HomeActivity;
 import com.GaldeRio.kekemeish.ui.projection.MessageActivity;
 import com.GaldeRio.kekemeish.ui.projection.NewMsgSettingActivity;
@@ -130,6 +131,18 @@ public class HomeTest {
     }
 
     @Test
+    public void aVendorGetsTheMallFindAndMeTabs() throws Exception {
+        backend.data().staff(3).staff_is_creator = 3;
+        BaseApp.setFirst(false);
+        AppDriver.typeLogin("13800000003", "staff123").findViewById(R.id.btn_login).performClick();
+        HomeActivity home = (HomeActivity) AppDriver.awaitNext();
+        backend.data().staff(3).staff_is_creator = 0;
+        assertEquals(View.GONE, home.findViewById(R.id.linear_home).getVisibility());
+        assertTrue(home.findViewById(R.id.linear_shopping).isSelected());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.linear_find).getVisibility());
+    }
+
+    @Test
     public void readingMessagesMarksThemReadAndTheCountsFall() throws Exception {
         HomeActivity home = logIn("13800000001", "kkm123456");
         AppDriver.waitFor(() -> badge(home).equals(text(home, R.id.tv_msg_count)));
@@ -144,6 +157,9 @@ public class HomeTest {
         AppDriver.waitFor(() -> ((RecyclerView) store.findViewById(R.id.mRecycleView)).getAdapter().getItemCount() == 1);
         AppDriver.screenshot(store);
         assertEquals(1, unread(backend, 1));
+        Activity customer = clickRow(store, 0);
+        assertTrue(customer instanceof CustomInfoActivity);
+        assertEquals(5, customer.getIntent().getIntExtra("custom_id", 0));
 
         // A system message opens its page for this reader.
         SystemMsgActivity system = (SystemMsgActivity) clickRow(centre, 0);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
@@ -41,6 +42,7 @@ import com.GaldeRio.kekemeish.ui.projection.WithdrawalMoneyActivity;
 import com.GaldeRio.kekemeish.ui.web.SystemMsgWebActivity;
 import com.GaldeRio.kekemeish.ui.web.WebActivity;
 import com.GaldeRio.kekemeish.widget.dialog.WithdrawalDialogActivity;
+import com.GaldeRio.kekemeish.widget.view.TitleBar;
 import com.kekemei.galderio.imageselector.ImageSelectorActivity;
 
 import org.junit.BeforeClass;
@@ -58,6 +60,8 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 
 import backend.ShopBackend;
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
 import backend.ShopData;
 
 /** The Me tab, wallet, settings, help and the Find tab, from the login screen (#22). */
@@ -258,6 +262,16 @@ public class MeTest {
         AppDriver.screenshot(settings);
     }
 
+    /** The title bar's action view (it carries its action as tag). */
+    private static View findTagged(View view) {
+        if (view.getTag() instanceof TitleBar.Action) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findTagged(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     private static ListView findList(View view) {
         if (view instanceof ListView) return (ListView) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -364,5 +378,21 @@ public class MeTest {
         String articleUrl = shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(articleUrl, articleUrl.startsWith("http://web.service-host.example/article/detail.html?id=7&code_src="));
         assertTrue(articleUrl.endsWith("&staff_id=1"));
+
+        // The article hands over what to share; the share icon sends it to WeChat.
+        Object share = shadowOf((WebView) article.findViewById(R.id.webview)).getJavascriptInterface("postParmesAd");
+        Method hand = share.getClass().getMethod("AndroidpostParmesAd", String.class, String.class, String.class, String.class);
+        hand.setAccessible(true);
+        hand.invoke(share, "门店引流的三个方法", "拓客干货", "article/7.png", "http://web.service-host.example/article/share.html?id=7");
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(article.getPackageManager()).installPackage(wechat);
+        findTagged(article.findViewById(R.id.title_bar)).performClick();
+        AppDriver.screenshot(article);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_wechat).performClick();
+        AppDriver.idle();
+        Platform.ShareParams shared = ShareSDK.getShares().get(ShareSDK.getShares().size() - 1);
+        assertEquals("门店引流的三个方法", shared.getTitle());
+        assertEquals("http://web.service-host.example/article/share.html?id=7", shared.getUrl());
     }
 }

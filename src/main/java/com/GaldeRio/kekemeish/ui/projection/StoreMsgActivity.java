@@ -191,6 +191,7 @@ public class StoreMsgActivity extends BaseActivity<PushMsgPresenterCompl> implem
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
         lastId = 0;
+        mPresenter.getStoreMsg(pageNumber, lastId, type);
         refreshLayout.finishRefresh();
     }
 
