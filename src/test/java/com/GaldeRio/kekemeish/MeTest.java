@@ -168,6 +168,9 @@ public class MeTest {
         ShopData.Flow line = backend.data().flows.get(backend.data().flows.size() - 1);
         assertEquals("100.00", line.money);
         assertEquals("1.00", line.poundage);
+        shadowOf(withdraw).receiveResult(dialog.getIntent(), 78, null);
+        assertEquals("提现申请已提交,请耐心等待", ShadowToast.getTextOfLatestToast());
+        assertFalse(withdraw.findViewById(R.id.btn_complete_withdrawal).isEnabled());
     }
 
     private static String feeText(WithdrawalDialogActivity dialog) {
