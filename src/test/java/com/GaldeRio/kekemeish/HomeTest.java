@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,6 +114,10 @@ public class HomeTest {
             assertEquals(1, (int) ((PopListData) tools.getAdapter().getItem(i)).getNum());
         }
         assertEquals(8, ((GridView) home.findViewById(R.id.gv_marketingtool)).getCount());
+
+        // A location fix (AMap's client broadcasts it) is reported to the stand-in.
+        home.sendBroadcast(new Intent("location_success").putExtra("lat", 31.19).putExtra("lng", 121.43));
+        AppDriver.waitFor(() -> Double.valueOf(121.43).equals(backend.data().staff(1).longitude));
 
         shadowOf(AppDriver.app()).clearNextStartedActivities();
         tools.performItemClick(tools.getAdapter().getView(4, null, tools), 4, 4);
