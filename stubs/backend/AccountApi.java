@@ -42,7 +42,7 @@ class AccountApi {
         backend.route("sv325/store/sendlogoutcode", this::sendLogoutCode);
         backend.route("sv325/store/logoutaccount", this::logoutAccount);
         backend.route("sv325/store/activeaccount", this::activeAccount);
-        backend.route("public/upload/*", this::release);
+        backend.route("kkmnew/public/upload", this::release);
     }
 
     /** Sends a 4-digit code to the registered "telephone" for resetting its password. */
@@ -138,7 +138,7 @@ class AccountApi {
      */
     ShopBackend.Reply release(ShopBackend.Req req) {
         ShopData.AppVersion latest = data.app_version;
-        if (req.args.size() != 1 || !req.args.get(0).equals(latest.file)) return fail(404, "文件不存在");
+        if (!req.path.endsWith("/upload/" + latest.file)) return fail(404, "文件不存在");
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             zip.putNextEntry(new ZipEntry("release.txt"));

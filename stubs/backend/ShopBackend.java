@@ -20,10 +20,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -48,8 +46,6 @@ public class ShopBackend {
     public static class Req {
         public final String path;
         public final Map<String, String> params;
-        /** The path's segments after the route key, for a key registered with a trailing "/*". */
-        public List<String> args = new ArrayList<>();
 
         Req(String path, Map<String, String> params) {
             this.path = path;
@@ -102,13 +98,12 @@ public class ShopBackend {
     private ShopBackend(ShopData data) {
         this.data = data;
         new StartApi(data).register(this);
+        new HomeApi(data).register(this);
+        new MeApi(data).register(this);
         new AccountApi(data).register(this);
     }
 
-    /**
-     * Registers the handler of one endpoint under its path key, e.g. "sv325/store/login". A key
-     * ending in "/*" also matches the paths that go on after it, which carry arguments.
-     */
+    /** Registers the handler of one endpoint under its path key, e.g. "sv325/store/login". */
     public void route(String key, Handler handler) {
         routes.put(normalise(key), handler);
     }
@@ -148,12 +143,11 @@ public class ShopBackend {
         Reply reply;
         try {
             String path = exchange.getRequestURI().getPath();
-            Req req = new Req(path, readParams(exchange));
-            Handler handler = find(req);
+            Handler handler = find(path);
             if (handler == null) {
                 reply = fail(404, "接口不存在：" + path);
             } else {
-                reply = handler.handle(req);
+                reply = handler.handle(new Req(path, readParams(exchange)));
             }
         } catch (RuntimeException e) {
             reply = fail(500, "服务器错误：" + e);
@@ -180,25 +174,24 @@ public class ShopBackend {
         }
     }
 
-    /**
-     * Tries the path's suffixes from the longest to the last two segments; then, dropping the
-     * path's last segments one by one into the request's args, the "/*" keys.
-     */
-    private Handler find(Req req) {
-        String[] segments = normalise(req.path).split("/");
-        String[] original = req.path.replaceAll("^/+|/+$", "").split("/");
-        for (int end = segments.length; end >= 2; end--) {
-            for (int from = 0; from <= end - 2; from++) {
-                StringBuilder key = new StringBuilder();
-                for (int i = from; i < end; i++) {
-                    if (key.length() > 0) key.append('/');
-                    key.append(segments[i]);
-                }
-                Handler handler = routes.get(end == segments.length ? key.toString() : key + "/*");
-                if (handler != null) {
-                    req.args = Arrays.asList(original).subList(end, original.length);
-                    return handler;
-                }
+    /** Tries the path's suffixes from the longest to the last two segments, then its leading runs. */
+    private Handler find(String path) {
+        String[] segments = normalise(path).split("/");
+        for (int from = 0; from <= segments.length - 2; from++) {
+            StringBuilder key = new StringBuilder();
+            for (int i = from; i < segments.length; i++) {
+                if (key.length() > 0) key.append('/');
+                key.append(segments[i]);
+            }
+            Handler handler = routes.get(key.toString());
+            if (handler != null) return handler;
+        }
+        // A page whose parameters follow its address as segments (".../newsCnt/id/3/userid/1"):
+        // the longest leading run of three or more segments that names a route.
+        for (int from = 0; from < segments.length; from++) {
+            for (int to = segments.length - 1; to >= from + 3; to--) {
+                Handler handler = routes.get(String.join("/", Arrays.copyOfRange(segments, from, to)));
+                if (handler != null) return handler;
             }
         }
         return null;
@@ -217,8 +210,46 @@ public class ShopBackend {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type == null || type.toLowerCase(Locale.ROOT).contains("x-www-form-urlencoded")) {
             parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+        } else if (type.toLowerCase(Locale.ROOT).startsWith("multipart/form-data")) {
+            parseMultipart(readAll(exchange.getRequestBody()), type.substring(type.indexOf("boundary=") + 9), params);
         }
         return params;
+    }
+
+    /**
+     * Reads a multipart/form-data body: text parts become parameters; a file part is stored in
+     * the uploads folder and its parameter holds the stored name, "upload/<name>".
+     */
+    private static void parseMultipart(byte[] body, String boundary, Map<String, String> into) throws IOException {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String delimiter = "--" + boundary.replace("\"", "");
+        for (String part : text.split(java.util.regex.Pattern.quote(delimiter))) {
+            int headEnd = part.indexOf("\r\n\r\n");
+            if (headEnd < 0) continue;
+            String head = new String(part.substring(0, headEnd).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            String content = part.substring(headEnd + 4, Math.max(headEnd + 4, part.length() - 2));
+            String name = headerValue(head, "name");
+            if (name == null) continue;
+            String file = headerValue(head, "filename");
+            if (file == null) {
+                into.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            } else {
+                String stored = System.nanoTime() + "_" + file.replaceAll("[^A-Za-z0-9._-]", "_");
+                java.nio.file.Path dir = UPLOADS.resolve("upload");
+                java.nio.file.Files.createDirectories(dir);
+                java.nio.file.Files.write(dir.resolve(stored), content.getBytes(StandardCharsets.ISO_8859_1));
+                into.put(name, "upload/" + stored);
+            }
+        }
+    }
+
+    /** Where uploaded files are kept: the value of a file parameter resolved against it. */
+    public static final java.nio.file.Path UPLOADS =
+            java.nio.file.Paths.get(System.getProperty("java.io.tmpdir"), "kekemeish-backend");
+
+    private static String headerValue(String head, String key) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(head);
+        return m.find() ? m.group(1) : null;
     }
 
     private static void parseForm(String form, Map<String, String> into) throws UnsupportedEncodingException {
