@@ -20,7 +20,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -45,6 +48,8 @@ public class ShopBackend {
     public static class Req {
         public final String path;
         public final Map<String, String> params;
+        /** The path's segments after the route key, for a key registered with a trailing "/*". */
+        public List<String> args = new ArrayList<>();
 
         Req(String path, Map<String, String> params) {
             this.path = path;
@@ -97,9 +102,13 @@ public class ShopBackend {
     private ShopBackend(ShopData data) {
         this.data = data;
         new StartApi(data).register(this);
+        new CampaignApi(data).register(this);
     }
 
-    /** Registers the handler of one endpoint under its path key, e.g. "sv325/store/login". */
+    /**
+     * Registers the handler of one endpoint under its path key, e.g. "sv325/store/login". A key
+     * ending in "/*" also matches the paths that go on after it, which carry arguments.
+     */
     public void route(String key, Handler handler) {
         routes.put(normalise(key), handler);
     }
@@ -139,11 +148,12 @@ public class ShopBackend {
         Reply reply;
         try {
             String path = exchange.getRequestURI().getPath();
-            Handler handler = find(path);
+            Req req = new Req(path, readParams(exchange));
+            Handler handler = find(req);
             if (handler == null) {
                 reply = fail(404, "接口不存在：" + path);
             } else {
-                reply = handler.handle(new Req(path, readParams(exchange)));
+                reply = handler.handle(req);
             }
         } catch (RuntimeException e) {
             reply = fail(500, "服务器错误：" + e);
@@ -160,17 +170,26 @@ public class ShopBackend {
         }
     }
 
-    /** Tries the path's suffixes from the longest to the last two segments. */
-    private Handler find(String path) {
-        String[] segments = normalise(path).split("/");
-        for (int from = 0; from <= segments.length - 2; from++) {
-            StringBuilder key = new StringBuilder();
-            for (int i = from; i < segments.length; i++) {
-                if (key.length() > 0) key.append('/');
-                key.append(segments[i]);
+    /**
+     * Tries the path's suffixes from the longest to the last two segments; then, dropping the
+     * path's last segments one by one into the request's args, the "/*" keys.
+     */
+    private Handler find(Req req) {
+        String[] segments = normalise(req.path).split("/");
+        String[] original = req.path.replaceAll("^/+|/+$", "").split("/");
+        for (int end = segments.length; end >= 2; end--) {
+            for (int from = 0; from <= end - 2; from++) {
+                StringBuilder key = new StringBuilder();
+                for (int i = from; i < end; i++) {
+                    if (key.length() > 0) key.append('/');
+                    key.append(segments[i]);
+                }
+                Handler handler = routes.get(end == segments.length ? key.toString() : key + "/*");
+                if (handler != null) {
+                    req.args = Arrays.asList(original).subList(end, original.length);
+                    return handler;
+                }
             }
-            Handler handler = routes.get(key.toString());
-            if (handler != null) return handler;
         }
         return null;
     }

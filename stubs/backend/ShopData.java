@@ -44,6 +44,10 @@ public class ShopData {
         public boolean audited;
         /** The bound Alipay account, "" when none. */
         public String zfb_account;
+        /** The store's part in the 11.11 campaign: 1 joined, 2 not (#19). */
+        public int two11;
+        /** Times the store's 11.11 poster was shared. */
+        public int two11_shares;
     }
 
     public static class Staff {
@@ -233,5 +237,50 @@ public class ShopData {
     public static int daysLeft(long endSeconds) {
         long left = endSeconds - System.currentTimeMillis() / 1000;
         return (int) Math.floorDiv(left + 86399, 86400L);
+    }
+
+    // ------------------------------------------ campaigns (#19)
+
+    /** A customer of a store's 11.11 campaign. */
+    public static class EventCustomer {
+        public int store_id;
+        public int custom_id;
+        /** How the customer came: 1 a new customer, 3 an old one, 6 by scanning the store's QR code. */
+        public int type;
+        /** Red packet received, "0.00" when none; what is left of it; spent in the store. */
+        public String red_price;
+        public String red_surplus;
+        public String consumption;
+        /** Day of joining, relative to today. */
+        public int day;
+    }
+
+    /** A manufacturer's request to cooperate with the mall. */
+    public static class Manufacturer {
+        public int staff_id;
+        public String phone;
+        public String name;
+        public String factory_name;
+        public String brand_name;
+        public String goods_type;
+    }
+
+    /** The franchise entry of the home screen (HomeRefreshDataResponse.JoinHands). */
+    public static class JoinHands {
+        public String img;
+        public String webTitle;
+        public String shareTitle;
+        public String shareContent;
+        public String shareImg;
+    }
+
+    public List<EventCustomer> event_customers = new ArrayList<>();
+    public List<Manufacturer> manufacturers = new ArrayList<>();
+    public JoinHands join_hands;
+    public String enrollment_guide;
+
+    public Customer customer(int id) {
+        for (Customer c : customers) if (c.id == id) return c;
+        return null;
     }
 }

@@ -99,18 +99,20 @@ class StartApi {
         storeInfo.put("version", store.version);
         storeInfo.put("version_endtime", store.version_endtime);
         storeInfo.put("surplus_day", store.version_endtime > 0 ? ShopData.daysLeft(store.version_endtime) : 0);
-        // A formal store, with no trial period, mini program or 11.11 campaign.
+        // A formal store, with no trial period or mini program.
         storeInfo.put("formalorinformal", 1);
         storeInfo.put("informal_time", 0);
         storeInfo.put("informal_expire_time", 0);
         storeInfo.put("xcx_endtime", 0);
         storeInfo.put("xcx_end_time", 0);
         storeInfo.put("xcx_years", 0);
-        storeInfo.put("two11", 0);
+        storeInfo.put("two11", store.two11);
         body.put("store", storeInfo);
         body.put("banner", data.banners);
         body.put("shicon", data.tools);
         body.put("yqEndTime", 0);
+        body.put("joinHands", data.join_hands);
+        body.put("enrollmentGuide", data.enrollment_guide);
         return ok("获取成功", body);
     }
 
