@@ -122,20 +122,7 @@ class CampaignApi {
     ShopBackend.Reply doubleElevenPoster(ShopBackend.Req req) {
         ShopData.Store store = store(req);
         if (store == null) return fail(10005, "门店不存在");
-        try {
-            BitMatrix matrix = new QRCodeWriter().encode("two11/store/" + store.id, BarcodeFormat.QR_CODE, 240, 240);
-            BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
-            for (int x = 0; x < matrix.getWidth(); x++) {
-                for (int y = 0; y < matrix.getHeight(); y++) {
-                    image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
-                }
-            }
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", png);
-            return ok("获取成功", Base64.getEncoder().encodeToString(png.toByteArray()));
-        } catch (WriterException | IOException e) {
-            return fail(500, "二维码生成失败");
-        }
+        return qrCode("two11/store/" + store.id);
     }
 
     /** Path store/staff/kind: the poster was shared. */
@@ -217,6 +204,24 @@ class CampaignApi {
         }
         if (list.isEmpty()) return fail(NO_DATA, "nodatas");
         return ok("获取成功", list);
+    }
+
+    /** A QR code of the text, a base64 PNG in data. */
+    static ShopBackend.Reply qrCode(String text) {
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+            BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                for (int y = 0; y < matrix.getHeight(); y++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            return ok("获取成功", Base64.getEncoder().encodeToString(png.toByteArray()));
+        } catch (WriterException | IOException e) {
+            return fail(500, "二维码生成失败");
+        }
     }
 
     private static Map<String, Object> figure(String number, String explain, int type) {

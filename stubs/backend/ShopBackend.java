@@ -103,6 +103,8 @@ public class ShopBackend {
         this.data = data;
         new StartApi(data).register(this);
         new CampaignApi(data).register(this);
+        new FlashSaleApi(data).register(this);
+        new FriendHelpApi(data).register(this);
     }
 
     /**

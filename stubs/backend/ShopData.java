@@ -274,7 +274,90 @@ public class ShopData {
         public String shareImg;
     }
 
+    /** A flash sale of a project at "price" for "number" buyers. is_del: 0 running, 1 ended, 2 closed by the store. */
+    public static class FlashSale {
+        public int id;
+        public int store_id;
+        public int item_id;
+        public String price;
+        /** The project's price when the sale was set. */
+        public String item_price;
+        public int number;
+        public int is_del;
+        /** Start, in seconds, and for a sale that no longer runs how long it ran. */
+        public long add_time;
+        public long duration;
+        public int visit_count;
+        public int share_count;
+    }
+
+    /** A customer's purchase in a flash sale. status: 1 paid, 0 waiting for payment. */
+    public static class FlashSaleBuyer {
+        public int miaosha_id;
+        public int custom_id;
+        public int status;
+        /** The customer was new to the store, and such a new customer came back to it afterwards. */
+        public boolean is_new;
+        public boolean came_back;
+        public int service_count;
+    }
+
+    /**
+     * A friend-help campaign: the project at "price" for a customer whose friends help. type 2:
+     * "number" friends must help, each getting a red packet of "redmoney"; type 1 (share discount):
+     * friends help within "duration" hours of the purchase. status: 1 running, 2 ended.
+     */
+    public static class Ushare {
+        public int id;
+        public int store_id;
+        public int item_id;
+        public int type;
+        public String price;
+        public String item_price;
+        public int number;
+        public int duration;
+        public String redmoney;
+        public int status;
+        /** Start and end, in seconds (end 0 while it runs). */
+        public long add_time;
+        public long end_time;
+        public int visit_count;
+        public int share_count;
+    }
+
+    /**
+     * A customer who took part in a friend-help campaign. status: 2 gathering help, 3 succeeded,
+     * 5 failed. is_new: new to the store; is_ctmstaff: booked with a staff member.
+     */
+    public static class UshareCustom {
+        public int id;
+        public int ushare_id;
+        public int custom_id;
+        public int status;
+        public boolean is_new;
+        public int is_ctmstaff;
+        /** Day of joining, relative to today. */
+        public int day;
+    }
+
+    /** A friend who helped a customer of a campaign; is_buy 1 when the friend bought too. */
+    public static class UshareHelper {
+        public int id;
+        public int ushare_custom_id;
+        public int custom_id;
+        public String wx_name;
+        public int is_buy;
+        public int day;
+    }
+
     public List<EventCustomer> event_customers = new ArrayList<>();
+    public List<Ushare> ushares = new ArrayList<>();
+    public List<UshareCustom> ushare_customs = new ArrayList<>();
+    public List<UshareHelper> ushare_helpers = new ArrayList<>();
+    /** The picture above the friend-help list. */
+    public String ushare_banner;
+    public List<FlashSale> flash_sales = new ArrayList<>();
+    public List<FlashSaleBuyer> flash_sale_buyers = new ArrayList<>();
     public List<Manufacturer> manufacturers = new ArrayList<>();
     public JoinHands join_hands;
     public String enrollment_guide;
