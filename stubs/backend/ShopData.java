@@ -234,4 +234,73 @@ public class ShopData {
         long left = endSeconds - System.currentTimeMillis() / 1000;
         return (int) Math.floorDiv(left + 86399, 86400L);
     }
+
+    // ------------------------------------------ service projects (#14)
+
+    /**
+     * A service project (item) of a store. type: 0 a plain (hot) project, 1 featured, 2 new (with
+     * its advert picture new_img), 3 members' offer (vip_price, vip_count), 4 off sale (in the
+     * depot), 5 special price (tejia_price, tejia_tag), 6 charity zone. item_type: its category.
+     */
+    public static class Project {
+        public int id;
+        public int store_id;
+        public String item_name;
+        public int item_type;
+        public int type;
+        public String item_price;
+        /** Course price and its number of sessions; "0.00" and "0" when the project has no course. */
+        public String item_prices;
+        public String item_number;
+        public String vip_price;
+        public int vip_count;
+        public String tejia_price;
+        public String tejia_tag;
+        public String new_img;
+        public String people;
+        public String service_time;
+        public String content;
+        /** Picture names, the first one the cover. */
+        public List<String> imgs = new ArrayList<>();
+        public int visit_count;
+        /** Place in the store's own order (ProjectSortActivity), lowest first. */
+        public int sort;
+    }
+
+    /** A category of projects (美容, 美体, ...). */
+    public static class ProjectCategory {
+        public int id;
+        public String name;
+    }
+
+    /** A group of the platform's pictures for one category: the project gallery or the advert pictures. */
+    public static class PictureGroup {
+        public int id;
+        public int item_type;
+        public String name;
+        public List<String> imgs = new ArrayList<>();
+    }
+
+    /** A customer's review of an order (and so of the order's project); reply is null until the store replies. */
+    public static class Comment {
+        public int id;
+        public int store_id;
+        public int order_id;
+        public int custom_id;
+        public float star;
+        public String content;
+        public int day;
+        public String reply;
+    }
+
+    public List<Project> projects = new ArrayList<>();
+    public List<ProjectCategory> project_categories = new ArrayList<>();
+    public List<PictureGroup> project_galleries = new ArrayList<>();
+    public List<PictureGroup> project_adverts = new ArrayList<>();
+    public List<Comment> comments = new ArrayList<>();
+
+    public Project project(int id) {
+        for (Project p : projects) if (p.id == id) return p;
+        return null;
+    }
 }

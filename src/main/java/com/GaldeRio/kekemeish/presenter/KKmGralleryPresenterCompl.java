@@ -27,7 +27,7 @@ public class KKmGralleryPresenterCompl extends IBasePresenter<KkmGralleryContact
         OkHttpUtils.post(url)
                 .tag(mActivity)
                 .params(params)
-                .cacheKey("kkmCache")
+                .cacheKey("kkmCache" + url + itemimg_id)
                 .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST)
                 .execute(new JsonCallback<GralleryResponse>(GralleryResponse.class) {
                     @Override
