@@ -105,6 +105,7 @@ public class ShopBackend {
         new CampaignApi(data).register(this);
         new FlashSaleApi(data).register(this);
         new FriendHelpApi(data).register(this);
+        new ProjectsApi(data).register(this);
     }
 
     /**
