@@ -25,6 +25,7 @@ import com.GaldeRio.kekemeish.ui.flashsale.FlashsalePreViewActivity;
 import com.GaldeRio.kekemeish.ui.projection.HomeActivity;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,12 +44,17 @@ import backend.ShopData;
 public class FlashSaleTest {
 
     /** A fresh backend for each test, on the paid plan that only tests may set. */
-    private ShopBackend backend;
+    private static ShopBackend backend;
 
-    @Before
-    public void startBackendOnThePaidPlan() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         backend = ShopBackend.start(0);
         System.setProperty("kekemeish.backend", backend.url());
+    }
+
+    @Before
+    public void freshBackendOnThePaidPlan() throws Exception {
+        backend = AppDriver.freshBackend(backend);
         AppDriver.setPaidPlan(backend, 1, 30);
     }
 
@@ -70,7 +76,10 @@ public class FlashSaleTest {
         return list;
     }
 
+    /** Row "position" of the list, scrolled into view. */
     private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        AppDriver.advance(Duration.ofMillis(100));
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -117,6 +126,7 @@ public class FlashSaleTest {
         // The share sheet that follows; leaving it sends the user back to the refreshed list.
         AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        AppDriver.idle();
         assertTrue(preview.isFinishing());
         RecyclerView rows = list(sales, R.id.mRecycleView, 2);
         assertEquals("手部嫩白护理", ((TextView) row(rows, 0).findViewById(R.id.tv_item_name)).getText().toString());
@@ -130,6 +140,7 @@ public class FlashSaleTest {
         row(running, 0).findViewById(R.id.iv_close).performClick();
         confirm();
         AppDriver.waitFor(() -> backend.data().flash_sales.get(1).is_del == 2);
+        list(sales, R.id.mRecycleView, 0);
 
         sales.findViewById(R.id.btn_ending).performClick();
         RecyclerView ended = list(sales, R.id.mRecycleView, 2);

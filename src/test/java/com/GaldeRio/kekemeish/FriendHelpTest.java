@@ -33,9 +33,11 @@ import com.GaldeRio.kekemeish.ui.projection.ShareDiscountDetailsActivity_1;
 import com.GaldeRio.kekemeish.ui.projection.UshareDataDetailsActivity;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,18 +50,28 @@ import backend.ShopData;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 
-/** The friend-help tool behind the paid plan: creating and sharing a campaign, its page, ending and restarting it, the share-discount figures. */
+/**
+ * The friend-help tool behind the paid plan: creating and sharing a campaign, its page, ending and
+ * restarting it, the share-discount figures. A tall screen, as the data pages stack their filters above
+ * their lists.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1400dp")
 public class FriendHelpTest {
 
     /** A fresh backend for each test, on the paid plan that only tests may set. */
-    private ShopBackend backend;
+    private static ShopBackend backend;
 
-    @Before
-    public void startBackendOnThePaidPlan() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         backend = ShopBackend.start(0);
         System.setProperty("kekemeish.backend", backend.url());
+    }
+
+    @Before
+    public void freshBackendOnThePaidPlan() throws Exception {
+        backend = AppDriver.freshBackend(backend);
         AppDriver.setPaidPlan(backend, 1, 30);
         AppDriver.installWeChat();
     }
@@ -84,7 +96,10 @@ public class FriendHelpTest {
         return list;
     }
 
+    /** Row "position" of the list, scrolled into view. */
     private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        AppDriver.advance(Duration.ofMillis(100));
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
