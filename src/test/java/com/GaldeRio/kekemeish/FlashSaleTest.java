@@ -124,7 +124,7 @@ public class FlashSaleTest {
         AppDriver.screenshot(preview);
 
         // The share sheet that follows; leaving it sends the user back to the refreshed list.
-        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
         AppDriver.idle();
         assertTrue(preview.isFinishing());
