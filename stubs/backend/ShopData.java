@@ -44,6 +44,11 @@ public class ShopData {
         public boolean audited;
         /** The bound Alipay account, "" when none. */
         public String zfb_account;
+        // marketing tools (#18): the share-gift switch (1 on) and its figures
+        public int toker_switch;
+        public int toker_custom;
+        public int toker_send;
+        public int toker_used;
     }
 
     public static class Staff {
@@ -233,5 +238,135 @@ public class ShopData {
     public static int daysLeft(long endSeconds) {
         long left = endSeconds - System.currentTimeMillis() / 1000;
         return (int) Math.floorDiv(left + 86399, 86400L);
+    }
+
+    // ------------------------------------------ marketing tools (#18)
+
+    /** A project (service item) of a store, as far as the marketing tools read it. */
+    public static class Project {
+        public int id;
+        public int store_id;
+        public int item_type;
+        public String item_name;
+        public String item_img;
+        public String item_price;
+    }
+
+    /** A voucher's use range (coupontype). */
+    public static class CouponType {
+        public int id;
+        public String name;
+    }
+
+    /** A voucher of a store: "number" issued, "send_number" received, "use_number" used. */
+    public static class Coupon {
+        public int id;
+        public int store_id;
+        public int coupontype_id;
+        public String money;
+        public String reach;
+        /** Last day it can be used, relative to today (seed); mature, in seconds, once set. */
+        public int mature_day;
+        public long mature;
+        public int number;
+        public int send_number;
+        public int use_number;
+        public int share_count;
+        public int auto_coupon;
+        public int auto_coupon_time;
+        /** The orders paid with it. */
+        public List<Integer> order_ids = new ArrayList<>();
+        public boolean deleted;
+
+        public long matureSeconds() {
+            return mature > 0 ? mature : dayStart(mature_day + 1) - 1;
+        }
+    }
+
+    /** A customer's purchase of an experience card. */
+    public static class CardBuyer {
+        public int custom_id;
+        /** Day of the purchase relative to today. */
+        public int day;
+        /** The buyer was new to the store. */
+        public boolean is_new;
+    }
+
+    /** An experience card: one runs at a time, older ones have ended. */
+    public static class Expercard {
+        public int id;
+        public int store_id;
+        public String name;
+        public String price;
+        public List<Integer> item_ids = new ArrayList<>();
+        public boolean ended;
+        public int start_day;
+        public Integer end_day;
+        public int day_pv;
+        public int day_uv;
+        public int all_pv;
+        public int all_uv;
+        public List<CardBuyer> buyers = new ArrayList<>();
+    }
+
+    /** A VIP card a store sells; the list is in the store's order. */
+    public static class VipCard {
+        public int id;
+        public int store_id;
+        public String vip_name;
+        public String vip_lines;
+        public String vip_discount;
+        public int vipimg_id;
+        public int sell_count;
+    }
+
+    /** A share of a red envelope that a customer took. */
+    public static class RedpacketTake {
+        public int custom_id;
+        public String money;
+        public int day;
+    }
+
+    /** A red envelope: "money" in "number" shares from its start time. */
+    public static class Redpacket {
+        public int id;
+        public int store_id;
+        public int staff_id;
+        public String money;
+        public int number;
+        public String content;
+        /** Start relative to today (seed) and its time "HH:mm"; start_time, in seconds, once set. */
+        public int start_day;
+        public String start_hm;
+        public long start_time;
+        public List<RedpacketTake> takes = new ArrayList<>();
+        public boolean deleted;
+
+        public long startSeconds() {
+            return start_time > 0 ? start_time : dayStart(start_day) + LocalTime.parse(start_hm).toSecondOfDay();
+        }
+    }
+
+    public List<Project> projects = new ArrayList<>();
+    public List<CouponType> coupon_types = new ArrayList<>();
+    public List<Coupon> coupons = new ArrayList<>();
+    public List<Expercard> expercards = new ArrayList<>();
+    public List<VipCard> vipcards = new ArrayList<>();
+    public List<Redpacket> redpackets = new ArrayList<>();
+
+    public Customer customer(int id) {
+        for (Customer c : customers) if (c.id == id) return c;
+        return null;
+    }
+
+    public Project project(int id) {
+        for (Project p : projects) if (p.id == id) return p;
+        return null;
+    }
+
+    /** The running experience card of a store, or null. */
+    public Expercard runningExpercard(int storeId) {
+        for (Expercard e : expercards) if (e.store_id == storeId && !e.ended) return e;
+        return null;
     }
 }

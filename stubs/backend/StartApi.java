@@ -111,6 +111,7 @@ class StartApi {
         body.put("banner", data.banners);
         body.put("shicon", data.tools);
         body.put("yqEndTime", 0);
+        body.put("toker_switch", store.toker_switch);
         return ok("获取成功", body);
     }
 
@@ -215,7 +216,7 @@ class StartApi {
         body.put("has_pwd", staff.pay_pwd == null || staff.pay_pwd.isEmpty() ? 0 : 1);
         body.put("has_zfb", store.zfb_account == null || store.zfb_account.isEmpty() ? 0 : 1);
         body.put("has_address", store.store_address == null || store.store_address.isEmpty() ? 0 : 1);
-        body.put("has_expercard", 0);
+        body.put("has_expercard", data.runningExpercard(staff.store_id) == null ? 0 : 1);
         body.put("first_login", staff.first_login ? 1 : 0);
         body.put("is_shareshop", store.is_shareshop);
         return body;

@@ -1,0 +1,245 @@
+package com.GaldeRio.kekemeish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.GaldeRio.kekemeish.base.BaseApp;
+import com.GaldeRio.kekemeish.global.Splabel;
+import com.GaldeRio.kekemeish.ui.projection.HomeActivity;
+import com.GaldeRio.kekemeish.ui.projection.ToolsIntroduceActivity;
+import com.GaldeRio.kekemeish.ui.projection.VipCardActivity;
+import com.GaldeRio.kekemeish.ui.voucher.AddNewVouchersActivity;
+import com.GaldeRio.kekemeish.ui.voucher.VouchersActivity;
+import com.GaldeRio.kekemeish.ui.voucher.VouchersGetDetailsWebActivity;
+import com.GaldeRio.kekemeish.ui.projection.OrderDetailActivity;
+import com.GaldeRio.kekemeish.ui.voucher.VouchersPreViewActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import backend.ShopBackend;
+import backend.ShopData;
+
+/** The marketing tools of the home screen (#18): the plan check, vouchers, cards, red envelopes, share gift. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MarketingToolsTest {
+
+    /**
+     * A backend of this class's own (the app reads the setting when it starts, before each test), so
+     * that the plan and the tools' data changed here reach no other test class.
+     */
+    private static ShopBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = ShopBackend.start(0);
+        System.setProperty("kekemeish.backend", backend.url());
+    }
+
+    /** Puts the store back on the standard plan and the tools' data back as seeded. */
+    @Before
+    public void seededStandardPlan() {
+        ShopData data = backend.data();
+        ShopData seed = ShopData.load();
+        data.stores.set(0, seed.store(1));
+        data.coupons = seed.coupons;
+        data.expercards = seed.expercards;
+        data.vipcards = seed.vipcards;
+        data.redpackets = seed.redpackets;
+        BaseApp.setFirst(false);
+    }
+
+    /** Logs in through the login screen and waits until the home screen has read the store's plan. */
+    private HomeActivity logIn(String phone, String password, int plan) throws Exception {
+        AppDriver.typeLogin(phone, password).findViewById(R.id.btn_login).performClick();
+        HomeActivity home = (HomeActivity) AppDriver.awaitNext();
+        AppDriver.waitFor(() -> BaseApp.getInt(Splabel.VERSION, 0) == plan);
+        shadowOf(AppDriver.app()).clearNextStartedActivities();
+        return home;
+    }
+
+    /** The boss on the paid plan, on the home screen. */
+    private HomeActivity bossOnPaidPlan() throws Exception {
+        AppDriver.setPaidPlan(backend, 1, 30);
+        return logIn("13800000001", "kkm123456", 3);
+    }
+
+    /** Taps the marketing tool at the position in the home screen's grid. */
+    private static void tapTool(HomeActivity home, int position) {
+        GridView tools = (GridView) home.findViewById(R.id.gv_marketingtool);
+        tools.performItemClick(tools.getAdapter().getView(position, null, tools), position, 0);
+    }
+
+    /** The row view at the position, laying the list out first as a screen would. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Hands the result the child screen set back to the screen that started it. */
+    private static void returnResult(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        AppDriver.idle();
+    }
+
+    /** Taps the title bar's action at the index (the right-hand actions, left to right). */
+    private static void tapTitleAction(Activity activity, int index) {
+        android.view.ViewGroup bar = (android.view.ViewGroup) activity.findViewById(R.id.title_bar);
+        ((android.view.ViewGroup) bar.getChildAt(2)).getChildAt(index).performClick();
+        AppDriver.idle();
+    }
+
+    /** The web view of the screen, with the address it loaded. */
+    private static ShadowWebView web(Activity activity) {
+        return shadowOf((WebView) activity.findViewById(R.id.webview));
+    }
+
+    /** Calls a method of a JavaScript interface the screen gave its page, as the page would. */
+    private static void callPage(Activity activity, String name, String method, String... args) throws Exception {
+        Object bridge = web(activity).getJavascriptInterface(name);
+        Class<?>[] types = new Class<?>[args.length];
+        java.util.Arrays.fill(types, String.class);
+        java.lang.reflect.Method m = bridge.getClass().getMethod(method, types);
+        m.setAccessible(true);
+        m.invoke(bridge, (Object[]) args);
+        AppDriver.idle();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void standardPlanShowsTheBossTheIntroductionAndStaffNoPermissionUntilAPaidPlan() throws Exception {
+        HomeActivity home = logIn("13800000001", "kkm123456", 1);
+        tapTool(home, 4);
+        ToolsIntroduceActivity intro = (ToolsIntroduceActivity) AppDriver.awaitNext();
+        AppDriver.waitFor(() -> web(intro).getLastLoadDataWithBaseURL() != null);
+        assertTrue(web(intro).getLastLoadDataWithBaseURL().data.contains("红包"));
+        AppDriver.screenshot(intro);
+
+        home = logIn("13800000002", "staff123", 1);
+        tapTool(home, 3);
+        assertEquals("您暂无权限使用", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppDriver.peekNext());
+
+        AppDriver.setPaidPlan(backend, 1, 30);
+        home = logIn("13800000002", "staff123", 3);
+        tapTool(home, 3);
+        Activity vipCards = AppDriver.awaitNext();
+        assertEquals(VipCardActivity.class, vipCards.getClass());
+        assertEquals(View.GONE, vipCards.findViewById(R.id.btn_add_vipcard).getVisibility());
+    }
+
+    @Test
+    public void bossIssuesAVoucherThroughThePreview() throws Exception {
+        tapTool(bossOnPaidPlan(), 0);
+        VouchersActivity vouchers = (VouchersActivity) AppDriver.awaitNext();
+        RecyclerView list = (RecyclerView) vouchers.findViewById(R.id.mRecycleView);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        AppDriver.screenshot(vouchers);
+
+        vouchers.findViewById(R.id.btn_add_vouchers).performClick();
+        AddNewVouchersActivity add = (AddNewVouchersActivity) AppDriver.awaitNext();
+        type(add, R.id.et_price, "50");
+        add.findViewById(R.id.ll_userange).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_text2).performClick();
+        assertEquals("特色项目", text(add, R.id.tv_userange));
+        add.findViewById(R.id.ll_time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        type(add, R.id.et_count, "100");
+        type(add, R.id.et_useprice, "50");
+        assertTrue(add.findViewById(R.id.btn_complete).isEnabled());
+        add.findViewById(R.id.btn_complete).performClick();
+        assertEquals("代金券金额不能大于或等于满减金额", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppDriver.peekNext());
+
+        type(add, R.id.et_useprice, "300");
+        add.findViewById(R.id.btn_complete).performClick();
+        AppDriver.screenshot(add);
+        VouchersPreViewActivity preview = (VouchersPreViewActivity) AppDriver.awaitNext();
+        assertEquals("满300元可用", text(preview, R.id.tv_vouchers_hint));
+        AppDriver.screenshot(preview);
+        preview.findViewById(R.id.layout_release).performClick();
+        AppDriver.waitFor(preview::isFinishing);
+
+        ShopData.Coupon issued = backend.data().coupons.get(2);
+        assertEquals(2, issued.coupontype_id);
+        assertEquals("50.00", issued.money);
+        assertEquals("300.00", issued.reach);
+        assertEquals(100, issued.number);
+        returnResult(add, preview);
+        assertTrue(add.isFinishing());
+        returnResult(vouchers, add);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void bossSeesWhoUsedAVoucherAndDeletesIt() throws Exception {
+        tapTool(bossOnPaidPlan(), 0);
+        VouchersActivity vouchers = (VouchersActivity) AppDriver.awaitNext();
+        RecyclerView list = (RecyclerView) vouchers.findViewById(R.id.mRecycleView);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        TextView used = (TextView) row(list, 0).findViewById(R.id.tv_percent);
+        assertEquals("使用率33%", used.getText().toString());
+
+        row(list, 0).performClick();
+        Activity details = AppDriver.awaitNext();
+        assertEquals(VouchersGetDetailsWebActivity.class, details.getClass());
+        assertTrue(web(details).getLastLoadedUrl().contains("receiveDetails.html?store_id=1&staff_id=1&coupon_id=1&"));
+        callPage(details, "tocouponOrderAd", "AndroidcouponOrderAd", "9");
+        Intent order = shadowOf(AppDriver.app()).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(9, order.getIntExtra("order_id", 0));
+
+        tapTitleAction(vouchers, 0);
+        shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_data_statistics).performClick();
+        Activity figures = AppDriver.awaitNext();
+        assertTrue(web(figures).getLastLoadedUrl().contains("cashcoupon.html?store_id=1&staff_id=1&"));
+        AppDriver.screenshot(figures);
+        callPage(figures, "tocouponOrderAd", "AndroidcouponOrderAd", "9,10");
+        Activity orders = AppDriver.awaitNext();
+        RecyclerView orderList = (RecyclerView) orders.findViewById(R.id.recyclerview);
+        AppDriver.waitFor(() -> orderList.getAdapter().getItemCount() == 2);
+        AppDriver.screenshot(orders);
+
+        row(list, 0).findViewById(R.id.iv_check).performClick();
+        assertTrue(vouchers.findViewById(R.id.btn_delete).isEnabled());
+        vouchers.findViewById(R.id.btn_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_Button).performClick();
+        AppDriver.waitFor(() -> backend.data().coupons.get(0).deleted);
+        AppDriver.waitFor(() -> vouchers.findViewById(R.id.ll_nulldata_layout).getVisibility() == View.VISIBLE);
+
+        vouchers.findViewById(R.id.btn_history).performClick();
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.img_couchers_type).getVisibility());
+        assertFalse(backend.data().coupons.get(1).deleted);
+    }
+}
