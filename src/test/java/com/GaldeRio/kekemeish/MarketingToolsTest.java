@@ -18,6 +18,13 @@ import android.widget.TextView;
 
 import com.GaldeRio.kekemeish.base.BaseApp;
 import com.GaldeRio.kekemeish.global.Splabel;
+import com.GaldeRio.kekemeish.ui.projection.AddExperienceCardActivity;
+import com.GaldeRio.kekemeish.ui.projection.ChoiceProjectActivity;
+import com.GaldeRio.kekemeish.ui.projection.ExperienceCardActivity;
+import com.GaldeRio.kekemeish.ui.projection.ExperienceCardPreViewActivity;
+import com.GaldeRio.kekemeish.ui.projection.ExperienceCustomActivity;
+import com.GaldeRio.kekemeish.ui.projection.ExperienceDetailActivity;
+import com.GaldeRio.kekemeish.widget.dialog.ShareDialog;
 import com.GaldeRio.kekemeish.ui.projection.HomeActivity;
 import com.GaldeRio.kekemeish.ui.projection.ToolsIntroduceActivity;
 import com.GaldeRio.kekemeish.ui.projection.VipCardActivity;
@@ -99,9 +106,20 @@ public class MarketingToolsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Hands the result the child screen set back to the screen that started it. */
+    /**
+     * Hands the result the child screen set back to the screen that started it, through a parcel as
+     * between two screens on a device (the extras arrive as copies).
+     */
     private static void returnResult(Activity parent, Activity child) {
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        Intent result = shadowOf(child).getResultIntent();
+        if (result != null) {
+            android.os.Parcel parcel = android.os.Parcel.obtain();
+            result.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            result = Intent.CREATOR.createFromParcel(parcel);
+            parcel.recycle();
+        }
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), result);
         AppDriver.idle();
     }
 
@@ -241,5 +259,85 @@ public class MarketingToolsTest {
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.img_couchers_type).getVisibility());
         assertFalse(backend.data().coupons.get(1).deleted);
+    }
+
+    /** Picks the projects at the positions in ChoiceProjectActivity, opened from the add screen, and hands them back. */
+    private static void chooseProjects(AddExperienceCardActivity add, int... positions) throws Exception {
+        add.findViewById(R.id.ll_choice_item).performClick();
+        ChoiceProjectActivity choice = (ChoiceProjectActivity) AppDriver.awaitNext();
+        RecyclerView projects = (RecyclerView) choice.findViewById(R.id.rv_project);
+        AppDriver.waitFor(() -> projects.getAdapter().getItemCount() == 3);
+        for (int position : positions) row(projects, position).performClick();
+        AppDriver.screenshot(choice);
+        choice.findViewById(R.id.btn_complete).performClick();
+        returnResult(add, choice);
+    }
+
+    @Test
+    public void bossWithoutARunningCardStartsOneWithChosenProjects() throws Exception {
+        ShopData.Expercard running = backend.data().runningExpercard(1);
+        running.ended = true;
+        running.end_day = 0;
+        tapTool(bossOnPaidPlan(), 1);
+        AddExperienceCardActivity add = (AddExperienceCardActivity) AppDriver.awaitNext();
+        type(add, R.id.et_card_name, "夏日体验卡");
+        type(add, R.id.et_card_price, "68");
+        chooseProjects(add, 0, 2);
+        assertEquals("已选2个项目", text(add, R.id.tv_item_count));
+        AppDriver.screenshot(add);
+
+        add.findViewById(R.id.btn_preview).performClick();
+        ExperienceCardPreViewActivity preview = (ExperienceCardPreViewActivity) AppDriver.awaitNext();
+        assertEquals("¥326.00", text(preview, R.id.tv_item_money));
+        AppDriver.screenshot(preview);
+        preview.findViewById(R.id.layout_release).performClick();
+        ExperienceDetailActivity detail = (ExperienceDetailActivity) AppDriver.awaitNext();
+
+        ShopData.Expercard card = backend.data().runningExpercard(1);
+        assertEquals("夏日体验卡", card.name);
+        assertEquals("68.00", card.price);
+        assertEquals(java.util.Arrays.asList(1, 3), card.item_ids);
+        AppDriver.waitFor(() -> text(detail, R.id.tv_card_name).endsWith("夏日体验卡"));
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.mRecycleView)).getAdapter().getItemCount());
+        AppDriver.screenshot(detail);
+    }
+
+    @Test
+    public void bossReadsTheRunningCardsBuyersAndChangesItsProjects() throws Exception {
+        tapTool(bossOnPaidPlan(), 1);
+        ExperienceDetailActivity detail = (ExperienceDetailActivity) AppDriver.awaitNext();
+        AppDriver.waitFor(() -> text(detail, R.id.tv_card_name).endsWith("超值体验卡"));
+
+        detail.findViewById(R.id.ll_card).performClick();
+        ExperienceCardActivity figures = (ExperienceCardActivity) AppDriver.awaitNext();
+        AppDriver.waitFor(() -> "1".equals(text(figures, R.id.tv_day_newuser)));
+        assertEquals("2", text(figures, R.id.tv_day_ordercount));
+        assertEquals("116.00", text(figures, R.id.tv_day_sales));
+        assertEquals("30/10", text(figures, R.id.tv_day_visitcount));
+        AppDriver.screenshot(figures);
+
+        figures.findViewById(R.id.layout_allnew).performClick();
+        ExperienceCustomActivity buyers = (ExperienceCustomActivity) AppDriver.awaitNext();
+        RecyclerView buyerList = (RecyclerView) buyers.findViewById(R.id.recycleView);
+        AppDriver.waitFor(() -> buyerList.getAdapter().getItemCount() == 2);
+        AppDriver.screenshot(buyers);
+
+        figures.findViewById(R.id.ll_card).performClick();
+        Activity page = AppDriver.awaitNext();
+        assertTrue(web(page).getLastLoadedUrl().endsWith("/expercardmobile/store_id/1/expercard_id/2/ctm_id/1/type/1"));
+        callPage(page, "sharea", "Androidshare", "2", "item/2.jpg");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        AppDriver.screenshot(page);
+
+        detail.findViewById(R.id.btn_update_project).performClick();
+        AddExperienceCardActivity add = (AddExperienceCardActivity) AppDriver.awaitNext();
+        assertEquals("超值体验卡", text(add, R.id.et_card_name));
+        chooseProjects(add, 0);
+        add.findViewById(R.id.btn_preview).performClick();
+        AppDriver.awaitNext().findViewById(R.id.layout_release).performClick();
+        AppDriver.waitFor(() -> backend.data().expercards.get(1).ended);
+        assertEquals(java.util.Arrays.asList(1), backend.data().runningExpercard(1).item_ids);
+        assertEquals("超值体验卡", backend.data().runningExpercard(1).name);
     }
 }
