@@ -25,6 +25,9 @@ import com.GaldeRio.kekemeish.ui.projection.ExperienceCardPreViewActivity;
 import com.GaldeRio.kekemeish.ui.projection.ExperienceCustomActivity;
 import com.GaldeRio.kekemeish.ui.projection.ExperienceDetailActivity;
 import com.GaldeRio.kekemeish.widget.dialog.ShareDialog;
+import com.GaldeRio.kekemeish.ui.projection.AddVipCardActivity;
+import com.GaldeRio.kekemeish.ui.projection.EditVipCardActivity;
+import com.GaldeRio.kekemeish.ui.projection.VipCardImgActivity;
 import com.GaldeRio.kekemeish.ui.projection.HomeActivity;
 import com.GaldeRio.kekemeish.ui.projection.ToolsIntroduceActivity;
 import com.GaldeRio.kekemeish.ui.projection.VipCardActivity;
@@ -339,5 +342,50 @@ public class MarketingToolsTest {
         AppDriver.waitFor(() -> backend.data().expercards.get(1).ended);
         assertEquals(java.util.Arrays.asList(1), backend.data().runningExpercard(1).item_ids);
         assertEquals("超值体验卡", backend.data().runningExpercard(1).name);
+    }
+
+    @Test
+    public void bossAddsAVipCardOnTheChosenBackgroundDeletesOneAndKeepsTheOrder() throws Exception {
+        tapTool(bossOnPaidPlan(), 3);
+        VipCardActivity cards = (VipCardActivity) AppDriver.awaitNext();
+        RecyclerView list = (RecyclerView) cards.findViewById(R.id.mRecycleView);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        AppDriver.screenshot(cards);
+
+        cards.findViewById(R.id.btn_newcard).performClick();
+        AddVipCardActivity add = (AddVipCardActivity) AppDriver.awaitNext();
+        type(add, R.id.et_cardname, "钻石卡");
+        type(add, R.id.et_cardlines, "5000");
+        type(add, R.id.et_carddiscount, "7.5");
+        add.findViewById(R.id.iv_cardbg).performClick();
+        VipCardImgActivity background = (VipCardImgActivity) AppDriver.awaitNext();
+        row((RecyclerView) background.findViewById(R.id.mRecycleView), 3).performClick();
+        AppDriver.screenshot(background);
+        background.findViewById(R.id.btn_newcard).performClick();
+        returnResult(add, background);
+        AppDriver.screenshot(add);
+        add.findViewById(R.id.btn_complete).performClick();
+        AppDriver.waitFor(() -> backend.data().vipcards.size() == 3);
+        ShopData.VipCard added = backend.data().vipcards.get(2);
+        assertEquals("钻石卡", added.vip_name);
+        assertEquals("5000", added.vip_lines);
+        assertEquals("7.5", added.vip_discount);
+        assertEquals(3, added.vipimg_id);
+        returnResult(cards, add);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 3);
+
+        tapTitleAction(cards, 0);
+        EditVipCardActivity edit = (EditVipCardActivity) AppDriver.awaitNext();
+        RecyclerView editList = (RecyclerView) edit.findViewById(R.id.swipe_recyclerview);
+        AppDriver.waitFor(() -> editList.getAdapter().getItemCount() == 3);
+        row(editList, 0).findViewById(R.id.iv_close).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_Button).performClick();
+        AppDriver.waitFor(() -> editList.getAdapter().getItemCount() == 2);
+        assertEquals(2, backend.data().vipcards.size());
+        AppDriver.screenshot(edit);
+        edit.findViewById(R.id.btn_complete).performClick();
+        AppDriver.waitFor(edit::isFinishing);
+        assertEquals("金卡", backend.data().vipcards.get(0).vip_name);
+        assertEquals("钻石卡", backend.data().vipcards.get(1).vip_name);
     }
 }
