@@ -24,10 +24,15 @@ import com.GaldeRio.kekemeish.ui.projection.ExperienceCardActivity;
 import com.GaldeRio.kekemeish.ui.projection.ExperienceCardPreViewActivity;
 import com.GaldeRio.kekemeish.ui.projection.ExperienceCustomActivity;
 import com.GaldeRio.kekemeish.ui.projection.ExperienceDetailActivity;
+import com.GaldeRio.kekemeish.widget.dialog.NumberPickerView;
 import com.GaldeRio.kekemeish.widget.dialog.ShareDialog;
 import com.GaldeRio.kekemeish.ui.projection.AddVipCardActivity;
 import com.GaldeRio.kekemeish.ui.projection.EditVipCardActivity;
 import com.GaldeRio.kekemeish.ui.projection.VipCardImgActivity;
+import com.GaldeRio.kekemeish.ui.projection.RedEnvelopGetListActivity;
+import com.GaldeRio.kekemeish.ui.projection.RedEnvelopHistoryActivity;
+import com.GaldeRio.kekemeish.ui.projection.RedEnvelopListActivity;
+import com.GaldeRio.kekemeish.ui.projection.RedEnvelopeActivity;
 import com.GaldeRio.kekemeish.ui.projection.HomeActivity;
 import com.GaldeRio.kekemeish.ui.projection.ToolsIntroduceActivity;
 import com.GaldeRio.kekemeish.ui.projection.VipCardActivity;
@@ -48,6 +53,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import backend.ShopBackend;
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
 import backend.ShopData;
 
 /** The marketing tools of the home screen (#18): the plan check, vouchers, cards, red envelopes, share gift. */
@@ -387,5 +394,62 @@ public class MarketingToolsTest {
         AppDriver.waitFor(edit::isFinishing);
         assertEquals("金卡", backend.data().vipcards.get(0).vip_name);
         assertEquals("钻石卡", backend.data().vipcards.get(1).vip_name);
+    }
+
+    @Test
+    public void bossSendsARedEnvelopeSharesAnEndedOneAndDeletesOne() throws Exception {
+        tapTool(bossOnPaidPlan(), 4);
+        RedEnvelopListActivity envelopes = (RedEnvelopListActivity) AppDriver.awaitNext();
+        AppDriver.waitFor(() -> envelopes.findViewById(R.id.mRecycleView) != null);
+        RecyclerView list = (RecyclerView) envelopes.findViewById(R.id.mRecycleView);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        AppDriver.screenshot(envelopes);
+
+        envelopes.findViewById(R.id.btn_send_red).performClick();
+        RedEnvelopeActivity send = (RedEnvelopeActivity) AppDriver.awaitNext();
+        type(send, R.id.et_all_moeny, "50");
+        type(send, R.id.et_red_envelop_count, "5");
+        send.findViewById(R.id.tv_start_timer).performClick();
+        Dialog when = ShadowDialog.getLatestDialog();
+        int year = java.time.LocalDate.now().getYear() + 1;
+        ((NumberPickerView) when.findViewById(R.id.picker_start_year)).setValue(year);
+        when.findViewById(R.id.tv_complete).performClick();
+        assertTrue(text(send, R.id.tv_start_timer).startsWith(year + "-"));
+        AppDriver.screenshot(send);
+        send.findViewById(R.id.btn_send_envelop).performClick();
+        AppDriver.waitFor(send::isFinishing);
+        ShopData.Redpacket sent = backend.data().redpackets.get(2);
+        assertEquals("50.00", sent.money);
+        assertEquals(5, sent.number);
+        assertEquals(send.getString(R.string.txt_hint_sentiment), sent.content);
+        assertTrue(sent.start_time > System.currentTimeMillis() / 1000);
+        returnResult(envelopes, send);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        tapTitleAction(envelopes, 0);
+        RedEnvelopHistoryActivity history = (RedEnvelopHistoryActivity) AppDriver.awaitNext();
+        RecyclerView ended = (RecyclerView) history.findViewById(R.id.mRecycleView);
+        AppDriver.waitFor(() -> ended.getAdapter().getItemCount() == 1);
+        AppDriver.screenshot(history);
+        row(ended, 0).performClick();
+        RedEnvelopGetListActivity takers = (RedEnvelopGetListActivity) AppDriver.awaitNext();
+        AppDriver.waitFor(() -> "20.00元".equals(text(takers, R.id.tv_red_already_price)));
+        assertEquals(2, ((RecyclerView) takers.findViewById(R.id.mRecycleView)).getAdapter().getItemCount());
+        AppDriver.screenshot(takers);
+        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(AppDriver.app().getPackageManager()).installPackage(wechat);
+        tapTitleAction(takers, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_wechat).performClick();
+        AppDriver.waitFor(() -> !ShareSDK.getShares().isEmpty());
+        Platform.ShareParams share = ShareSDK.getShares().get(ShareSDK.getShares().size() - 1);
+        assertTrue(share.getUrl().endsWith("index/index/redpacket/id/1/share_id/1"));
+
+        row(list, 1).findViewById(R.id.ll_check).performClick();
+        envelopes.findViewById(R.id.btn_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_Button).performClick();
+        AppDriver.waitFor(() -> backend.data().redpackets.get(0).deleted);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertFalse(backend.data().redpackets.get(2).deleted);
     }
 }
