@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.GaldeRio.kekemeish.base.BaseApp;
 import com.GaldeRio.kekemeish.global.Splabel;
@@ -34,6 +35,7 @@ import com.GaldeRio.kekemeish.ui.projection.RedEnvelopHistoryActivity;
 import com.GaldeRio.kekemeish.ui.projection.RedEnvelopListActivity;
 import com.GaldeRio.kekemeish.ui.projection.RedEnvelopeActivity;
 import com.GaldeRio.kekemeish.ui.projection.HomeActivity;
+import com.GaldeRio.kekemeish.ui.projection.ShareCustomActivity;
 import com.GaldeRio.kekemeish.ui.projection.ToolsIntroduceActivity;
 import com.GaldeRio.kekemeish.ui.projection.VipCardActivity;
 import com.GaldeRio.kekemeish.ui.voucher.AddNewVouchersActivity;
@@ -451,5 +453,22 @@ public class MarketingToolsTest {
         AppDriver.waitFor(() -> backend.data().redpackets.get(0).deleted);
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertFalse(backend.data().redpackets.get(2).deleted);
+    }
+
+    @Test
+    public void bossTurnsTheShareGiftOn() throws Exception {
+        tapTool(bossOnPaidPlan(), 5);
+        ShareCustomActivity shareGift = (ShareCustomActivity) AppDriver.awaitNext();
+        AppDriver.waitFor(() -> "+4".equals(text(shareGift, R.id.tv_new_custom)));
+        assertEquals("已领10张", text(shareGift, R.id.tv_count));
+        assertEquals("使用率30%", text(shareGift, R.id.tv_usage));
+        ToggleButton on = (ToggleButton) shareGift.findViewById(R.id.togglebutton);
+        assertFalse(on.isChecked());
+
+        on.performClick();
+        AppDriver.waitFor(() -> "已成功参与".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, backend.data().store(1).toker_switch);
+        assertEquals(1, BaseApp.getInt(Splabel.TOKER_SWITCH, 0));
+        AppDriver.screenshot(shareGift);
     }
 }
