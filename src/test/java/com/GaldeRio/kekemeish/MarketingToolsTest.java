@@ -2,7 +2,6 @@ package com.GaldeRio.kekemeish;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,29 +19,29 @@ import android.widget.ToggleButton;
 import com.GaldeRio.kekemeish.base.BaseApp;
 import com.GaldeRio.kekemeish.global.Splabel;
 import com.GaldeRio.kekemeish.ui.projection.AddExperienceCardActivity;
+import com.GaldeRio.kekemeish.ui.projection.AddVipCardActivity;
 import com.GaldeRio.kekemeish.ui.projection.ChoiceProjectActivity;
+import com.GaldeRio.kekemeish.ui.projection.EditVipCardActivity;
 import com.GaldeRio.kekemeish.ui.projection.ExperienceCardActivity;
 import com.GaldeRio.kekemeish.ui.projection.ExperienceCardPreViewActivity;
 import com.GaldeRio.kekemeish.ui.projection.ExperienceCustomActivity;
 import com.GaldeRio.kekemeish.ui.projection.ExperienceDetailActivity;
-import com.GaldeRio.kekemeish.widget.dialog.NumberPickerView;
-import com.GaldeRio.kekemeish.widget.dialog.ShareDialog;
-import com.GaldeRio.kekemeish.ui.projection.AddVipCardActivity;
-import com.GaldeRio.kekemeish.ui.projection.EditVipCardActivity;
-import com.GaldeRio.kekemeish.ui.projection.VipCardImgActivity;
+import com.GaldeRio.kekemeish.ui.projection.HomeActivity;
+import com.GaldeRio.kekemeish.ui.projection.OrderDetailActivity;
 import com.GaldeRio.kekemeish.ui.projection.RedEnvelopGetListActivity;
 import com.GaldeRio.kekemeish.ui.projection.RedEnvelopHistoryActivity;
 import com.GaldeRio.kekemeish.ui.projection.RedEnvelopListActivity;
 import com.GaldeRio.kekemeish.ui.projection.RedEnvelopeActivity;
-import com.GaldeRio.kekemeish.ui.projection.HomeActivity;
 import com.GaldeRio.kekemeish.ui.projection.ShareCustomActivity;
 import com.GaldeRio.kekemeish.ui.projection.ToolsIntroduceActivity;
 import com.GaldeRio.kekemeish.ui.projection.VipCardActivity;
+import com.GaldeRio.kekemeish.ui.projection.VipCardImgActivity;
 import com.GaldeRio.kekemeish.ui.voucher.AddNewVouchersActivity;
 import com.GaldeRio.kekemeish.ui.voucher.VouchersActivity;
 import com.GaldeRio.kekemeish.ui.voucher.VouchersGetDetailsWebActivity;
-import com.GaldeRio.kekemeish.ui.projection.OrderDetailActivity;
 import com.GaldeRio.kekemeish.ui.voucher.VouchersPreViewActivity;
+import com.GaldeRio.kekemeish.widget.dialog.NumberPickerView;
+import com.GaldeRio.kekemeish.widget.dialog.ShareDialog;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -55,9 +54,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import backend.ShopBackend;
+import backend.ShopData;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
-import backend.ShopData;
 
 /** The marketing tools of the home screen (#18): the plan check, vouchers, cards, red envelopes, share gift. */
 @RunWith(RobolectricTestRunner.class)
@@ -239,6 +238,9 @@ public class MarketingToolsTest {
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 1);
         TextView used = (TextView) row(list, 0).findViewById(R.id.tv_percent);
         assertEquals("使用率33%", used.getText().toString());
+        row(list, 0).findViewById(R.id.iv_share).performClick();
+        AppDriver.waitFor(() -> backend.data().coupons.get(0).share_count == 1);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
 
         row(list, 0).performClick();
         Activity details = AppDriver.awaitNext();
