@@ -27,6 +27,9 @@ import static backend.ShopBackend.ok;
  */
 class MarketingApi {
 
+    /** Project.type of a project taken off sale (in the depot). */
+    private static final int OFF_SALE = 4;
+
     private final ShopData data;
 
     MarketingApi(ShopData data) {
@@ -119,7 +122,8 @@ class MarketingApi {
         }
         if (mature < now()) return fail(10026, "有效期不能早于今天");
         ShopData.Coupon c = new ShopData.Coupon();
-        c.id = nextId(data.coupons.size() + 1);
+        c.id = 1;
+        for (ShopData.Coupon x : data.coupons) c.id = Math.max(c.id, x.id + 1);
         c.store_id = staff.store_id;
         c.coupontype_id = type.id;
         c.money = money.setScale(2, RoundingMode.HALF_UP).toPlainString();
@@ -315,7 +319,7 @@ class MarketingApi {
         int lastId = req.intParam("lastId", 0);
         List<Map<String, Object>> items = new ArrayList<>();
         for (ShopData.Project p : data.projects) {
-            if (p.store_id != staff.store_id || (type != 0 && p.item_type != type) || p.id <= lastId) continue;
+            if (p.store_id != staff.store_id || p.type == OFF_SALE || (type != 0 && p.item_type != type) || p.id <= lastId) continue;
             if (items.size() == 20) break;
             items.add(item(p));
         }
@@ -359,7 +363,7 @@ class MarketingApi {
         List<Integer> ids = new ArrayList<>();
         for (String id : req.param("item_ids").split(",")) {
             ShopData.Project p = id.trim().isEmpty() ? null : data.project(Integer.parseInt(id.trim()));
-            if (p == null || p.store_id != staff.store_id) return fail(10034, "请选择体验项目");
+            if (p == null || p.store_id != staff.store_id || p.type == OFF_SALE) return fail(10034, "请选择体验项目");
             ids.add(p.id);
         }
         if (ids.size() > 10) return fail(10035, "每张体验卡最多添加10个项目");
@@ -401,7 +405,7 @@ class MarketingApi {
         for (int id : e.item_ids) {
             ShopData.Project p = data.project(id);
             full = full.add(new BigDecimal(p.item_price));
-            if (img.isEmpty()) img = p.item_img;
+            if (img.isEmpty()) img = cover(p);
         }
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", String.valueOf(e.id));
@@ -417,11 +421,16 @@ class MarketingApi {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", String.valueOf(p.id));
         m.put("item_name", p.item_name);
-        m.put("item_img", p.item_img);
-        m.put("item_img_thumb", p.item_img);
+        m.put("item_img", cover(p));
+        m.put("item_img_thumb", cover(p));
         m.put("item_price", p.item_price);
-        m.put("type", p.item_type);
+        m.put("type", p.type);
         return m;
+    }
+
+    /** A project's first picture, "" when it has none. */
+    private static String cover(ShopData.Project p) {
+        return p.imgs.isEmpty() ? "" : p.imgs.get(0);
     }
 
     // ------------------------------------------ VIP cards
@@ -676,12 +685,6 @@ class MarketingApi {
         ShopData.Staff staff = staff(req);
         if (staff == null || staff.store_id != req.intParam("store_id", staff.store_id)) return null;
         return data.store(staff.store_id);
-    }
-
-    private int nextId(int from) {
-        int id = from;
-        for (ShopData.Coupon c : data.coupons) id = Math.max(id, c.id + 1);
-        return id;
     }
 
     private static long now() {

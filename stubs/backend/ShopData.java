@@ -242,14 +242,34 @@ public class ShopData {
 
     // ------------------------------------------ marketing tools (#18)
 
-    /** A project (service item) of a store, as far as the marketing tools read it. */
+    /**
+     * A service project (item) of a store. type: 0 a plain (hot) project, 1 featured, 2 new (with
+     * its advert picture new_img), 3 members' offer (vip_price, vip_count), 4 off sale (in the
+     * depot), 5 special price (tejia_price, tejia_tag), 6 charity zone. item_type: its category.
+     */
     public static class Project {
         public int id;
         public int store_id;
-        public int item_type;
         public String item_name;
-        public String item_img;
+        public int item_type;
+        public int type;
         public String item_price;
+        /** Course price and its number of sessions; "0.00" and "0" when the project has no course. */
+        public String item_prices;
+        public String item_number;
+        public String vip_price;
+        public int vip_count;
+        public String tejia_price;
+        public String tejia_tag;
+        public String new_img;
+        public String people;
+        public String service_time;
+        public String content;
+        /** Picture names, the first one the cover. */
+        public List<String> imgs = new ArrayList<>();
+        public int visit_count;
+        /** Place in the store's own order (ProjectSortActivity), lowest first. */
+        public int sort;
     }
 
     /** A voucher's use range (coupontype). */

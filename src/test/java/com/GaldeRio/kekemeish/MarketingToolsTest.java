@@ -280,7 +280,7 @@ public class MarketingToolsTest {
         add.findViewById(R.id.ll_choice_item).performClick();
         ChoiceProjectActivity choice = (ChoiceProjectActivity) AppDriver.awaitNext();
         RecyclerView projects = (RecyclerView) choice.findViewById(R.id.rv_project);
-        AppDriver.waitFor(() -> projects.getAdapter().getItemCount() == 3);
+        AppDriver.waitFor(() -> projects.getAdapter().getItemCount() == 4);
         for (int position : positions) row(projects, position).performClick();
         AppDriver.screenshot(choice);
         choice.findViewById(R.id.btn_complete).performClick();
@@ -339,7 +339,7 @@ public class MarketingToolsTest {
         figures.findViewById(R.id.ll_card).performClick();
         Activity page = AppDriver.awaitNext();
         assertTrue(web(page).getLastLoadedUrl().endsWith("/expercardmobile/store_id/1/expercard_id/2/ctm_id/1/type/1"));
-        callPage(page, "sharea", "Androidshare", "2", "item/2.jpg");
+        callPage(page, "sharea", "Androidshare", "2", "item/2_1.jpg");
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         AppDriver.screenshot(page);
