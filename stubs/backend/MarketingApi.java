@@ -23,7 +23,8 @@ import static backend.ShopBackend.ok;
 
 /**
  * Endpoints of the marketing tools. Each answer holds the JSON names of the app's DTO it feeds
- * (named on each method).
+ * (named on each method). The boss (staff_is_creator 1) or a partner (2) issues vouchers, cards
+ * and VIP cards; other staff (0) may only look.
  */
 class MarketingApi {
 
@@ -103,7 +104,7 @@ class MarketingApi {
     ShopBackend.Reply insertCoupon(ShopBackend.Req req) {
         ShopData.Staff staff = staff(req);
         if (staff == null) return fail(10005, "员工不存在");
-        if (staff.staff_is_creator != ShopData.ROLE_BOSS) return fail(10007, "您暂无权限使用");
+        if (staff.staff_is_creator == 0) return fail(10007, "您暂无权限使用");
         ShopData.CouponType type = couponType(req.intParam("coupontype_id", 0));
         if (type == null) return fail(10020, "请选择使用范围");
         BigDecimal money = money(req.param("money"));
@@ -355,7 +356,7 @@ class MarketingApi {
     }
 
     private ShopBackend.Reply startCard(ShopData.Staff staff, ShopBackend.Req req) {
-        if (staff.staff_is_creator != ShopData.ROLE_BOSS) return fail(10007, "您暂无权限使用");
+        if (staff.staff_is_creator == 0) return fail(10007, "您暂无权限使用");
         String name = req.param("name").trim();
         BigDecimal price = money(req.param("price"));
         if (name.isEmpty()) return fail(10032, "请输入体验卡名称");
@@ -467,7 +468,7 @@ class MarketingApi {
     ShopBackend.Reply insertVipCard(ShopBackend.Req req) {
         ShopData.Staff staff = staff(req);
         if (staff == null) return fail(10005, "员工不存在");
-        if (staff.staff_is_creator != ShopData.ROLE_BOSS) return fail(10007, "您暂无权限使用");
+        if (staff.staff_is_creator == 0) return fail(10007, "您暂无权限使用");
         String name = req.param("vip_name").trim();
         BigDecimal lines = money(req.param("vip_lines"));
         BigDecimal discount = money(req.param("vip_discount"));
