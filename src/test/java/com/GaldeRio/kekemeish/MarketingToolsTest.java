@@ -88,11 +88,12 @@ public class MarketingToolsTest {
         BaseApp.setFirst(false);
     }
 
-    /** Logs in through the login screen and waits until the home screen has read the store's plan. */
+    /** Logs in through the login screen and waits until the home screen has read its tools and the store's plan. */
     private HomeActivity logIn(String phone, String password, int plan) throws Exception {
         AppDriver.typeLogin(phone, password).findViewById(R.id.btn_login).performClick();
         HomeActivity home = (HomeActivity) AppDriver.awaitNext();
-        AppDriver.waitFor(() -> BaseApp.getInt(Splabel.VERSION, 0) == plan);
+        GridView tools = (GridView) home.findViewById(R.id.gv_marketingtool);
+        AppDriver.waitFor(() -> tools.getAdapter().getCount() > 0 && BaseApp.getInt(Splabel.VERSION, 0) == plan);
         shadowOf(AppDriver.app()).clearNextStartedActivities();
         return home;
     }
