@@ -36,7 +36,7 @@ class HomeApi {
         backend.route("sv325/ucenter/storemessage", this::storeMessages);
         backend.route("sv325/ucenter/sysmessage", this::systemMessages);
         backend.route("sv104/message/messagelist", this::mallMessages);
-        backend.route("v325/h5/newscnt", this::systemMessagePage);
+        backend.route("v325/h5/newscnt/*", this::systemMessagePage);
     }
 
     /**

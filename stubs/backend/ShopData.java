@@ -44,6 +44,10 @@ public class ShopData {
         public boolean audited;
         /** The bound Alipay account, "" when none. */
         public String zfb_account;
+        /** The store's part in the 11.11 campaign: 1 joined, 2 not (#19). */
+        public int two11;
+        /** Times the store's 11.11 poster was shared. */
+        public int two11_shares;
         // Me tab and wallet (#22)
         /** The name the Alipay account is held in (the store's legal person). */
         public String zfb_name;
@@ -51,6 +55,11 @@ public class ShopData {
         public String money;
         /** The store's yearly maintenance fee. */
         public String my_tending_money;
+        // marketing tools (#18): the share-gift switch (1 on) and its figures
+        public int toker_switch;
+        public int toker_custom;
+        public int toker_send;
+        public int toker_used;
     }
 
     public static class Staff {
@@ -295,6 +304,312 @@ public class ShopData {
     public static int daysLeft(long endSeconds) {
         long left = endSeconds - System.currentTimeMillis() / 1000;
         return (int) Math.floorDiv(left + 86399, 86400L);
+    }
+
+    // ------------------------------------------ campaigns (#19)
+
+    /** A customer of a store's 11.11 campaign. */
+    public static class EventCustomer {
+        public int store_id;
+        public int custom_id;
+        /** How the customer came: 1 a new customer, 3 an old one, 6 by scanning the store's QR code. */
+        public int type;
+        /** Red packet received, "0.00" when none; what is left of it; spent in the store. */
+        public String red_price;
+        public String red_surplus;
+        public String consumption;
+        /** Day of joining, relative to today. */
+        public int day;
+    }
+
+    /** A manufacturer's request to cooperate with the mall. */
+    public static class Manufacturer {
+        public int staff_id;
+        public String phone;
+        public String name;
+        public String factory_name;
+        public String brand_name;
+        public String goods_type;
+    }
+
+    /** The franchise entry of the home screen (HomeRefreshDataResponse.JoinHands). */
+    public static class JoinHands {
+        public String img;
+        public String webTitle;
+        public String shareTitle;
+        public String shareContent;
+        public String shareImg;
+    }
+
+    /** A flash sale of a project at "price" for "number" buyers. is_del: 0 running, 1 ended, 2 closed by the store. */
+    public static class FlashSale {
+        public int id;
+        public int store_id;
+        public int item_id;
+        public String price;
+        /** The project's price when the sale was set. */
+        public String item_price;
+        public int number;
+        public int is_del;
+        /** Start, in seconds, and for a sale that no longer runs how long it ran. */
+        public long add_time;
+        public long duration;
+        public int visit_count;
+        public int share_count;
+    }
+
+    /** A customer's purchase in a flash sale. status: 1 paid, 0 waiting for payment. */
+    public static class FlashSaleBuyer {
+        public int miaosha_id;
+        public int custom_id;
+        public int status;
+        /** The customer was new to the store, and such a new customer came back to it afterwards. */
+        public boolean is_new;
+        public boolean came_back;
+        public int service_count;
+    }
+
+    /**
+     * A friend-help campaign: the project at "price" for a customer whose friends help. type 2:
+     * "number" friends must help, each getting a red packet of "redmoney"; type 1 (share discount):
+     * friends help within "duration" hours of the purchase. status: 1 running, 2 ended.
+     */
+    public static class Ushare {
+        public int id;
+        public int store_id;
+        public int item_id;
+        public int type;
+        public String price;
+        public String item_price;
+        public int number;
+        public int duration;
+        public String redmoney;
+        public int status;
+        /** Start and end, in seconds (end 0 while it runs). */
+        public long add_time;
+        public long end_time;
+        public int visit_count;
+        public int share_count;
+    }
+
+    /**
+     * A customer who took part in a friend-help campaign. status: 2 gathering help, 3 succeeded,
+     * 5 failed. is_new: new to the store; is_ctmstaff: booked with a staff member.
+     */
+    public static class UshareCustom {
+        public int id;
+        public int ushare_id;
+        public int custom_id;
+        public int status;
+        public boolean is_new;
+        public int is_ctmstaff;
+        /** Day of joining, relative to today. */
+        public int day;
+    }
+
+    /** A friend who helped a customer of a campaign; is_buy 1 when the friend bought too. */
+    public static class UshareHelper {
+        public int id;
+        public int ushare_custom_id;
+        public int custom_id;
+        public String wx_name;
+        public int is_buy;
+        public int day;
+    }
+
+    public List<EventCustomer> event_customers = new ArrayList<>();
+    public List<Ushare> ushares = new ArrayList<>();
+    public List<UshareCustom> ushare_customs = new ArrayList<>();
+    public List<UshareHelper> ushare_helpers = new ArrayList<>();
+    /** The picture above the friend-help list. */
+    public String ushare_banner;
+    public List<FlashSale> flash_sales = new ArrayList<>();
+    public List<FlashSaleBuyer> flash_sale_buyers = new ArrayList<>();
+    public List<Manufacturer> manufacturers = new ArrayList<>();
+    public JoinHands join_hands;
+    public String enrollment_guide;
+
+    public Customer customer(int id) {
+        for (Customer c : customers) if (c.id == id) return c;
+        return null;
+    }
+
+    // ------------------------------------------ service projects (#14)
+
+    /**
+     * A service project (item) of a store. type: 0 a plain (hot) project, 1 featured, 2 new (with
+     * its advert picture new_img), 3 members' offer (vip_price, vip_count), 4 off sale (in the
+     * depot), 5 special price (tejia_price, tejia_tag), 6 charity zone. item_type: its category.
+     */
+    public static class Project {
+        public int id;
+        public int store_id;
+        public String item_name;
+        public int item_type;
+        public int type;
+        public String item_price;
+        /** Course price and its number of sessions; "0.00" and "0" when the project has no course. */
+        public String item_prices;
+        public String item_number;
+        public String vip_price;
+        public int vip_count;
+        public String tejia_price;
+        public String tejia_tag;
+        public String new_img;
+        public String people;
+        public String service_time;
+        public String content;
+        /** Picture names, the first one the cover. */
+        public List<String> imgs = new ArrayList<>();
+        public int visit_count;
+        /** Place in the store's own order (ProjectSortActivity), lowest first. */
+        public int sort;
+    }
+
+    /** A category of projects (美容, 美体, ...). */
+    public static class ProjectCategory {
+        public int id;
+        public String name;
+    }
+
+    /** A group of the platform's pictures for one category: the project gallery or the advert pictures. */
+    public static class PictureGroup {
+        public int id;
+        public int item_type;
+        public String name;
+        public List<String> imgs = new ArrayList<>();
+    }
+
+    /** A customer's review of an order (and so of the order's project); reply is null until the store replies. */
+    public static class Comment {
+        public int id;
+        public int store_id;
+        public int order_id;
+        public int custom_id;
+        public float star;
+        public String content;
+        public int day;
+        public String reply;
+    }
+
+    public List<Project> projects = new ArrayList<>();
+    public List<ProjectCategory> project_categories = new ArrayList<>();
+    public List<PictureGroup> project_galleries = new ArrayList<>();
+    public List<PictureGroup> project_adverts = new ArrayList<>();
+    public List<Comment> comments = new ArrayList<>();
+
+    public Project project(int id) {
+        for (Project p : projects) if (p.id == id) return p;
+        return null;
+    }
+
+    // ------------------------------------------ marketing tools (#18)
+
+    /** A voucher's use range (coupontype). */
+    public static class CouponType {
+        public int id;
+        public String name;
+    }
+
+    /** A voucher of a store: "number" issued, "send_number" received, "use_number" used. */
+    public static class Coupon {
+        public int id;
+        public int store_id;
+        public int coupontype_id;
+        public String money;
+        public String reach;
+        /** Last day it can be used, relative to today (seed); mature, in seconds, once set. */
+        public int mature_day;
+        public long mature;
+        public int number;
+        public int send_number;
+        public int use_number;
+        public int share_count;
+        public int auto_coupon;
+        public int auto_coupon_time;
+        /** The orders paid with it. */
+        public List<Integer> order_ids = new ArrayList<>();
+        public boolean deleted;
+
+        public long matureSeconds() {
+            return mature > 0 ? mature : dayStart(mature_day + 1) - 1;
+        }
+    }
+
+    /** A customer's purchase of an experience card. */
+    public static class CardBuyer {
+        public int custom_id;
+        /** Day of the purchase relative to today. */
+        public int day;
+        /** The buyer was new to the store. */
+        public boolean is_new;
+    }
+
+    /** An experience card: one runs at a time, older ones have ended. */
+    public static class Expercard {
+        public int id;
+        public int store_id;
+        public String name;
+        public String price;
+        public List<Integer> item_ids = new ArrayList<>();
+        public boolean ended;
+        public int start_day;
+        public Integer end_day;
+        public int day_pv;
+        public int day_uv;
+        public int all_pv;
+        public int all_uv;
+        public List<CardBuyer> buyers = new ArrayList<>();
+    }
+
+    /** A VIP card a store sells; the list is in the store's order. */
+    public static class VipCard {
+        public int id;
+        public int store_id;
+        public String vip_name;
+        public String vip_lines;
+        public String vip_discount;
+        public int vipimg_id;
+        public int sell_count;
+    }
+
+    /** A share of a red envelope that a customer took. */
+    public static class RedpacketTake {
+        public int custom_id;
+        public String money;
+        public int day;
+    }
+
+    /** A red envelope: "money" in "number" shares from its start time. */
+    public static class Redpacket {
+        public int id;
+        public int store_id;
+        public int staff_id;
+        public String money;
+        public int number;
+        public String content;
+        /** Start relative to today (seed) and its time "HH:mm"; start_time, in seconds, once set. */
+        public int start_day;
+        public String start_hm;
+        public long start_time;
+        public List<RedpacketTake> takes = new ArrayList<>();
+        public boolean deleted;
+
+        public long startSeconds() {
+            return start_time > 0 ? start_time : dayStart(start_day) + LocalTime.parse(start_hm).toSecondOfDay();
+        }
+    }
+
+    public List<CouponType> coupon_types = new ArrayList<>();
+    public List<Coupon> coupons = new ArrayList<>();
+    public List<Expercard> expercards = new ArrayList<>();
+    public List<VipCard> vipcards = new ArrayList<>();
+    public List<Redpacket> redpackets = new ArrayList<>();
+
+    /** The running experience card of a store, or null. */
+    public Expercard runningExpercard(int storeId) {
+        for (Expercard e : expercards) if (e.store_id == storeId && !e.ended) return e;
+        return null;
     }
 
     // area account: codes sent by SMS (password reset, account cancel and reactivation)

@@ -99,18 +99,21 @@ class StartApi {
         storeInfo.put("version", store.version);
         storeInfo.put("version_endtime", store.version_endtime);
         storeInfo.put("surplus_day", store.version_endtime > 0 ? ShopData.daysLeft(store.version_endtime) : 0);
-        // A formal store, with no trial period, mini program or 11.11 campaign.
+        // A formal store, with no trial period or mini program.
         storeInfo.put("formalorinformal", 1);
         storeInfo.put("informal_time", 0);
         storeInfo.put("informal_expire_time", 0);
         storeInfo.put("xcx_endtime", 0);
         storeInfo.put("xcx_end_time", 0);
         storeInfo.put("xcx_years", 0);
-        storeInfo.put("two11", 0);
+        storeInfo.put("two11", store.two11);
         body.put("store", storeInfo);
         body.put("banner", data.banners);
         body.put("shicon", data.tools);
         body.put("yqEndTime", 0);
+        body.put("joinHands", data.join_hands);
+        body.put("enrollmentGuide", data.enrollment_guide);
+        body.put("toker_switch", store.toker_switch);
         return ok("获取成功", body);
     }
 
@@ -215,7 +218,7 @@ class StartApi {
         body.put("has_pwd", staff.pay_pwd == null || staff.pay_pwd.isEmpty() ? 0 : 1);
         body.put("has_zfb", store.zfb_account == null || store.zfb_account.isEmpty() ? 0 : 1);
         body.put("has_address", store.store_address == null || store.store_address.isEmpty() ? 0 : 1);
-        body.put("has_expercard", 0);
+        body.put("has_expercard", data.runningExpercard(staff.store_id) == null ? 0 : 1);
         body.put("first_login", staff.first_login ? 1 : 0);
         body.put("is_shareshop", store.is_shareshop);
         return body;
