@@ -97,6 +97,7 @@ public class ShopBackend {
     private ShopBackend(ShopData data) {
         this.data = data;
         new StartApi(data).register(this);
+        new StaffApi(data).register(this);
     }
 
     /** Registers the handler of one endpoint under its path key, e.g. "sv325/store/login". */
@@ -188,8 +189,46 @@ public class ShopBackend {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type == null || type.toLowerCase(Locale.ROOT).contains("x-www-form-urlencoded")) {
             parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+        } else if (type.toLowerCase(Locale.ROOT).startsWith("multipart/form-data")) {
+            parseMultipart(readAll(exchange.getRequestBody()), type.substring(type.indexOf("boundary=") + 9), params);
         }
         return params;
+    }
+
+    /**
+     * Reads a multipart/form-data body: text parts become parameters; a file part is stored in
+     * the uploads folder and its parameter holds the stored name, "upload/<name>".
+     */
+    private static void parseMultipart(byte[] body, String boundary, Map<String, String> into) throws IOException {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String delimiter = "--" + boundary.replace("\"", "");
+        for (String part : text.split(java.util.regex.Pattern.quote(delimiter))) {
+            int headEnd = part.indexOf("\r\n\r\n");
+            if (headEnd < 0) continue;
+            String head = new String(part.substring(0, headEnd).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            String content = part.substring(headEnd + 4, Math.max(headEnd + 4, part.length() - 2));
+            String name = headerValue(head, "name");
+            if (name == null) continue;
+            String file = headerValue(head, "filename");
+            if (file == null) {
+                into.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            } else {
+                String stored = System.nanoTime() + "_" + file.replaceAll("[^A-Za-z0-9._-]", "_");
+                java.nio.file.Path dir = UPLOADS.resolve("upload");
+                java.nio.file.Files.createDirectories(dir);
+                java.nio.file.Files.write(dir.resolve(stored), content.getBytes(StandardCharsets.ISO_8859_1));
+                into.put(name, "upload/" + stored);
+            }
+        }
+    }
+
+    /** Where uploaded files are kept: the value of a file parameter resolved against it. */
+    public static final java.nio.file.Path UPLOADS =
+            java.nio.file.Paths.get(System.getProperty("java.io.tmpdir"), "kekemeish-backend");
+
+    private static String headerValue(String head, String key) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(head);
+        return m.find() ? m.group(1) : null;
     }
 
     private static void parseForm(String form, Map<String, String> into) throws UnsupportedEncodingException {

@@ -63,6 +63,22 @@ public class ShopData {
         /** Last place the app reported; null until it does. */
         public Double longitude;
         public Double latitude;
+        // staff area: profile, album, working hours
+        /** 1 male, 2 female. */
+        public int staff_sex;
+        /** Index into the app's work-year names, -1 when not given. */
+        public int staff_year = -1;
+        public String staff_nativeplace;
+        public String sttaf_intro;
+        public List<String> staff_hobby = new ArrayList<>();
+        public List<Photo> photos = new ArrayList<>();
+        /** Initial letter of the name, for the app's lettered lists. */
+        public String staff_char;
+        /** Day the member joined, relative to today. */
+        public int join_day;
+        /** Usual working hours "HH:mm", for the days with no own setting. */
+        public String work_start;
+        public String work_end;
     }
 
     public static class Customer {
@@ -74,6 +90,17 @@ public class ShopData {
         public int sex;
         /** Day the customer was added, relative to today (0 today, -1 yesterday). */
         public int day;
+        // staff area
+        public String photo;
+        /** 2 a VIP (member) customer, 0 an ordinary one. */
+        public int vip_status;
+        /** A VIP's card balance. */
+        public String balance;
+        /** How often the customer looked at the store's pages. */
+        public int visit_count;
+        /** How often a VIP topped up the card. */
+        public int recharge_count;
+        public int is_special;
     }
 
     /**
@@ -149,6 +176,11 @@ public class ShopData {
     /** Picture of the boot screen. */
     public String boot_pic;
     public AppVersion app_version;
+    // staff area
+    public List<Rank> ranks = new ArrayList<>();
+    public List<Comment> comments = new ArrayList<>();
+    public List<WorkDay> work_days = new ArrayList<>();
+    public List<String> hobby_tags = new ArrayList<>();
 
     /** Reads a fresh copy of the seed. */
     public static ShopData load() {
@@ -233,5 +265,44 @@ public class ShopData {
     public static int daysLeft(long endSeconds) {
         long left = endSeconds - System.currentTimeMillis() / 1000;
         return (int) Math.floorDiv(left + 86399, 86400L);
+    }
+
+    // staff area: ranks, reviews, album pictures, working days, hobby tags
+    /** A staff rank (job title) of a store. */
+    public static class Rank {
+        public int id;
+        public int store_id;
+        public String name;
+    }
+
+    /** A customer's review of a staff member's service. */
+    public static class Comment {
+        public int id;
+        public int store_id;
+        public int staff_id;
+        public int custom_id;
+        public int order_id;
+        public String item_name;
+        public String content;
+        public float star;
+        /** The store's reply, null when none. */
+        public String reply;
+        public int day;
+    }
+
+    /** A picture of a staff member's album. */
+    public static class Photo {
+        public int id;
+        public String photo;
+    }
+
+    /** A staff member's own setting for one day: type 1 working, 3 day off. */
+    public static class WorkDay {
+        public int staff_id;
+        /** "yyyy-MM-dd". */
+        public String date;
+        public String start_time;
+        public String end_time;
+        public int type;
     }
 }

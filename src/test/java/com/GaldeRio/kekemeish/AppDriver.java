@@ -8,10 +8,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.GaldeRio.kekemeish.base.BaseApp;
+import com.GaldeRio.kekemeish.ui.projection.HomeActivity;
 import com.GaldeRio.kekemeish.ui.projection.LoginActivity;
 
 import org.robolectric.Robolectric;
@@ -136,5 +139,33 @@ public final class AppDriver {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** Logs in through the login screen with the privacy terms agreed and returns the home screen it opens. */
+    public static HomeActivity logIn(String phone, String password) throws Exception {
+        BaseApp.setFirst(false);
+        typeLogin(phone, password).findViewById(R.id.btn_login).performClick();
+        HomeActivity home = (HomeActivity) awaitNext();
+        shadowOf(app()).clearNextStartedActivities();
+        return home;
+    }
+
+    /** Lays the list out and clicks its row at the position, as a tap on it does. */
+    public static void clickRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.scrollToPosition(position);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    /** Puts the stand-in's data back to the seed, so that a test finds what the one before it changed undone. */
+    public static void resetData(ShopBackend backend) throws IllegalAccessException {
+        ShopData seed = ShopData.load();
+        for (java.lang.reflect.Field field : ShopData.class.getFields()) {
+            if (!java.lang.reflect.Modifier.isStatic(field.getModifiers())) field.set(backend.data(), field.get(seed));
+        }
     }
 }
