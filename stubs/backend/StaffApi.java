@@ -8,6 +8,7 @@ package backend;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
+import java.time.LocalTime;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
@@ -264,12 +265,9 @@ class StaffApi {
         if (date.isBefore(LocalDate.now())) return fail(10031, "不能修改已过去的日期");
         int type = req.intParam("type", 0);
         if (type != 1 && type != 3) return fail(10032, "请选择是否上班");
-        String start = req.param("start_time").trim();
-        String end = req.param("end_time").trim();
-        if (!start.matches("([01]\\d|2[0-3]):[0-5]\\d") || !end.matches("([01]\\d|2[0-3]):[0-5]\\d|24:00")
-                || start.compareTo(end) >= 0) {
-            return fail(10033, "服务时间有误");
-        }
+        String start = clock(req.param("start_time"));
+        String end = clock(req.param("end_time"));
+        if (start == null || end == null || start.compareTo(end) >= 0) return fail(10033, "服务时间有误");
         ShopData.WorkDay day = workDay(s.id, date.toString());
         if (day == null) {
             day = new ShopData.WorkDay();
@@ -678,6 +676,16 @@ class StaffApi {
         body.put("goodComment", comments.isEmpty() ? 0 : Math.round(stars * 10 / comments.size()) / 10f);
         body.put("commentList", latest);
         return body;
+    }
+
+    /** A time of day "H:mm" as "HH:mm" ("24:00" for the end of the day), or null when it is none. */
+    private static String clock(String time) {
+        if (time.trim().equals("24:00")) return "24:00";
+        try {
+            return LocalTime.parse(time.trim(), DateTimeFormatter.ofPattern("H:mm")).toString();
+        } catch (DateTimeParseException e) {
+            return null;
+        }
     }
 
     private ShopData.WorkDay workDay(int staffId, String date) {

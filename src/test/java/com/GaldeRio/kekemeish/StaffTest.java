@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -21,9 +22,13 @@ import com.GaldeRio.kekemeish.ui.projection.HisCustomerActivity;
 import com.GaldeRio.kekemeish.ui.projection.HomeActivity;
 import com.GaldeRio.kekemeish.ui.projection.StaffCommentListActivity;
 import com.GaldeRio.kekemeish.ui.projection.StaffDetailActivity;
+import com.GaldeRio.kekemeish.ui.projection.SetCalendarActivity_1;
 import com.GaldeRio.kekemeish.ui.projection.StaffManageActivity;
+import com.GaldeRio.kekemeish.ui.projection.TransferStaffCustomActivity;
+import com.GaldeRio.kekemeish.ui.projection.TransferStaffListActivity;
 import com.GaldeRio.kekemeish.widget.view.TitleBar;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -152,6 +157,73 @@ public class StaffTest {
         AppDriver.waitFor(newcomer::isFinishing);
         assertEquals(167, shadowOf(newcomer).getResultCode());
         assertNull(backend.data().staffByTelephone("13800000009"));
+    }
+
+    /** Logs in as the boss and opens the details of the staff list's row. */
+    private static StaffDetailActivity openMember(int row, String name) throws Exception {
+        StaffManageActivity manage = openStaffManage(AppDriver.logIn("13800000001", "kkm123456"));
+        AppDriver.clickRow((RecyclerView) manage.findViewById(R.id.rv_stafflist), row);
+        StaffDetailActivity detail = next(StaffDetailActivity.class);
+        AppDriver.waitFor(() -> name.equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()));
+        return detail;
+    }
+
+    @Test
+    public void bossSetsAMembersWorkingHoursWhichShowAgain() throws Exception {
+        StaffDetailActivity detail = openMember(1, "王小丽");
+        titleAction(detail, 0).performClick();
+        SetCalendarActivity_1 calendar = next(SetCalendarActivity_1.class);
+        TextView hours = (TextView) calendar.findViewById(R.id.tv_work_timer);
+        AppDriver.waitFor(() -> "10:00-20:00".equals(hours.getText().toString()));
+        hours.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((NumberPickerView) picker.findViewById(R.id.tv_date_1)).setValue(9);
+        ((NumberPickerView) picker.findViewById(R.id.tv_date_3)).setValue(18);
+        picker.findViewById(R.id.positive_button).performClick();
+        calendar.findViewById(R.id.btn_save_set).performClick();
+        String today = LocalDate.now().toString();
+        AppDriver.waitFor(() -> !backend.data().work_days.isEmpty());
+        ShopData.WorkDay saved = backend.data().work_days.get(0);
+        assertEquals(2, saved.staff_id);
+        assertEquals(today, saved.date);
+        assertEquals("09:00", saved.start_time);
+        assertEquals("18:00", saved.end_time);
+        assertEquals(1, saved.type);
+        AppDriver.screenshot(calendar);
+
+        titleAction(detail, 0).performClick();
+        TextView shown = (TextView) next(SetCalendarActivity_1.class).findViewById(R.id.tv_work_timer);
+        AppDriver.waitFor(() -> "09:00-18:00".equals(shown.getText().toString()));
+    }
+
+    @Test
+    public void bossMovesTwoOfAMembersCustomersToAnother() throws Exception {
+        StaffDetailActivity detail = openMember(1, "王小丽");
+        titleAction(detail, 1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_text2).performClick();
+        TransferStaffCustomActivity customers = next(TransferStaffCustomActivity.class);
+        RecyclerView customerList = (RecyclerView) customers.findViewById(R.id.mRecycleView);
+        AppDriver.waitFor(() -> customerList.getAdapter().getItemCount() == 3);
+        AppDriver.clickRow(customerList, 0);
+        AppDriver.clickRow(customerList, 1);
+        Button handOver = (Button) customers.findViewById(R.id.btn_hand_over);
+        assertEquals("移交(2)", handOver.getText().toString());
+        AppDriver.screenshot(customers);
+        handOver.performClick();
+
+        TransferStaffListActivity staff = next(TransferStaffListActivity.class);
+        RecyclerView staffList = (RecyclerView) staff.findViewById(R.id.mRecycleView);
+        AppDriver.waitFor(() -> staffList.getAdapter().getItemCount() == 2);
+        AppDriver.screenshot(staff);
+        AppDriver.clickRow(staffList, 1);
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.positive_Button) != null);
+        assertEquals(3, backend.data().customers.get(0).staff_id);
+        assertEquals(3, backend.data().customers.get(2).staff_id);
+        assertEquals(2, backend.data().customers.get(4).staff_id);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_Button).performClick();
+        assertEquals(301, shadowOf(staff).getResultCode());
+        shadowOf(customers).receiveResult(shadowOf(customers).getNextStartedActivityForResult().intent, 301, null);
+        AppDriver.waitFor(() -> customerList.getAdapter().getItemCount() == 1);
     }
 
     /** The view of the title bar's action at the index (0 the first added). */

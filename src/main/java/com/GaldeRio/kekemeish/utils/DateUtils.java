@@ -151,11 +151,11 @@ public class DateUtils {
 
     /**
      * A working-time range "HH:mm-HH:mm" for display; the whole day "00:00-24:00" (or
-     * "00:00-23:59") reads "全天" (all day).
+     * "00:00-23:59") reads "全天24小时" (all day), the label SetCalendarActivity_1 tells apart.
      */
     public static String changeTimerStatus(String range) {
         if ("00:00-24:00".equals(range) || "00:00-23:59".equals(range)) {
-            return "全天";
+            return "全天24小时";
         }
         return range;
     }
