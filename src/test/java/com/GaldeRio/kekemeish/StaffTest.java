@@ -8,11 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -22,14 +29,23 @@ import com.GaldeRio.kekemeish.ui.projection.HisCustomerActivity;
 import com.GaldeRio.kekemeish.ui.projection.HomeActivity;
 import com.GaldeRio.kekemeish.ui.projection.StaffCommentListActivity;
 import com.GaldeRio.kekemeish.ui.projection.StaffDetailActivity;
+import com.GaldeRio.kekemeish.ui.projection.MyPageActivity;
+import com.GaldeRio.kekemeish.ui.projection.PersonalIntroduceActivity;
+import com.GaldeRio.kekemeish.ui.projection.PreViewPhotoActivity;
 import com.GaldeRio.kekemeish.ui.projection.SetCalendarActivity_1;
+import com.GaldeRio.kekemeish.ui.projection.StaffChangeInfoActivity;
+import com.GaldeRio.kekemeish.ui.projection.StaffPhotoActivity;
+import com.kekemei.galderio.imageselector.ImageSelectorActivity;
 import com.GaldeRio.kekemeish.ui.projection.StaffManageActivity;
 import com.GaldeRio.kekemeish.ui.projection.TransferStaffCustomActivity;
 import com.GaldeRio.kekemeish.ui.projection.TransferStaffListActivity;
 import com.GaldeRio.kekemeish.widget.view.TitleBar;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -43,6 +59,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.ShopBackend;
 import backend.ShopData;
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
 import com.GaldeRio.kekemeish.widget.dialog.NumberPickerView;
 
 /** Issue #15, the staff jobs, from the login screen on; the stand-in is this class's own, put back to its seed before each test. */
@@ -94,6 +112,8 @@ public class StaffTest {
         // add a member with a rank of the store's
         manage.findViewById(R.id.ll_add_staff).performClick();
         AddStaffActivity add = next(AddStaffActivity.class);
+        add.findViewById(R.id.ll_complete).performClick();
+        assertEquals("还没填写姓名呢", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.et_staff_name)).setText("孙婷");
         ((EditText) add.findViewById(R.id.et_staff_phone)).setText("13800000009");
         add.findViewById(R.id.ll_staff_rank).performClick();
@@ -224,6 +244,149 @@ public class StaffTest {
         assertEquals(301, shadowOf(staff).getResultCode());
         shadowOf(customers).receiveResult(shadowOf(customers).getNextStartedActivityForResult().intent, 301, null);
         AppDriver.waitFor(() -> customerList.getAdapter().getItemCount() == 1);
+    }
+
+    /** Logs in as the seeded staff member and opens "my page" from the Me tab. */
+    private static MyPageActivity openMyPage() throws Exception {
+        HomeActivity home = AppDriver.logIn("13800000002", "staff123");
+        home.findViewById(R.id.linear_personal).performClick();
+        AppDriver.idle();
+        home.findViewById(R.id.linear_me_home_page).performClick();
+        MyPageActivity page = next(MyPageActivity.class);
+        AppDriver.waitFor(() -> "王小丽".equals(((TextView) page.findViewById(R.id.tv_name)).getText().toString()));
+        return page;
+    }
+
+    /** A picture in the app's pictures folder, where the photo picker looks. */
+    private static File picture() throws Exception {
+        File file = new File(AppDriver.app().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "work.png");
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(200, 160, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(230, 120, 160));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Hands the screen the result its started screen gave back, parcelled as Android passes it between screens. */
+    private static void returnTo(Activity caller, Activity called) {
+        Intent result = shadowOf(called).getResultIntent();
+        if (result != null) {
+            Parcel parcel = Parcel.obtain();
+            result.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            result = Intent.CREATOR.createFromParcel(parcel);
+            parcel.recycle();
+        }
+        shadowOf(caller).receiveResult(shadowOf(caller).getNextStartedActivityForResult().intent,
+                shadowOf(called).getResultCode(), result);
+    }
+
+    @Test
+    public void staffEditsTheirProfileAlbumAndAvatar() throws Exception {
+        File picture = picture();
+        MyPageActivity page = openMyPage();
+        titleAction(page, 0).performClick();
+        shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_edit).performClick();
+        StaffChangeInfoActivity change = next(StaffChangeInfoActivity.class);
+        EditText place = (EditText) change.findViewById(R.id.et_native_place);
+        AppDriver.waitFor(() -> "浙江杭州".equals(place.getText().toString()));
+        place.setText("浙江宁波");
+
+        change.findViewById(R.id.linear_introduce).performClick();
+        PersonalIntroduceActivity intro = next(PersonalIntroduceActivity.class);
+        ((EditText) intro.findViewById(R.id.et_content)).setText("十年美容经验，擅长面部护理");
+        AppDriver.screenshot(intro);
+        intro.findViewById(R.id.btn_complete).performClick();
+        returnTo(change, intro);
+
+        change.findViewById(R.id.linear_specialty).performClick();
+        RecyclerView tags = (RecyclerView) shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tag_recyclerview);
+        AppDriver.waitFor(() -> tags.getAdapter().getItemCount() == 8);
+        AppDriver.clickRow(tags, 2);
+        shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_confirm).performClick();
+
+        change.findViewById(R.id.tv_work_photo).performClick();
+        StaffPhotoActivity album = next(StaffPhotoActivity.class);
+        album.findViewById(R.id.btn_addphoto).performClick();
+        Activity picker = AppDriver.launch(ImageSelectorActivity.class, shadowOf(album).peekNextStartedActivityForResult().intent);
+        ListView pictures = findList(picker.getWindow().getDecorView());
+        pictures.performItemClick(pictures.getAdapter().getView(0, null, pictures), 0, 0);
+        findButton(picker.getWindow().getDecorView()).performClick();
+        returnTo(album, picker);
+        RecyclerView photos = (RecyclerView) album.findViewById(R.id.recyclerview);
+        assertEquals(3, photos.getAdapter().getItemCount());
+        AppDriver.screenshot(album);
+        AppDriver.clickRow(photos, 0);
+        PreViewPhotoActivity preview = next(PreViewPhotoActivity.class);
+        AppDriver.screenshot(preview);
+        preview.findViewById(R.id.img_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_Button).performClick();
+        titleAction(preview, 0).performClick();
+        returnTo(album, preview);
+        assertEquals(2, photos.getAdapter().getItemCount());
+        album.onBackPressed();
+        returnTo(change, album);
+        assertEquals("2", ((TextView) change.findViewById(R.id.tv_work_photo)).getText().toString());
+
+        titleAction(change, 0).performClick();
+        ShopData.Staff me = backend.data().staff(2);
+        AppDriver.waitFor(() -> "浙江宁波".equals(me.staff_nativeplace));
+        assertEquals("十年美容经验，擅长面部护理", me.sttaf_intro);
+        assertEquals(Arrays.asList("面部护理", "身体SPA", "美甲"), me.staff_hobby);
+        assertEquals(2, me.photos.size());
+        assertEquals("album/staff_2_2.jpg", me.photos.get(0).photo);
+        assertTrue(me.photos.get(1).photo.startsWith("upload/"));
+        AppDriver.screenshot(change);
+
+        change.findViewById(R.id.ll_photo).performClick();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery)).performClick();
+        Intent gallery = shadowOf(change).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(change).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        AppDriver.waitFor(() -> me.staff_photo.startsWith("upload/"));
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static Button findButton(View view) {
+        if (view instanceof Button) return (Button) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = findButton(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void staffSharesTheirPersonalPage() throws Exception {
+        MyPageActivity page = openMyPage();
+        assertEquals("全部点评(2)", ((TextView) page.findViewById(R.id.tv_allcomment)).getText().toString());
+        AppDriver.screenshot(page);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(AppDriver.app().getPackageManager()).installPackage(wechat);
+
+        titleAction(page, 0).performClick();
+        shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_wechat).performClick();
+        List<Platform.ShareParams> shares = ShareSDK.getShares();
+        Platform.ShareParams shared = shares.get(shares.size() - 1);
+        assertEquals("推荐靠谱美容师一个", shared.getTitle());
+        assertTrue(shared.getUrl().endsWith("/v325/H5/staffCnt/id/2/store_id/1"));
     }
 
     /** The view of the title bar's action at the index (0 the first added). */

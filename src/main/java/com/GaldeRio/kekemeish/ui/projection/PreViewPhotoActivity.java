@@ -51,10 +51,7 @@ public class PreViewPhotoActivity extends BaseActivity implements ViewPager.OnPa
         txtTitle.addAction(new TitleBar.TextAction("完成") {
             @Override
             public void performAction(View view) {
-                Intent intent = new Intent();
-                intent.putExtra("selectImgList", imgUrlList);
-                setResult(200, intent);
-                finish();
+                goBack();
             }
         }, false);
         txtTitle.setActionTextColor(Color.WHITE);
@@ -167,7 +164,8 @@ public class PreViewPhotoActivity extends BaseActivity implements ViewPager.OnPa
     }
 
     /**
-     * Only this path returns "deleteImgList". "完成" sends back the photos alone with result 200.
+     * "完成", system back and deleting the last photo all return the photos and the deleted ids
+     * with result 400, the code StaffPhotoActivity reads.
      */
     private void goBack() {
         Intent intent = new Intent();
