@@ -98,6 +98,7 @@ public class ShopBackend {
         this.data = data;
         new StartApi(data).register(this);
         new StaffApi(data).register(this);
+        new CustomApi(data).register(this);
     }
 
     /** Registers the handler of one endpoint under its path key, e.g. "sv325/store/login". */

@@ -101,6 +101,10 @@ public class ShopData {
         /** How often a VIP topped up the card. */
         public int recharge_count;
         public int is_special;
+        /** How a new visitor, not yet given to a member (staff_id 0), came: 1 booked, 2 paid, 3 looked. */
+        public int visit_type;
+        /** Where the customer came from; 5 an offline (in-store) order. */
+        public int source;
     }
 
     /**
@@ -305,4 +309,43 @@ public class ShopData {
         public String end_time;
         public int type;
     }
+
+    // customer area: projects, customers' vouchers and red packets
+    /** A service project the store sells. */
+    public static class Project {
+        public int id;
+        public int store_id;
+        public String item_name;
+        public String item_price;
+    }
+
+    /** A voucher a customer holds: status 0 unused, 1 used (on order_id); unused past its day is expired. */
+    public static class CustomCoupon {
+        public int id;
+        public int store_id;
+        public int custom_id;
+        public int type;
+        public String coupon_type;
+        public double money;
+        public double reach;
+        /** Last day it may be used, relative to today. */
+        public int mature_day;
+        public int status;
+        public int order_id;
+    }
+
+    /** A red packet a customer opened: type 1 won by sharing, 2 imported by the store; used once spent. */
+    public static class Redpacket {
+        public int id;
+        public int store_id;
+        public int custom_id;
+        public String money;
+        public int type;
+        public boolean used;
+        public int day;
+    }
+
+    public List<Project> projects = new ArrayList<>();
+    public List<CustomCoupon> custom_coupons = new ArrayList<>();
+    public List<Redpacket> redpackets = new ArrayList<>();
 }
