@@ -135,6 +135,18 @@ public class CustomersTest {
     }
 
     @Test
+    public void staffSeeOnlyTheirOwnCustomersAndNoNewVisitors() throws Exception {
+        HomeActivity home = AppDriver.logIn("13800000002", "staff123");
+        GridView tools = (GridView) home.findViewById(R.id.gv_managetool);
+        tools.performItemClick(tools.getAdapter().getView(1, null, tools), 1, 1);
+        CustomManagerActivity mine = next(CustomManagerActivity.class);
+        loaded(mine, R.id.mRecycleView, 3);
+        assertEquals("全部客户(3)", text(mine, R.id.tv_all_custom));
+        assertEquals(android.view.View.GONE, mine.findViewById(R.id.relative_new_visitors).getVisibility());
+        assertEquals(android.view.View.GONE, mine.findViewById(R.id.layout_staff).getVisibility());
+    }
+
+    @Test
     public void bossSeesACustomersVouchersRedPacketsAndPrivilegedSpending() throws Exception {
         CustomManagerActivity customers = openCustomers();
         CustomInfoActivity info = openCustomer(customers, 4, "张女士");

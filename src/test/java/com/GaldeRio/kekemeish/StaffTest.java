@@ -179,6 +179,23 @@ public class StaffTest {
         assertNull(backend.data().staffByTelephone("13800000009"));
     }
 
+    @Test
+    public void staffSeeTheTeamButNeitherAddNorManage() throws Exception {
+        HomeActivity home = AppDriver.logIn("13800000002", "staff123");
+        GridView tools = (GridView) home.findViewById(R.id.gv_managetool);
+        tools.performItemClick(tools.getAdapter().getView(4, null, tools), 4, 4);
+        StaffManageActivity team = next(StaffManageActivity.class);
+        RecyclerView list = (RecyclerView) team.findViewById(R.id.rv_stafflist);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(View.GONE, team.findViewById(R.id.ll_add_staff).getVisibility());
+        AppDriver.clickRow(list, 2);
+        StaffDetailActivity colleague = next(StaffDetailActivity.class);
+        AppDriver.waitFor(() -> "张晓雨".equals(((TextView) colleague.findViewById(R.id.tv_name)).getText().toString()));
+        assertEquals(View.GONE, colleague.findViewById(R.id.ll_data).getVisibility());
+        assertEquals(View.GONE, colleague.findViewById(R.id.ll_customer).getVisibility());
+        assertTrue(titleActions(colleague).isEmpty());
+    }
+
     /** Logs in as the boss and opens the details of the staff list's row. */
     private static StaffDetailActivity openMember(int row, String name) throws Exception {
         StaffManageActivity manage = openStaffManage(AppDriver.logIn("13800000001", "kkm123456"));
@@ -391,9 +408,13 @@ public class StaffTest {
 
     /** The view of the title bar's action at the index (0 the first added). */
     static View titleAction(Activity screen, int index) {
+        return titleActions(screen).get(index);
+    }
+
+    private static List<View> titleActions(Activity screen) {
         List<View> actions = new ArrayList<>();
         collectActions(screen.findViewById(R.id.title_bar), actions);
-        return actions.get(index);
+        return actions;
     }
 
     private static void collectActions(View view, List<View> into) {
