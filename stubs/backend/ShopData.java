@@ -82,6 +82,22 @@ public class ShopData {
         // Me tab and wallet (#22)
         /** The last verification code sent to the account's telephone, "" when none. */
         public String sms_code;
+        // staff area: profile, album, working hours
+        /** 1 male, 2 female. */
+        public int staff_sex;
+        /** Index into the app's work-year names, -1 when not given. */
+        public int staff_year = -1;
+        public String staff_nativeplace;
+        public String sttaf_intro;
+        public List<String> staff_hobby = new ArrayList<>();
+        public List<Photo> photos = new ArrayList<>();
+        /** Initial letter of the name, for the app's lettered lists. */
+        public String staff_char;
+        /** Day the member joined, relative to today. */
+        public int join_day;
+        /** Usual working hours "HH:mm", for the days with no own setting. */
+        public String work_start;
+        public String work_end;
     }
 
     public static class Customer {
@@ -93,6 +109,21 @@ public class ShopData {
         public int sex;
         /** Day the customer was added, relative to today (0 today, -1 yesterday). */
         public int day;
+        // staff area
+        public String photo;
+        /** 2 a VIP (member) customer, 0 an ordinary one. */
+        public int vip_status;
+        /** A VIP's card balance. */
+        public String balance;
+        /** How often the customer looked at the store's pages. */
+        public int visit_count;
+        /** How often a VIP topped up the card. */
+        public int recharge_count;
+        public int is_special;
+        /** How a new visitor, not yet given to a member (staff_id 0), came: 1 booked, 2 paid, 3 looked. */
+        public int visit_type;
+        /** Where the customer came from; 5 an offline (in-store) order. */
+        public int source;
     }
 
     /**
@@ -480,16 +511,20 @@ public class ShopData {
         public List<String> imgs = new ArrayList<>();
     }
 
-    /** A customer's review of an order (and so of the order's project); reply is null until the store replies. */
+    /** A customer's review of an order; its store, customer, staff member and project are the order's. */
     public static class Comment {
         public int id;
-        public int store_id;
         public int order_id;
-        public int custom_id;
+        /** 1 the review of the order's staff member, 2 of its project. */
+        public int type;
         public float star;
         public String content;
         public int day;
+        /** "HH:mm" of the review's day. */
+        public String time;
+        /** The store's answer, null until one is published, and who published it. */
         public String reply;
+        public int reply_staff_id;
     }
 
     public List<Project> projects = new ArrayList<>();
@@ -609,6 +644,69 @@ public class ShopData {
     /** The running experience card of a store, or null. */
     public Expercard runningExpercard(int storeId) {
         for (Expercard e : expercards) if (e.store_id == storeId && !e.ended) return e;
+        return null;
+    }
+
+    // staff area: ranks, reviews, album pictures, working days, hobby tags
+    /** A staff rank (job title) of a store. */
+    public static class Rank {
+        public int id;
+        public int store_id;
+        public String name;
+    }
+
+    /** A picture of a staff member's album. */
+    public static class Photo {
+        public int id;
+        public String photo;
+    }
+
+    /** A staff member's own setting for one day: type 1 working, 3 day off. */
+    public static class WorkDay {
+        public int staff_id;
+        /** "yyyy-MM-dd". */
+        public String date;
+        public String start_time;
+        public String end_time;
+        public int type;
+    }
+
+    // customer area: projects, customers' vouchers and red packets
+    /** A voucher a customer holds: status 0 unused, 1 used (on order_id); unused past its day is expired. */
+    public static class CustomCoupon {
+        public int id;
+        public int store_id;
+        public int custom_id;
+        public int type;
+        public String coupon_type;
+        public double money;
+        public double reach;
+        /** Last day it may be used, relative to today. */
+        public int mature_day;
+        public int status;
+        public int order_id;
+    }
+
+    /** A red packet a customer opened: type 1 won by sharing, 2 imported by the store; used once spent. */
+    public static class CustomRedpacket {
+        public int id;
+        public int store_id;
+        public int custom_id;
+        public String money;
+        public int type;
+        public boolean used;
+        public int day;
+    }
+
+    // staff and customer areas (#15, #16)
+    public List<Rank> ranks = new ArrayList<>();
+    public List<WorkDay> work_days = new ArrayList<>();
+    public List<String> hobby_tags = new ArrayList<>();
+    public List<CustomCoupon> custom_coupons = new ArrayList<>();
+    public List<CustomRedpacket> custom_redpackets = new ArrayList<>();
+
+    public Order order(int id) {
+        for (Order o : orders) if (o.id == id) return o;
         return null;
     }
 }
