@@ -162,7 +162,9 @@ public class FlashSaleTest {
         FlashSaleListActivity sales = openFlashSalesFromHome();
         list(sales, R.id.mRecycleView, 1);
         sales.findViewById(R.id.btn_ending).performClick();
+        // The ended tab also holds one sale: wait for it to replace the running one.
         RecyclerView ended = list(sales, R.id.mRecycleView, 1);
+        AppDriver.waitFor(() -> "肩颈舒缓精油SPA".equals(((TextView) row(ended, 0).findViewById(R.id.tv_item_name)).getText().toString()));
         row(ended, 0).findViewById(R.id.layout_activitydata).performClick();
 
         FlashSaleDataActivity figures = (FlashSaleDataActivity) AppDriver.launchNext();
