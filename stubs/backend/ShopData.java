@@ -92,6 +92,11 @@ public class ShopData {
         /** Appointment day relative to today and its time "HH:mm"; null when not booked. */
         public Integer day;
         public String time;
+        // orders and appointments (#17)
+        /** The customer's service code (shown to them as a QR picture); the order_sn when not seeded. */
+        public String qrcode;
+        /** Why the assigned staff member refused the appointment (status 5), null otherwise. */
+        public String refused_why;
     }
 
     public static class Message {
@@ -149,6 +154,50 @@ public class ShopData {
     /** Picture of the boot screen. */
     public String boot_pic;
     public AppVersion app_version;
+    // orders, appointments and reviews (#17)
+    public List<Project> projects = new ArrayList<>();
+    public List<Comment> comments = new ArrayList<>();
+    public List<OfflineOrder> offline_orders = new ArrayList<>();
+
+    /** A service project (item) of a store: only what the orders need (the projects area has the rest). */
+    public static class Project {
+        public int id;
+        public int store_id;
+        public String item_name;
+        public String item_img;
+    }
+
+    /** A customer's review of an order: type 1 of its staff member, type 2 of its project. */
+    public static class Comment {
+        public int id;
+        public int order_id;
+        public int type;
+        public float star;
+        public String content;
+        public int day;
+        public String time;
+        /** The store's answer, null until one is published. */
+        public String reply;
+        public int reply_staff_id;
+    }
+
+    /** An order imported from the store's own records: a card of num uses for one project. */
+    public static class OfflineOrder {
+        public int id;
+        public int store_id;
+        public int custom_id;
+        public int item_id;
+        public int num;
+        public int day;
+        public List<CardUse> uses = new ArrayList<>();
+    }
+
+    /** One use of an offline order's card, recorded by a staff member. */
+    public static class CardUse {
+        public int id;
+        public int staff_id;
+        public int day;
+    }
 
     /** Reads a fresh copy of the seed. */
     public static ShopData load() {

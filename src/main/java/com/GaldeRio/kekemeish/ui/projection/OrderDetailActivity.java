@@ -420,6 +420,8 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenterCompl>
                     || statusUI == 6) {
                 tv_order_status.setText(R.string.txt_wait_service);
                 guideservice.show();
+            } else if (statusUI == 7 || statusUI == 8) {
+                tv_order_status.setText(getString(R.string.txt_current_service));
             } else if (statusUI == 9) {
                 tv_order_status.setText(getString(R.string.txt_wait_evaluate));
             } else if (statusUI == 10) {
