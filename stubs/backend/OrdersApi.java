@@ -445,7 +445,7 @@ class OrdersApi {
             row.put("offline_order_id", o.id);
             row.put("store_id", o.store_id);
             row.put("staff_id", use.staff_id);
-            row.put("add_time", ShopData.dayStart(use.day));
+            row.put("add_time", ShopData.dayStart(use.day) + (use.time == null ? 0 : LocalTime.parse(use.time).toSecondOfDay()));
             if (staff != null) {
                 row.put("staff_name", staff.staff_name);
                 row.put("staff_photo", staff.staff_photo);
@@ -468,6 +468,7 @@ class OrdersApi {
         use.id = max + 1;
         use.staff_id = staff.id;
         use.day = 0;
+        use.time = LocalTime.now().withNano(0).toString();
         o.uses.add(use);
         return ok("耗卡成功", null);
     }

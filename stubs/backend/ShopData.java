@@ -197,6 +197,8 @@ public class ShopData {
         public int id;
         public int staff_id;
         public int day;
+        /** "HH:mm:ss", null for the start of the day. */
+        public String time;
     }
 
     /** Reads a fresh copy of the seed. */

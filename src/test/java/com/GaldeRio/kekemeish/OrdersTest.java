@@ -309,7 +309,8 @@ public class OrdersTest {
         waitForOrder(detail, "待回评");
         detail.findViewById(R.id.tv_right_click).performClick();
         OrderCommentActivity comments = (OrderCommentActivity) AppDriver.awaitNext();
-        AppDriver.waitFor(() -> comments.findViewById(R.id.ll_staff_reply).getVisibility() == View.VISIBLE);
+        AppDriver.waitFor(() -> "店长回复:感谢您的认可，期待再次光临".equals(text(comments.getWindow().getDecorView(), R.id.tv_item_reply)));
+        assertEquals(View.VISIBLE, comments.findViewById(R.id.ll_staff_reply).getVisibility());
         assertEquals(View.GONE, comments.findViewById(R.id.ll_item_reply).getVisibility());
         AppDriver.screenshot(comments);
         comments.findViewById(R.id.ll_staff_reply).performClick();
