@@ -154,53 +154,6 @@ public class ShopData {
     /** Picture of the boot screen. */
     public String boot_pic;
     public AppVersion app_version;
-    // orders, appointments and reviews (#17)
-    public List<Project> projects = new ArrayList<>();
-    public List<Comment> comments = new ArrayList<>();
-    public List<OfflineOrder> offline_orders = new ArrayList<>();
-
-    /** A service project (item) of a store: only what the orders need (the projects area has the rest). */
-    public static class Project {
-        public int id;
-        public int store_id;
-        public String item_name;
-        public String item_img;
-    }
-
-    /** A customer's review of an order: type 1 of its staff member, type 2 of its project. */
-    public static class Comment {
-        public int id;
-        public int order_id;
-        public int type;
-        public float star;
-        public String content;
-        public int day;
-        public String time;
-        /** The store's answer, null until one is published. */
-        public String reply;
-        public int reply_staff_id;
-    }
-
-    /** An order imported from the store's own records: a card of num uses for one project. */
-    public static class OfflineOrder {
-        public int id;
-        public int store_id;
-        public int custom_id;
-        public int item_id;
-        public int num;
-        public int day;
-        public List<CardUse> uses = new ArrayList<>();
-    }
-
-    /** One use of an offline order's card, recorded by a staff member. */
-    public static class CardUse {
-        public int id;
-        public int staff_id;
-        public int day;
-        /** "HH:mm:ss", null for the start of the day. */
-        public String time;
-    }
-
     /** Reads a fresh copy of the seed. */
     public static ShopData load() {
         InputStream in = ShopData.class.getResourceAsStream("/backend/seed.json");
@@ -284,5 +237,52 @@ public class ShopData {
     public static int daysLeft(long endSeconds) {
         long left = endSeconds - System.currentTimeMillis() / 1000;
         return (int) Math.floorDiv(left + 86399, 86400L);
+    }
+
+    // orders, appointments and reviews (#17)
+    public List<Project> projects = new ArrayList<>();
+    public List<Comment> comments = new ArrayList<>();
+    public List<OfflineOrder> offline_orders = new ArrayList<>();
+
+    /** A service project (item) of a store: only what the orders need (the projects area has the rest). */
+    public static class Project {
+        public int id;
+        public int store_id;
+        public String item_name;
+        public String item_img;
+    }
+
+    /** A customer's review of an order: type 1 of its staff member, type 2 of its project. */
+    public static class Comment {
+        public int id;
+        public int order_id;
+        public int type;
+        public float star;
+        public String content;
+        public int day;
+        public String time;
+        /** The store's answer, null until one is published. */
+        public String reply;
+        public int reply_staff_id;
+    }
+
+    /** An order imported from the store's own records: a card of num uses for one project. */
+    public static class OfflineOrder {
+        public int id;
+        public int store_id;
+        public int custom_id;
+        public int item_id;
+        public int num;
+        public int day;
+        public List<CardUse> uses = new ArrayList<>();
+    }
+
+    /** One use of an offline order's card, recorded by a staff member. */
+    public static class CardUse {
+        public int id;
+        public int staff_id;
+        public int day;
+        /** "HH:mm:ss", null for the start of the day. */
+        public String time;
     }
 }
