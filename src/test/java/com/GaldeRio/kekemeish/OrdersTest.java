@@ -34,6 +34,8 @@ import com.GaldeRio.kekemeish.ui.projection.SubscribeManagerActivity;
 import com.GaldeRio.kekemeish.widget.dialog.NumberPickerView;
 import com.GaldeRio.kekemeish.widget.view.tab.TabLayout;
 import com.google.zxing.BarcodeFormat;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.zxing.activity.CaptureActivity;
@@ -106,8 +108,8 @@ public class OrdersTest {
     /** Row "n" of a list, laid out tall enough to hold every row. */
     private static View row(RecyclerView list, int n) {
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 20000);
+                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 40000);
         return list.findViewHolderForAdapterPosition(n).itemView;
     }
 
@@ -144,13 +146,32 @@ public class OrdersTest {
     }
 
     @Test
-    public void bossSeesOrdersByStatusTab() throws Exception {
+    public void bossSeesOrdersByStatusTabPagedAndRefreshed() throws Exception {
+        // Ten more done orders than the seed's ten: a second page.
+        for (int id = 11; id <= 20; id++) {
+            ShopData.Order done = new ShopData.Order();
+            done.id = id;
+            done.order_sn = "KKM00" + id;
+            done.store_id = 1;
+            done.staff_id = 2;
+            done.custom_id = 5;
+            done.item_id = 3;
+            done.status = 11;
+            done.price = "128.00";
+            backend.data().orders.add(done);
+        }
         OrderManagerActivity orders = (OrderManagerActivity) openTool("13800000001", "kkm123456", 4);
         RecyclerView all = tabList(orders, 0, 10);
         AppDriver.screenshot(orders);
-        assertEquals("周女士", text(row(all, 0), R.id.tv_up_order_name));
-        assertEquals("已完成", text(row(all, 0), R.id.tv_order_status));
-        assertEquals("已取消", text(row(all, 9), R.id.tv_order_status));
+        assertEquals("已完成", text(row(all, 9), R.id.tv_order_status));
+        OnRefreshLoadMoreListener page = (OnRefreshLoadMoreListener) ((FragmentPagerAdapter)
+                ((ViewPager) orders.findViewById(R.id.viewPager)).getAdapter()).getItem(0);
+        RefreshLayout pull = (RefreshLayout) orders.findViewById(R.id.refresh_layout);
+        page.onLoadMore(pull);
+        AppDriver.waitFor(() -> all.getAdapter().getItemCount() == 20);
+        assertEquals("已取消", text(row(all, 19), R.id.tv_order_status));
+        page.onRefresh(pull);
+        AppDriver.waitFor(() -> all.getAdapter().getItemCount() == 10);
 
         orders.findViewById(R.id.tv_status_selected).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
