@@ -135,11 +135,6 @@ public class ShopBackend {
         return backend;
     }
 
-    /** Stops the server, freeing its port. */
-    public void stop() {
-        server.stop(0);
-    }
-
     /** The base URL, e.g. "http://127.0.0.1:8089". */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort();

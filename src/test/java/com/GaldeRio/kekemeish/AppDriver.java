@@ -149,16 +149,6 @@ public final class AppDriver {
         shadowOf(app().getPackageManager()).installPackage(weChat);
     }
 
-    /**
-     * A stand-in with fresh seed data on the port of the one given, which the app is already
-     * pointed at (the app reads the setting when it is created, before a test's @Before runs).
-     */
-    public static ShopBackend freshBackend(ShopBackend old) throws java.io.IOException {
-        int port = Integer.parseInt(old.url().substring(old.url().lastIndexOf(':') + 1));
-        old.stop();
-        return ShopBackend.start(port);
-    }
-
     /** Logs in through the login screen with the privacy terms agreed and returns the home screen it opens. */
     public static HomeActivity logIn(String phone, String password) throws Exception {
         BaseApp.setFirst(false);

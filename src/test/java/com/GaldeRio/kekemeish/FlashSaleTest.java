@@ -43,7 +43,7 @@ import backend.ShopData;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FlashSaleTest {
 
-    /** A fresh backend for each test, on the paid plan that only tests may set. */
+    /** A backend of this class's own, put back to the seed for each test, on the paid plan that only tests may set. */
     private static ShopBackend backend;
 
     @BeforeClass
@@ -53,8 +53,8 @@ public class FlashSaleTest {
     }
 
     @Before
-    public void freshBackendOnThePaidPlan() throws Exception {
-        backend = AppDriver.freshBackend(backend);
+    public void seededDataOnThePaidPlan() throws Exception {
+        AppDriver.resetData(backend);
         AppDriver.setPaidPlan(backend, 1, 30);
     }
 

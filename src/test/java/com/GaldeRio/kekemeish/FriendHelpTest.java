@@ -60,7 +60,7 @@ import cn.sharesdk.framework.ShareSDK;
 @Config(qualifiers = "w360dp-h1400dp")
 public class FriendHelpTest {
 
-    /** A fresh backend for each test, on the paid plan that only tests may set. */
+    /** A backend of this class's own, put back to the seed for each test, on the paid plan that only tests may set. */
     private static ShopBackend backend;
 
     @BeforeClass
@@ -70,8 +70,8 @@ public class FriendHelpTest {
     }
 
     @Before
-    public void freshBackendOnThePaidPlan() throws Exception {
-        backend = AppDriver.freshBackend(backend);
+    public void seededDataOnThePaidPlan() throws Exception {
+        AppDriver.resetData(backend);
         AppDriver.setPaidPlan(backend, 1, 30);
         AppDriver.installWeChat();
     }

@@ -77,14 +77,8 @@ public class MarketingToolsTest {
 
     /** Puts the store back on the standard plan and the tools' data back as seeded. */
     @Before
-    public void seededStandardPlan() {
-        ShopData data = backend.data();
-        ShopData seed = ShopData.load();
-        data.stores.set(0, seed.store(1));
-        data.coupons = seed.coupons;
-        data.expercards = seed.expercards;
-        data.vipcards = seed.vipcards;
-        data.redpackets = seed.redpackets;
+    public void seededStandardPlan() throws Exception {
+        AppDriver.resetData(backend);
         BaseApp.setFirst(false);
     }
 

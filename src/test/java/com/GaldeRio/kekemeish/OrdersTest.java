@@ -71,12 +71,9 @@ public class OrdersTest {
 
     /** Each test starts from the seeded orders, reviews and offline orders. */
     @Before
-    public void seededOrders() {
+    public void seededOrders() throws Exception {
         BaseApp.setFirst(false);
-        ShopData seed = ShopData.load();
-        backend.data().orders = seed.orders;
-        backend.data().comments = seed.comments;
-        backend.data().offline_orders = seed.offline_orders;
+        AppDriver.resetData(backend);
     }
 
     /** Logs in through the login screen and opens the home screen's management tool "tool". */
