@@ -253,10 +253,10 @@ class ProjectsApi {
         for (ShopData.Comment c : comments) {
             if (page.size() == perPage) break;
             if (lastId > 0 && c.id >= lastId) continue;
-            ShopData.Order o = orderOf(c);
+            ShopData.Order o = data.order(c.order_id);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("id", String.valueOf(c.id));
-            m.put("ctm_id", String.valueOf(c.custom_id));
+            m.put("ctm_id", String.valueOf(o.custom_id));
             m.put("order_id", c.order_id);
             m.put("add_time", ShopData.dayStart(c.day) + 15 * 3600);
             m.put("content", c.content);
@@ -267,7 +267,7 @@ class ProjectsApi {
             reply.put("content", c.reply);
             m.put("reply", reply);
             for (ShopData.Customer k : data.customers) {
-                if (k.id != c.custom_id) continue;
+                if (k.id != o.custom_id) continue;
                 Map<String, Object> custom = new LinkedHashMap<>();
                 custom.put("custom_name", k.name);
                 custom.put("custom_photo", "photo/custom_" + k.id + ".jpg");
@@ -348,16 +348,11 @@ class ProjectsApi {
         return n;
     }
 
-    private ShopData.Order orderOf(ShopData.Comment c) {
-        for (ShopData.Order o : data.orders) if (o.id == c.order_id) return o;
-        return null;
-    }
-
     private List<ShopData.Comment> commentsOf(ShopData.Project p) {
         List<ShopData.Comment> list = new ArrayList<>();
         for (ShopData.Comment c : data.comments) {
-            ShopData.Order o = orderOf(c);
-            if (o != null && o.item_id == p.id) list.add(c);
+            ShopData.Order o = data.order(c.order_id);
+            if (c.type == 2 && o != null && o.item_id == p.id) list.add(c);
         }
         return list;
     }

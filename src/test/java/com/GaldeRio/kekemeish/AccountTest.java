@@ -72,15 +72,11 @@ public class AccountTest {
         System.setProperty("kekemeish.backend", backend.url());
     }
 
-    /** Puts the accounts' passwords and states back as seeded. */
+    /** Puts the stand-in back to the seed: the tests change passwords, accounts and the release. */
     @Before
-    public void seededAccounts() {
+    public void seeded() throws Exception {
         BaseApp.setFirst(false);
-        for (ShopData.Staff seeded : ShopData.load().staff) {
-            backend.data().staff(seeded.id).password = seeded.password;
-            backend.data().staff(seeded.id).cancelled = seeded.cancelled;
-        }
-        backend.data().app_version = ShopData.load().app_version;
+        AppDriver.resetData(backend);
     }
 
     /** The stand-in publishes release 0.2.0 of the app (this build is 0.1.0). */

@@ -43,7 +43,7 @@ import backend.ShopData;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FlashSaleTest {
 
-    /** A fresh backend for each test, on the paid plan that only tests may set. */
+    /** A backend of this class's own, put back to the seed for each test, on the paid plan that only tests may set. */
     private static ShopBackend backend;
 
     @BeforeClass
@@ -53,8 +53,8 @@ public class FlashSaleTest {
     }
 
     @Before
-    public void freshBackendOnThePaidPlan() throws Exception {
-        backend = AppDriver.freshBackend(backend);
+    public void seededDataOnThePaidPlan() throws Exception {
+        AppDriver.resetData(backend);
         AppDriver.setPaidPlan(backend, 1, 30);
     }
 
@@ -162,7 +162,9 @@ public class FlashSaleTest {
         FlashSaleListActivity sales = openFlashSalesFromHome();
         list(sales, R.id.mRecycleView, 1);
         sales.findViewById(R.id.btn_ending).performClick();
+        // The ended tab also holds one sale: wait for it to replace the running one.
         RecyclerView ended = list(sales, R.id.mRecycleView, 1);
+        AppDriver.waitFor(() -> "肩颈舒缓精油SPA".equals(((TextView) row(ended, 0).findViewById(R.id.tv_item_name)).getText().toString()));
         row(ended, 0).findViewById(R.id.layout_activitydata).performClick();
 
         FlashSaleDataActivity figures = (FlashSaleDataActivity) AppDriver.launchNext();
