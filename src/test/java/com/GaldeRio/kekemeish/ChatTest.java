@@ -6,13 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.GaldeRio.kekemeish.base.BaseApp;
 import com.GaldeRio.kekemeish.chat.ChatActivity;
+import com.GaldeRio.kekemeish.ui.projection.CustomInfoActivity;
 import com.GaldeRio.kekemeish.ui.projection.HelperCenterActivity;
+import com.GaldeRio.kekemeish.ui.projection.OrderDetailActivity;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
@@ -79,5 +82,38 @@ public class ChatTest {
         assertEquals("", ((EditText) chat.findViewById(R.id.et_chat_input)).getText().toString());
         AppDriver.advance(Duration.ofMillis(100));
         AppDriver.screenshot(chat);
+    }
+
+    private static List<EMMessage> conversation(String peer) {
+        return EMClient.getInstance().chatManager()
+                .getConversation(peer, EMConversation.EMConversationType.Chat, true).getAllMessages();
+    }
+
+    @Test
+    public void aCustomersChatIsOneConversationFromTheirProfileAndFromTheirOrder() throws Exception {
+        Intent profile = new Intent(AppDriver.app(), CustomInfoActivity.class).putExtra("custom_id", 5);
+        CustomInfoActivity info = AppDriver.launch(CustomInfoActivity.class, profile);
+        RecyclerView orders = (RecyclerView) info.findViewById(R.id.mRecycleView);
+        AppDriver.waitFor(() -> orders.getAdapter().getItemCount() > 0);
+        AppDriver.screenshot(info);
+        int before = conversation("yh139000000151").size();
+        info.findViewById(R.id.tv_send_msg).performClick();
+        Activity chat = AppDriver.awaitNext();
+        assertTrue(chat instanceof ChatActivity);
+        assertEquals("周女士您好，明天15:00见", send(chat, "周女士您好，明天15:00见"));
+        assertEquals(before + 1, conversation("yh139000000151").size());
+
+        AppDriver.clickRow(orders, 0);
+        OrderDetailActivity order = (OrderDetailActivity) AppDriver.awaitNext();
+        AppDriver.waitFor(() -> !((TextView) order.findViewById(R.id.tv_order_status)).getText().toString().isEmpty());
+        AppDriver.screenshot(order);
+        order.findViewById(R.id.img_send_message).performClick();
+        Activity again = AppDriver.awaitNext();
+        assertEquals("yh139000000151", again.getIntent().getStringExtra("userId"));
+        assertEquals("周女士", again.getIntent().getStringExtra("usernick"));
+        ListView rows = (ListView) again.findViewById(R.id.lv_chat_msg);
+        assertEquals(before + 1, rows.getAdapter().getCount());
+        assertEquals("周女士您好，明天15:00见", ((TextView) rows.getAdapter().getView(before, null, rows)
+                .findViewById(R.id.tv_chat_content)).getText().toString());
     }
 }
