@@ -117,9 +117,7 @@ public class AccountTest {
     /** Logs in through the login screen and opens the settings screen as the Me tab does. */
     private static Activity settingsAfterLogin(String phone, String password, Class<? extends Activity> settings)
             throws Exception {
-        AppDriver.typeLogin(phone, password).findViewById(R.id.btn_login).performClick();
-        assertTrue(AppDriver.awaitNext() instanceof HomeActivity);
-        shadowOf(AppDriver.app()).clearNextStartedActivities();
+        AppDriver.logIn(phone, password);
         return AppDriver.launch(settings, new Intent(AppDriver.app(), settings));
     }
 
@@ -328,8 +326,10 @@ public class AccountTest {
 
         Activity staffSettings = settingsAfterLogin("13800000002", "staff123", StaffSettingActivity.class);
         AppDriver.screenshot(staffSettings);
+        AppDriver.waitFor(() -> EMClient.getInstance().isConnected());
         staffSettings.findViewById(R.id.tv_loginout).performClick();
         assertTrue(AppDriver.launchNext() instanceof LoginActivity);
+        assertFalse(EMClient.getInstance().isConnected());
         assertEquals("", BaseApp.getString("pass", ""));
         assertEquals("13800000002", BaseApp.getString("userName", ""));
     }

@@ -2,7 +2,6 @@ package com.GaldeRio.kekemeish;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,7 +10,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.GaldeRio.kekemeish.base.BaseApp;
 import com.GaldeRio.kekemeish.chat.ChatActivity;
 import com.GaldeRio.kekemeish.ui.projection.CustomInfoActivity;
 import com.GaldeRio.kekemeish.ui.projection.HelperCenterActivity;
@@ -43,10 +41,7 @@ public class ChatTest {
 
     @Before
     public void loggedInAsBoss() throws Exception {
-        BaseApp.setFirst(false);
-        AppDriver.typeLogin("13800000001", "kkm123456").findViewById(R.id.btn_login).performClick();
-        AppDriver.awaitNext();
-        shadowOf(AppDriver.app()).clearNextStartedActivities();
+        AppDriver.logIn("13800000001", "kkm123456");
     }
 
     /** Types and sends a message on the chat screen; returns the text shown in the screen's last row. */
