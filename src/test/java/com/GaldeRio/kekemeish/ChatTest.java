@@ -62,18 +62,16 @@ public class ChatTest {
         Activity chat = AppDriver.awaitNext();
         assertTrue(String.valueOf(chat), chat instanceof ChatActivity);
         assertEquals("sh138000000011", EMClient.getInstance().getCurrentUser());
+        int before = conversation("kkb").size();
 
         send(chat, "   ");
-        EMConversation service = EMClient.getInstance().chatManager()
-                .getConversation("kkb", EMConversation.EMConversationType.Chat, false);
-        assertTrue(service == null || service.getAllMessages().isEmpty());
+        assertEquals(before, conversation("kkb").size());
 
         assertEquals("请问怎样开通高级版？", send(chat, "请问怎样开通高级版？"));
-        List<EMMessage> sent = EMClient.getInstance().chatManager()
-                .getConversation("kkb", EMConversation.EMConversationType.Chat, false).getAllMessages();
-        assertEquals(1, sent.size());
-        assertEquals(EMMessage.Direct.SEND, sent.get(0).direct());
-        assertEquals("请问怎样开通高级版？", ((EMTextMessageBody) sent.get(0).getBody()).getMessage());
+        List<EMMessage> sent = conversation("kkb");
+        assertEquals(before + 1, sent.size());
+        assertEquals(EMMessage.Direct.SEND, sent.get(before).direct());
+        assertEquals("请问怎样开通高级版？", ((EMTextMessageBody) sent.get(before).getBody()).getMessage());
         assertEquals("", ((EditText) chat.findViewById(R.id.et_chat_input)).getText().toString());
         AppDriver.advance(Duration.ofMillis(100));
         AppDriver.screenshot(chat);
