@@ -11,6 +11,9 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,6 +27,10 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 /**
  * The backend server. Requests are matched by path only (any host), case-insensitively: a route
@@ -140,6 +147,10 @@ public class ShopBackend {
         Reply reply;
         try {
             String path = exchange.getRequestURI().getPath();
+            if (PICTURE.matcher(path).find()) {
+                servePicture(exchange);
+                return;
+            }
             Handler handler = find(path);
             if (handler == null) {
                 reply = fail(404, "接口不存在：" + path);
@@ -158,6 +169,28 @@ public class ShopBackend {
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
+        }
+    }
+
+    /** Paths of pictures (the app's image hosts, sent here by the backend setting). */
+    private static final Pattern PICTURE = Pattern.compile("(?i)\\.(jpe?g|png|gif|webp)$");
+
+    /**
+     * Answers every picture with one plain placeholder, a small grey PNG: the stand-in keeps no
+     * picture files (uploads are held by name only).
+     */
+    private static void servePicture(HttpExchange exchange) throws IOException {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0xDDDDDD));
+        g.fillRect(0, 0, 64, 64);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
         }
     }
 
@@ -189,8 +222,24 @@ public class ShopBackend {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type == null || type.toLowerCase(Locale.ROOT).contains("x-www-form-urlencoded")) {
             parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+        } else if (type.toLowerCase(Locale.ROOT).startsWith("multipart/form-data")) {
+            parseMultipart(readAll(exchange.getRequestBody()), type.substring(type.indexOf("boundary=") + 9), params);
         }
         return params;
+    }
+
+    /** Text parts as parameters; a file part as its file name under "upload/" (no bytes are kept). */
+    private static void parseMultipart(byte[] body, String boundary, Map<String, String> into) {
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split("--" + Pattern.quote(boundary))) {
+            int start = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (start < 0 || !name.find() || name.start() > start) continue;
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, start));
+            String value = part.substring(start + 4, Math.max(start + 4, part.length() - 2));
+            into.put(name.group(1), file.find() ? "upload/" + file.group(1)
+                    : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
     }
 
     private static void parseForm(String form, Map<String, String> into) throws UnsupportedEncodingException {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.pm.PackageInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -18,25 +19,42 @@ import android.widget.TextView;
 
 import com.GaldeRio.kekemeish.base.BaseApp;
 import com.GaldeRio.kekemeish.ui.projection.HomeActivity;
+import com.GaldeRio.kekemeish.ui.projection.AddProjectAcivity;
+import com.GaldeRio.kekemeish.ui.projection.EditProjectAcivity;
+import com.GaldeRio.kekemeish.ui.projection.GralleryPreviewActivity;
+import com.GaldeRio.kekemeish.ui.projection.KKMGalleryActivity;
+import com.GaldeRio.kekemeish.ui.projection.PreViewActivity;
+import com.GaldeRio.kekemeish.ui.projection.ProjectContentActivity;
+import com.GaldeRio.kekemeish.ui.projection.ProjectPreviewActivity;
+import com.GaldeRio.kekemeish.ui.projection.ProjectpeopletActivity;
 import com.GaldeRio.kekemeish.ui.projection.ProjectAdvertisingActivity;
+import com.GaldeRio.kekemeish.ui.projection.ProjectCommentActivity;
+import com.GaldeRio.kekemeish.ui.projection.ProjectDetailsActivity;
+import com.GaldeRio.kekemeish.ui.projection.ProjectSortActivity;
 import com.GaldeRio.kekemeish.ui.projection.ProjectManageActivity;
 import com.GaldeRio.kekemeish.ui.projection.SearchProjectActivity;
 import com.GaldeRio.kekemeish.widget.view.TitleBar;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import backend.ShopBackend;
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
 import backend.ShopData;
 
 /** The store's service projects (#14), from the home screen's project tool. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProjectsTest {
 
     /** A backend of this class's own: the tests change its projects. */
@@ -46,6 +64,13 @@ public class ProjectsTest {
     public static void startBackend() throws Exception {
         backend = ShopBackend.start(0);
         System.setProperty("kekemeish.backend", backend.url());
+    }
+
+    /** Each test starts from the seeded projects. */
+    @Before
+    public void seededProjects() {
+        backend.data().projects.clear();
+        backend.data().projects.addAll(ShopData.load().projects);
     }
 
     private static ShopData.Project project(int id) {
@@ -123,8 +148,7 @@ public class ProjectsTest {
         act(manage, 1, R.id.tv_project_move, R.id.tv_right);
         AppDriver.waitFor(() -> project(5).type == 0 && rows(manage, R.id.rv_project) == 1);
         act(manage, 0, R.id.ll_project_delete, R.id.tv_right);
-        AppDriver.waitFor(() -> project(2) == null);
-        assertEquals(" 全部 4", tabs.getTabAt(0).getText().toString());
+        AppDriver.waitFor(() -> project(2) == null && " 全部 4".equals(tabs.getTabAt(0).getText().toString()));
     }
 
     @Test
@@ -149,5 +173,150 @@ public class ProjectsTest {
         returnTo(manage, adverts);
         AppDriver.waitFor(() -> project(1).type == 2);
         assertEquals("advert/new_2.jpg", project(1).new_img);
+    }
+
+    /** Presses the title bar's action (the first one there). */
+    private static void titleAction(Activity screen) {
+        ViewGroup bar = screen.findViewById(R.id.title_bar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            View part = bar.getChildAt(i);
+            if (part instanceof ViewGroup && ((ViewGroup) part).getChildCount() > 0
+                    && ((ViewGroup) part).getChildAt(0).getTag() instanceof TitleBar.Action) {
+                ((ViewGroup) part).getChildAt(0).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no title bar action");
+    }
+
+    @Test
+    public void bossViewsSharesAndEditsAProjectAndReadsItsReviews() throws Exception {
+        ProjectManageActivity manage = openProjects();
+        row(manage, R.id.rv_project, 1).performClick();
+        ProjectDetailsActivity details = (ProjectDetailsActivity) AppDriver.awaitNext();
+        TextView name = details.findViewById(R.id.tv_project_name);
+        AppDriver.waitFor(() -> "肩颈舒缓精油SPA".equals(name.getText().toString()));
+        assertEquals("¥298.00", ((TextView) details.findViewById(R.id.tv_project_price)).getText().toString());
+        assertEquals("耗时90分钟", ((TextView) details.findViewById(R.id.tv_project_time)).getText().toString());
+        assertEquals("1条评论", ((TextView) details.findViewById(R.id.tv_comment_count)).getText().toString());
+        AppDriver.screenshot(details);
+
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(AppDriver.app().getPackageManager()).installPackage(wechat);
+        details.findViewById(R.id.tv_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_wechat).performClick();
+        Platform.ShareParams shared = ShareSDK.getShares().get(ShareSDK.getShares().size() - 1);
+        assertEquals("肩颈舒缓精油SPA", shared.getTitle());
+        assertTrue(shared.getUrl().contains("/item_id/2/"));
+
+        details.findViewById(R.id.tv_comment_count).performClick();
+        ProjectCommentActivity comments = (ProjectCommentActivity) AppDriver.awaitNext();
+        AppDriver.waitFor(() -> rows(comments, R.id.mRecycleView) == 1);
+        AppDriver.screenshot(comments);
+
+        titleAction(details);
+        EditProjectAcivity edit = (EditProjectAcivity) AppDriver.awaitNext();
+        AppDriver.screenshot(edit);
+        ((EditText) edit.findViewById(R.id.et_project_price)).setText("268");
+        edit.findViewById(R.id.tv_save).performClick();
+        AppDriver.waitFor(() -> "268.00".equals(project(2).item_price));
+        assertEquals("肩颈舒缓精油SPA", project(2).item_name);
+        AppDriver.waitFor(edit::isFinishing);
+    }
+
+    @Test
+    public void bossSortsProjectsAndTheListComesBackInTheNewOrder() throws Exception {
+        ProjectManageActivity manage = openProjects();
+        titleAction(manage);
+        shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_project_sort).performClick();
+        ProjectSortActivity sort = (ProjectSortActivity) AppDriver.awaitNext();
+        AppDriver.waitFor(() -> rows(sort, R.id.swipe_recyclerview) == 4);
+        AppDriver.screenshot(sort);
+        row(sort, R.id.swipe_recyclerview, 2).findViewById(R.id.iv_settop).performClick();
+        sort.findViewById(R.id.btn_update_sort).performClick();
+        AppDriver.waitFor(sort::isFinishing);
+        returnTo(manage, sort);
+        AppDriver.waitFor(() -> "手部嫩白护理,面部深层补水护理,肩颈舒缓精油SPA,眼部紧致抗皱护理".equals(names(manage, R.id.rv_project)));
+    }
+
+    /** Waits until the screen's loading dialog (a request running) has gone. */
+    private static void loaded() throws Exception {
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void bossAddsAProjectWithGalleryPicturesAndTheListShowsIt() throws Exception {
+        ProjectManageActivity manage = openProjects();
+        titleAction(manage);
+        shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_add_project).performClick();
+        AddProjectAcivity add = (AddProjectAcivity) AppDriver.awaitNext();
+        loaded();
+        ((EditText) add.findViewById(R.id.et_project_name)).setText("肩颈刮痧调理");
+        ((EditText) add.findViewById(R.id.et_project_price)).setText("158");
+        ((EditText) add.findViewById(R.id.et_project_time)).setText("40");
+
+        // Two pictures of the platform's gallery, looked at in its preview first.
+        row(add, R.id.rv_project_img, 0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_text1).performClick();
+        KKMGalleryActivity gallery = (KKMGalleryActivity) AppDriver.awaitNext();
+        AppDriver.waitFor(() -> rows(gallery, R.id.mRecycleView) == 3);
+        row(gallery, R.id.mRecycleView, 0).performClick();
+        row(gallery, R.id.mRecycleView, 2).performClick();
+        AppDriver.screenshot(gallery);
+        gallery.findViewById(R.id.tv_preview).performClick();
+        GralleryPreviewActivity galleryPreview = (GralleryPreviewActivity) AppDriver.awaitNext();
+        AppDriver.screenshot(galleryPreview);
+        galleryPreview.findViewById(R.id.btn_complete).performClick();
+        returnTo(gallery, galleryPreview);
+        gallery.findViewById(R.id.tv_complete).performClick();
+        returnTo(add, gallery);
+        AppDriver.waitFor(() -> rows(add, R.id.rv_project_img) == 3);
+
+        // The phone's preview drops one of them.
+        row(add, R.id.rv_project_img, 0).performClick();
+        PreViewActivity preview = (PreViewActivity) AppDriver.awaitNext();
+        AppDriver.screenshot(preview);
+        preview.findViewById(R.id.img_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_Button).performClick();
+        titleAction(preview);
+        returnTo(add, preview);
+        assertEquals(2, rows(add, R.id.rv_project_img));
+
+        add.findViewById(R.id.ll_project_people).performClick();
+        ProjectpeopletActivity people = (ProjectpeopletActivity) AppDriver.awaitNext();
+        ((EditText) people.findViewById(R.id.et_people)).setText("久坐办公人群");
+        AppDriver.screenshot(people);
+        people.findViewById(R.id.ll_save).performClick();
+        returnTo(add, people);
+
+        add.findViewById(R.id.ll_project_content).performClick();
+        ProjectContentActivity content = (ProjectContentActivity) AppDriver.awaitNext();
+        EditText text = content.findViewById(R.id.et_content);
+        text.setText("刮痧");
+        content.findViewById(R.id.textView12).performClick();
+        assertEquals("项目内容不得少于5个字哦~", ShadowToast.getTextOfLatestToast());
+        assertTrue(!content.isFinishing());
+        text.setText("传统刮痧疏通经络，缓解肩颈酸痛。");
+        AppDriver.screenshot(content);
+        content.findViewById(R.id.textView12).performClick();
+        returnTo(add, content);
+
+        add.findViewById(R.id.tv_preview).performClick();
+        ProjectPreviewActivity projectPreview = (ProjectPreviewActivity) AppDriver.awaitNext();
+        assertEquals("肩颈刮痧调理", ((TextView) projectPreview.findViewById(R.id.tv_project_name)).getText().toString());
+        assertEquals("耗时40分钟", ((TextView) projectPreview.findViewById(R.id.tv_project_time)).getText().toString());
+        AppDriver.screenshot(projectPreview);
+        AppDriver.screenshot(add);
+
+        add.findViewById(R.id.tv_issue).performClick();
+        AppDriver.waitFor(add::isFinishing);
+        ShopData.Project added = project(6);
+        assertEquals("肩颈刮痧调理", added.item_name);
+        assertEquals("158.00", added.item_price);
+        assertEquals("久坐办公人群", added.people);
+        assertEquals(1, added.imgs.size());
+        returnTo(manage, add);
+        AppDriver.waitFor(() -> names(manage, R.id.rv_project).endsWith(",肩颈刮痧调理"));
     }
 }

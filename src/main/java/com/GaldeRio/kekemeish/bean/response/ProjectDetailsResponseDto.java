@@ -22,7 +22,7 @@ public class ProjectDetailsResponseDto implements Serializable {
         private String item_price;
         private String item_prices;
         private String vip_price;
-        private Integer vip_count;
+        private int vip_count;
         private String tejia_price;
         private String tejia_tag;
         private int item_type;
@@ -37,7 +37,7 @@ public class ProjectDetailsResponseDto implements Serializable {
         private float commentStar;
         private List<SmallAppListResponseDto.Itemimg> itemimg;
         /** Pictures picked on the phone for a new or edited item, not sent by the backend. */
-        private ArrayList<File> projectImg;
+        private transient ArrayList<File> projectImg;
         /** Local flag of the choice screens, not sent by the backend. */
         private boolean click;
 
@@ -89,11 +89,11 @@ public class ProjectDetailsResponseDto implements Serializable {
             this.vip_price = vip_price;
         }
 
-        public Integer getVip_count() {
+        public int getVip_count() {
             return vip_count;
         }
 
-        public void setVip_count(Integer vip_count) {
+        public void setVip_count(int vip_count) {
             this.vip_count = vip_count;
         }
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 /**
  * Swipeable preview of selected image paths with delete. The remaining list goes back as
- * "selectImgList": result 200 from "完成", and 400 from back or when the list empties.
+ * "selectImgList" with result 400, from "完成", from back or when the list empties.
  */
 public class PreViewActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
     private ViewPager mViewPager;
@@ -51,7 +51,7 @@ public class PreViewActivity extends BaseActivity implements ViewPager.OnPageCha
             public void performAction(View view) {
                 Intent intent = new Intent();
                 intent.putStringArrayListExtra("selectImgList", imgUrlList);
-                setResult(200, intent);
+                setResult(400, intent);
                 finish();
             }
         }, false);
@@ -166,7 +166,7 @@ public class PreViewActivity extends BaseActivity implements ViewPager.OnPageCha
     }
 
     /**
-     * Carries the same list extra as "完成", but with result code 400.
+     * Carries the same list extra and result code as "完成".
      */
     private void goBack() {
         Intent intent = new Intent();
