@@ -79,12 +79,17 @@ public class ProjectsTest {
 
     /** Logs in as the boss and opens project management from the home screen's tool grid. */
     private static ProjectManageActivity openProjects() throws Exception {
+        return openProjects("13800000001", "kkm123456", 1);
+    }
+
+    /** Logs in and opens the projects from the grid's entry (the boss's second, the staff's first). */
+    private static ProjectManageActivity openProjects(String phone, String password, int entry) throws Exception {
         BaseApp.setFirst(false);
-        AppDriver.typeLogin("13800000001", "kkm123456").findViewById(R.id.btn_login).performClick();
+        AppDriver.typeLogin(phone, password).findViewById(R.id.btn_login).performClick();
         HomeActivity home = (HomeActivity) AppDriver.awaitNext();
         shadowOf(AppDriver.app()).clearNextStartedActivities();
         GridView tools = (GridView) home.findViewById(R.id.gv_managetool);
-        tools.performItemClick(tools.getAdapter().getView(1, null, tools), 1, 1);
+        tools.performItemClick(tools.getAdapter().getView(entry, null, tools), entry, entry);
         ProjectManageActivity manage = (ProjectManageActivity) AppDriver.awaitNext();
         AppDriver.waitFor(() -> rows(manage, R.id.rv_project) > 0);
         return manage;
@@ -233,6 +238,11 @@ public class ProjectsTest {
         ProjectSortActivity sort = (ProjectSortActivity) AppDriver.awaitNext();
         AppDriver.waitFor(() -> rows(sort, R.id.swipe_recyclerview) == 4);
         AppDriver.screenshot(sort);
+        TabLayout tabs = sort.findViewById(R.id.tl_project_class);
+        tabs.getTabAt(1).select();
+        AppDriver.waitFor(() -> "面部深层补水护理".equals(names(sort, R.id.swipe_recyclerview)));
+        tabs.getTabAt(0).select();
+        AppDriver.waitFor(() -> rows(sort, R.id.swipe_recyclerview) == 4);
         row(sort, R.id.swipe_recyclerview, 2).findViewById(R.id.iv_settop).performClick();
         sort.findViewById(R.id.btn_update_sort).performClick();
         AppDriver.waitFor(sort::isFinishing);
@@ -318,5 +328,31 @@ public class ProjectsTest {
         assertEquals(1, added.imgs.size());
         returnTo(manage, add);
         AppDriver.waitFor(() -> names(manage, R.id.rv_project).endsWith(",肩颈刮痧调理"));
+    }
+
+    @Test
+    public void aMembersOfferMustBeBelowThePrice() throws Exception {
+        ProjectManageActivity manage = openProjects();
+        act(manage, 1, R.id.tv_project_move, R.id.tv_text3);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        ((EditText) offer.findViewById(R.id.et_count)).setText("2");
+        ((EditText) offer.findViewById(R.id.et_price)).setText("298");
+        offer.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(manage.getString(R.string.txt_check_edit_null_9), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, project(2).type);
+
+        ((EditText) offer.findViewById(R.id.et_count)).setText("2");
+        ((EditText) offer.findViewById(R.id.et_price)).setText("199");
+        offer.findViewById(R.id.tv_confirm).performClick();
+        AppDriver.waitFor(() -> project(2).type == 3);
+        assertEquals("199.00", project(2).vip_price);
+        assertEquals(2, project(2).vip_count);
+    }
+
+    @Test
+    public void staffSeeTheProjectsWithoutTheBossesActions() throws Exception {
+        ProjectManageActivity manage = openProjects("13800000002", "staff123", 0);
+        assertEquals(View.GONE, row(manage, R.id.rv_project, 0).findViewById(R.id.ll_check).getVisibility());
+        assertEquals(View.GONE, manage.findViewById(R.id.layout_bottm).getVisibility());
     }
 }

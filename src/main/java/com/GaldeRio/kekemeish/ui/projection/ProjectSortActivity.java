@@ -49,7 +49,7 @@ public class ProjectSortActivity extends BaseActivity<ProjectSortPresenterCompl>
 
     private String[] project_class = {" 全部 ", "店长推荐", "新项目 ", "会员特惠"};
     private TabLayout tl_project_class;
-    private int page = 0;
+    private int page = 1;
     private int type = 0;
 
     /**
