@@ -99,16 +99,19 @@ public class ProjectsTest {
         return ((RecyclerView) screen.findViewById(list)).getAdapter().getItemCount();
     }
 
-    /** The row at the position, laid out. */
-    private static View row(Activity screen, int list, int position) {
+    /** The row at the position, laid out (the list shows it after the next frame). */
+    private static View row(Activity screen, int list, int position) throws Exception {
         RecyclerView view = screen.findViewById(list);
         view.scrollToPosition(position);
-        AppDriver.advance(Duration.ofMillis(50));
+        AppDriver.waitFor(() -> {
+            AppDriver.advance(Duration.ofMillis(20));
+            return view.findViewHolderForAdapterPosition(position) != null;
+        });
         return view.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The names the list shows, in its order. */
-    private static String names(Activity screen, int list) {
+    private static String names(Activity screen, int list) throws Exception {
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < rows(screen, list); i++) {
             names.append(names.length() > 0 ? "," : "").append(((TextView) row(screen, list, i).findViewById(R.id.tv_project_name)).getText());
@@ -117,7 +120,7 @@ public class ProjectsTest {
     }
 
     /** Ticks the row's box and presses the bottom bar's button, then the dialog's button. */
-    private static void act(ProjectManageActivity manage, int position, int button, int dialogButton) {
+    private static void act(ProjectManageActivity manage, int position, int button, int dialogButton) throws Exception {
         row(manage, R.id.rv_project, position).findViewById(R.id.ll_check).performClick();
         manage.findViewById(button).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

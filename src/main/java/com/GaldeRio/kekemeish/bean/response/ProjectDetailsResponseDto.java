@@ -37,7 +37,7 @@ public class ProjectDetailsResponseDto implements Serializable {
         private float commentStar;
         private List<SmallAppListResponseDto.Itemimg> itemimg;
         /** Pictures picked on the phone for a new or edited item, not sent by the backend. */
-        private transient ArrayList<File> projectImg;
+        private ArrayList<File> projectImg;
         /** Local flag of the choice screens, not sent by the backend. */
         private boolean click;
 
