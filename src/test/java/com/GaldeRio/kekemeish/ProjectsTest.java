@@ -110,11 +110,16 @@ public class ProjectsTest {
         return view.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The names the list shows, in its order. */
-    private static String names(Activity screen, int list) throws Exception {
+    /** The names the list shows, in its order; "" while a row is not laid out yet (to be asked again). */
+    private static String names(Activity screen, int list) {
+        RecyclerView view = screen.findViewById(list);
         StringBuilder names = new StringBuilder();
-        for (int i = 0; i < rows(screen, list); i++) {
-            names.append(names.length() > 0 ? "," : "").append(((TextView) row(screen, list, i).findViewById(R.id.tv_project_name)).getText());
+        for (int i = 0; i < view.getAdapter().getItemCount(); i++) {
+            view.scrollToPosition(i);
+            AppDriver.advance(Duration.ofMillis(20));
+            RecyclerView.ViewHolder holder = view.findViewHolderForAdapterPosition(i);
+            if (holder == null) return "";
+            names.append(i > 0 ? "," : "").append(((TextView) holder.itemView.findViewById(R.id.tv_project_name)).getText());
         }
         return names.toString();
     }
@@ -142,7 +147,7 @@ public class ProjectsTest {
         AppDriver.screenshot(manage);
         TabLayout tabs = manage.findViewById(R.id.tl_project_class);
         assertEquals(" 全部 5", tabs.getTabAt(0).getText().toString());
-        assertEquals("面部深层补水护理,肩颈舒缓精油SPA,手部嫩白护理,眼部紧致抗皱护理", names(manage, R.id.rv_project));
+        AppDriver.waitFor(() -> "面部深层补水护理,肩颈舒缓精油SPA,手部嫩白护理,眼部紧致抗皱护理".equals(names(manage, R.id.rv_project)));
 
         act(manage, 1, R.id.tv_project_move, R.id.tv_text1);
         AppDriver.waitFor(() -> project(2).type == 1);
@@ -169,8 +174,7 @@ public class ProjectsTest {
         field.requestFocus();
         shadowOf(search).setCurrentFocus(field);
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        AppDriver.waitFor(() -> rows(search, R.id.rv_project) == 3);
-        assertEquals("面部深层补水护理,手部嫩白护理,眼部紧致抗皱护理", names(search, R.id.rv_project));
+        AppDriver.waitFor(() -> "面部深层补水护理,手部嫩白护理,眼部紧致抗皱护理".equals(names(search, R.id.rv_project)));
         AppDriver.screenshot(search);
 
         act(manage, 0, R.id.tv_project_move, R.id.tv_text2);
