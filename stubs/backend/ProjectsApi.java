@@ -388,6 +388,7 @@ class ProjectsApi {
         String price = req.param("item_price");
         int type = req.intParam("type", 0);
         if (name.isEmpty()) return fail(10042, "请输入项目名称");
+        if (type < 0 || type > 6) return fail(10047, "项目类型有误");
         if (!cheaper("0", price)) return fail(10043, "请输入项目价格");
         if (type == 3 && !cheaper(req.param("vip_price"), price)) return fail(10043, "会员特惠价须低于项目原价");
         if (type == 5 && !cheaper(req.param("tejia_price"), price)) return fail(10043, "特价须低于项目原价");

@@ -1,7 +1,6 @@
 package com.GaldeRio.kekemeish;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,20 +17,20 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.GaldeRio.kekemeish.base.BaseApp;
-import com.GaldeRio.kekemeish.ui.projection.HomeActivity;
 import com.GaldeRio.kekemeish.ui.projection.AddProjectAcivity;
 import com.GaldeRio.kekemeish.ui.projection.EditProjectAcivity;
 import com.GaldeRio.kekemeish.ui.projection.GralleryPreviewActivity;
+import com.GaldeRio.kekemeish.ui.projection.HomeActivity;
 import com.GaldeRio.kekemeish.ui.projection.KKMGalleryActivity;
 import com.GaldeRio.kekemeish.ui.projection.PreViewActivity;
-import com.GaldeRio.kekemeish.ui.projection.ProjectContentActivity;
-import com.GaldeRio.kekemeish.ui.projection.ProjectPreviewActivity;
-import com.GaldeRio.kekemeish.ui.projection.ProjectpeopletActivity;
 import com.GaldeRio.kekemeish.ui.projection.ProjectAdvertisingActivity;
 import com.GaldeRio.kekemeish.ui.projection.ProjectCommentActivity;
+import com.GaldeRio.kekemeish.ui.projection.ProjectContentActivity;
 import com.GaldeRio.kekemeish.ui.projection.ProjectDetailsActivity;
-import com.GaldeRio.kekemeish.ui.projection.ProjectSortActivity;
 import com.GaldeRio.kekemeish.ui.projection.ProjectManageActivity;
+import com.GaldeRio.kekemeish.ui.projection.ProjectPreviewActivity;
+import com.GaldeRio.kekemeish.ui.projection.ProjectSortActivity;
+import com.GaldeRio.kekemeish.ui.projection.ProjectpeopletActivity;
 import com.GaldeRio.kekemeish.ui.projection.SearchProjectActivity;
 import com.GaldeRio.kekemeish.widget.view.TitleBar;
 
@@ -48,9 +47,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import backend.ShopBackend;
+import backend.ShopData;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
-import backend.ShopData;
 
 /** The store's service projects (#14), from the home screen's project tool. */
 @RunWith(RobolectricTestRunner.class)
