@@ -112,6 +112,8 @@ public class ShopBackend {
         new FlashSaleApi(data).register(this);
         new FriendHelpApi(data).register(this);
         new ProjectsApi(data).register(this);
+        new StaffApi(data).register(this);
+        new CustomApi(data).register(this);
         new HomeApi(data).register(this);
         new MeApi(data).register(this);
         new MarketingApi(data).register(this);
