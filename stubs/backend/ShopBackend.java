@@ -114,6 +114,7 @@ public class ShopBackend {
         new ProjectsApi(data).register(this);
         new StaffApi(data).register(this);
         new CustomApi(data).register(this);
+        new OrdersApi(data).register(this);
         new HomeApi(data).register(this);
         new MeApi(data).register(this);
         new MarketingApi(data).register(this);
