@@ -65,11 +65,10 @@ public class ProjectsTest {
         System.setProperty("kekemeish.backend", backend.url());
     }
 
-    /** Each test starts from the seeded projects. */
+    /** Each test starts from the seed. */
     @Before
-    public void seededProjects() {
-        backend.data().projects.clear();
-        backend.data().projects.addAll(ShopData.load().projects);
+    public void seeded() throws Exception {
+        AppDriver.resetData(backend);
     }
 
     private static ShopData.Project project(int id) {
