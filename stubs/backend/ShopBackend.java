@@ -97,6 +97,7 @@ public class ShopBackend {
     private ShopBackend(ShopData data) {
         this.data = data;
         new StartApi(data).register(this);
+        new StoreApi(data).register(this);
     }
 
     /** Registers the handler of one endpoint under its path key, e.g. "sv325/store/login". */
@@ -182,14 +183,43 @@ public class ShopBackend {
         return p;
     }
 
-    private static Map<String, String> readParams(HttpExchange exchange) throws IOException {
+    private Map<String, String> readParams(HttpExchange exchange) throws IOException {
         Map<String, String> params = new LinkedHashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type == null || type.toLowerCase(Locale.ROOT).contains("x-www-form-urlencoded")) {
             parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+        } else if (type.toLowerCase(Locale.ROOT).startsWith("multipart/form-data")) {
+            parseMultipart(readAll(exchange.getRequestBody()), type.replaceFirst("(?i).*boundary=\"?([^\";]+)\"?.*", "$1"), params);
         }
         return params;
+    }
+
+    /**
+     * Reads a multipart form: text parts become parameters; each file part is kept in
+     * ShopData.uploads under a new name "upload/N_filename", which becomes the parameter's value.
+     */
+    private void parseMultipart(byte[] body, String boundary, Map<String, String> into) {
+        // ISO-8859-1 maps bytes to chars one to one, so the parts can be cut as text.
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int headEnd = part.indexOf("\r\n\r\n");
+            if (headEnd < 0) continue;
+            String head = part.substring(0, headEnd);
+            String content = part.substring(headEnd + 4);
+            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) continue;
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (file.find()) {
+                String saved = "upload/" + (data.uploads.size() + 1) + "_" + file.group(1);
+                data.uploads.put(saved, bytes);
+                into.put(name.group(1), saved);
+            } else {
+                into.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+            }
+        }
     }
 
     private static void parseForm(String form, Map<String, String> into) throws UnsupportedEncodingException {

@@ -44,6 +44,36 @@ public class ShopData {
         public boolean audited;
         /** The bound Alipay account, "" when none. */
         public String zfb_account;
+        // Store onboarding and settings (#12): the application form, the review, the settings page
+        /** The reason the review refused the store; refused while it is not empty. */
+        public String why;
+        public String keeper_idcard;
+        /** 1 has a business licence, 2 has none yet. */
+        public int bus_licence;
+        public String bus_licence_type;
+        public String bus_licence_number;
+        public String bus_licence_name;
+        /** Uploaded pictures: names in ShopData.uploads. */
+        public String bus_licence_img;
+        public String store_img;
+        public String idcard1;
+        public String idcard2;
+        public String idcard3;
+        public String busstarttime;
+        public String busendtime;
+        public String weekday;
+        /** Area codes (GB/T 2260), named in ShopData.regions. */
+        public int prov;
+        public int city;
+        public int area;
+        public double latitude;
+        public double longitude;
+        public String introduce;
+        /** 1 while the licence and ID details still have to be completed on the web page. */
+        public int fullinfo;
+        /** The mini program's code picture, and the bill sent to open the mini program. */
+        public String xcxcode;
+        public String xcx_bill_img;
     }
 
     public static class Staff {
@@ -149,6 +179,29 @@ public class ShopData {
     /** Picture of the boot screen. */
     public String boot_pic;
     public AppVersion app_version;
+    // Store onboarding and settings (#12)
+    /** A payment the store received (the income list): type and source as InComeListAdapter reads them. */
+    public static class Income {
+        public int id;
+        public int store_id;
+        public int staff_id;
+        public int custom_id;
+        public int type;
+        public int source;
+        public String pay_money;
+        public String kkm_money;
+        /** Day relative to today and time "HH:mm". */
+        public int day;
+        public String time;
+    }
+
+    public List<Income> incomes = new ArrayList<>();
+    /** Names of the area codes. */
+    public java.util.Map<String, String> regions = new java.util.LinkedHashMap<>();
+    /** The SMS codes last sent, by "type:telephone". */
+    public transient java.util.Map<String, String> sms_codes = new java.util.HashMap<>();
+    /** Files uploaded in multipart forms, by the name the stand-in gave them. */
+    public transient java.util.Map<String, byte[]> uploads = new java.util.LinkedHashMap<>();
 
     /** Reads a fresh copy of the seed. */
     public static ShopData load() {

@@ -163,7 +163,7 @@ class StartApi {
     // ------------------------------------------ parts of the answers
 
     /** What login and the home data share: who is logged in, the counters, incomes and flags. */
-    private Map<String, Object> staffBody(ShopData.Staff staff) {
+    Map<String, Object> staffBody(ShopData.Staff staff) {
         ShopData.Store store = data.store(staff.store_id);
         ShopData.Staff boss = data.boss(staff.store_id);
         LocalDate today = LocalDate.now();
@@ -241,7 +241,7 @@ class StartApi {
     }
 
     /** Feeds LoginResponse.LoginResponseBodyDto.PersonalPermissionsBodyDto: a boss may do all, staff may look. */
-    private Map<String, Object> permissions(ShopData.Staff staff) {
+    Map<String, Object> permissions(ShopData.Staff staff) {
         int all = staff.staff_is_creator == ShopData.ROLE_BOSS ? 1 : 0;
         Map<String, Object> qx = new LinkedHashMap<>();
         qx.put("qid", staff.id);

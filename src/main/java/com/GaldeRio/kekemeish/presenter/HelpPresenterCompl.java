@@ -80,7 +80,7 @@ public class HelpPresenterCompl extends IBasePresenter<HelpContacts.IHelpView> i
                 .execute(new JsonCallback<ImgResponse>(ImgResponse.class) {
                     @Override
                     public void onSuccess(ImgResponse imgResponse, Call call, Response response) {
-                        if (url.equals("http://api.salon-app.example/kkmnew/public/sv325/ucenter/savestorelogo") && imgResponse.getData() != null) {
+                        if (url.equals(ContactsUrl.CHANGE_STORE_LOGO_PIC) && imgResponse.getData() != null) {
                             if (imgResponse.getData().getImg().length() > 0 && !imgResponse.getData().getImg().equals("photo/default.jpg")) {
                                 BaseApp.putString("store_photo", imgResponse.getData().getImg());
                             } else {

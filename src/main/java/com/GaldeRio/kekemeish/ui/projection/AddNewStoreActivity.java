@@ -279,14 +279,14 @@ public class AddNewStoreActivity extends BaseActivity<StoreListPresenter> implem
             switch (resultCode) {
                 //门店选择位置地址
                 case Activity.RESULT_OK:
-                    //大地点
-                    address = data.getStringExtra("address");
-                    tv_store_location.setText(address);
                     //经纬度
                     double lat = data.getDoubleExtra("lat", 0);
                     double lng = data.getDoubleExtra("lng", 0);
                     addStoreRequest.setLatitude(lat);
                     addStoreRequest.setLongitude(lng);
+                    //大地点
+                    address = data.getStringExtra("address");
+                    tv_store_location.setText(address);
                     break;
                 //提交资料界面回传上传的参数
                 case 300:

@@ -110,7 +110,7 @@ public class StorePhotoActivity extends BaseActivity implements CenterDialog.OnC
         imageUtils.setPicToView(this, img_business_pic, picPath, 800, 800);
         if (picPath != null) {
             GlideImageLoader.getInstance().disPlayImageFile(this, imageUtils.getUpLoadFile(picPath), img_business_pic);
-            store_pic_file = BitmapUtils.SaveBitmap(BitmapUtils.getimage(imageUtils.getFilePath()), 0);
+            store_pic_file = BitmapUtils.SaveBitmap(BitmapUtils.getimage(picPath), 0);
         } else {
             GlideImageLoader.getInstance().disPlayImageFile(this, imageUtils.getPicToFile(imageUtils.getFilePath()), img_business_pic);
             store_pic_file = BitmapUtils.SaveBitmap(BitmapUtils.getimage(imageUtils.getFilePath()), 0);

@@ -16,6 +16,7 @@ import com.GaldeRio.kekemeish.base.BaseActivity;
 import com.GaldeRio.kekemeish.base.BaseApp;
 import com.GaldeRio.kekemeish.bean.response.StoreInfoResponseDto;
 import com.GaldeRio.kekemeish.decoupled.StoreSettingControl;
+import com.GaldeRio.kekemeish.global.ContactsUrl;
 import com.GaldeRio.kekemeish.presenter.HelpPresenterCompl;
 import com.GaldeRio.kekemeish.presenter.StoreSettingPresenterCompl;
 import com.GaldeRio.kekemeish.utils.GlideImageLoader;
@@ -176,7 +177,7 @@ public class StoreSettingActivity extends BaseActivity<StoreSettingPresenterComp
                 case 102://获取裁剪后图片成功回调
                     // Uploads the cropped file at imageUtils.getFilePath() as field "img" and
                     // shows it in iv_logo.
-                    imageUtils.getPicToView(this, iv_logo, imageUtils.getFilePath(), "http://app.store-api.example/kkmnew/public/sv325/ucenter/savestorelogo", params, "img");
+                    imageUtils.getPicToView(this, iv_logo, imageUtils.getFilePath(), ContactsUrl.CHANGE_STORE_LOGO_PIC, params, "img");
                     break;
             }
         } else if(resultCode == 505){

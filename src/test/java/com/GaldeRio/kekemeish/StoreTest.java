@@ -1,0 +1,259 @@
+package com.GaldeRio.kekemeish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.ImageDecoder;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.GaldeRio.kekemeish.base.BaseApp;
+import com.GaldeRio.kekemeish.bean.StoreProgressResponse;
+import com.GaldeRio.kekemeish.ui.projection.AddNewStoreActivity;
+import com.GaldeRio.kekemeish.ui.projection.BusinessLicenseActivity;
+import com.GaldeRio.kekemeish.ui.projection.IdCertificateActivity;
+import com.GaldeRio.kekemeish.ui.projection.LoginActivity;
+import com.GaldeRio.kekemeish.ui.projection.MapLocalActivity;
+import com.GaldeRio.kekemeish.ui.projection.RegisterStoreActivity;
+import com.GaldeRio.kekemeish.ui.projection.StorePhotoActivity;
+import com.GaldeRio.kekemeish.ui.projection.SubmitDatumActivity;
+import com.GaldeRio.kekemeish.ui.projection.SupplyStoreActivity;
+import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.LatLng;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowImageDecoder;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileDescriptor;
+import java.io.IOException;
+
+import backend.ShopBackend;
+import backend.ShopData;
+
+/** Opening, running and switching stores (#12), against a backend of this class's own. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StoreTest.FileImageDecoder.class)
+public class StoreTest {
+
+    /**
+     * Robolectric's legacy picture decoder lacks SDK 35's form of nCreate for a file, which
+     * ImageView.setImageURI reaches; this reads the file through the stream form Robolectric has.
+     */
+    @Implements(ImageDecoder.class)
+    public static class FileImageDecoder extends ShadowImageDecoder {
+        @Implementation
+        protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean preferAnimation,
+                ImageDecoder.Source source) throws IOException {
+            return ShadowImageDecoder.nCreate(new java.io.FileInputStream(fd), new byte[8192], preferAnimation, source);
+        }
+    }
+
+    private static ShopBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = ShopBackend.start(0);
+        System.setProperty("kekemeish.backend", backend.url());
+    }
+
+    @Before
+    public void agreedToPrivacyTerms() {
+        BaseApp.setFirst(false);
+    }
+
+    // ------------------------------------------ the user's moves
+
+    /** Launches the screen the parent started for a result. */
+    private static Activity child(Activity parent) throws Exception {
+        AppDriver.waitFor(() -> shadowOf(parent).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult next = shadowOf(parent).getNextStartedActivityForResult();
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.intent.getComponent().getClassName());
+        lastRequest = next.intent;
+        return AppDriver.launch(type, next.intent);
+    }
+
+    private static Intent lastRequest;
+
+    /** Hands the finished child's result back to its parent, as Android does. */
+    private static void back(Activity parent, Activity child, Intent request) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        AppDriver.idle();
+    }
+
+    /** A picture in the phone's picture folder. */
+    private static File picture(String name) throws Exception {
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name);
+        file.getParentFile().mkdirs();
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(320, 200, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 320; x++) {
+            for (int y = 0; y < 200; y++) image.setRGB(x, y, 0xC878A0);
+        }
+        javax.imageio.ImageIO.write(image, "jpg", file);
+        return file;
+    }
+
+    /** Taps the gallery entry of the picture dialog and picks the picture in the gallery. */
+    private static void pickFromGallery(Activity screen, File picture) {
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery).performClick();
+        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        AppDriver.idle();
+    }
+
+    /** Clicks the view showing the text under root. */
+    private static boolean clickText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root.performClick();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (clickText(((ViewGroup) root).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Asks for an SMS code with the button and returns the code the SMS brought. */
+    private static String smsCode(Activity screen, int button, int type, String telephone) throws Exception {
+        ShadowToast.reset();
+        click(screen, button);
+        AppDriver.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        return backend.data().sms_codes.get(type + ":" + telephone);
+    }
+
+    // ------------------------------------------ job 1: open a store
+
+    @Test
+    public void newAccountOpensAStoreWithItsPicturesAndFollowsItsReview() throws Exception {
+        String phone = "13900000099";
+        LoginActivity login = AppDriver.launch(LoginActivity.class, new Intent());
+        click(login, R.id.tv_open_store);
+        RegisterStoreActivity register = (RegisterStoreActivity) AppDriver.awaitNext();
+        type(register, R.id.cleanableEditText, phone);
+        type(register, R.id.et_password, "open2024");
+        type(register, R.id.et_password_already, "open2024");
+        click(register, R.id.checkbox);
+        String code = smsCode(register, R.id.btn_getcode, 4, phone);
+        type(register, R.id.et_code, code.equals("000000") ? "111111" : "000000");
+        click(register, R.id.btn_login);
+        AppDriver.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(AppDriver.peekNext());
+        AppDriver.advance(java.time.Duration.ofSeconds(1));
+        type(register, R.id.et_code, code);
+        AppDriver.screenshot(register);
+        click(register, R.id.btn_login);
+
+        AddNewStoreActivity form = (AddNewStoreActivity) AppDriver.awaitNext();
+        click(form, R.id.ll_store_area);
+        assertTrue(clickText(shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView(), "确定"));
+        type(form, R.id.et_store_name, "悦颜美肤工作室");
+        type(form, R.id.et_store_phone, "010-65000099");
+        click(form, R.id.ll_store_location);
+        MapLocalActivity map = (MapLocalActivity) child(form);
+        Intent mapRequest = lastRequest;
+        map.onCameraChangeFinish(new CameraPosition(new LatLng(39.9139, 116.4105), 17, 0, 0));
+        type(map, R.id.et_search, "东城区王府井大街99号");
+        AppDriver.screenshot(map);
+        click(map, R.id.tv_sure);
+        back(form, map, mapRequest);
+        assertEquals("东城区王府井大街99号", ((TextView) form.findViewById(R.id.tv_store_location)).getText().toString());
+        assertTrue(form.findViewById(R.id.btn_next).isEnabled());
+        AppDriver.screenshot(form);
+        click(form, R.id.btn_next);
+
+        SubmitDatumActivity datum = (SubmitDatumActivity) child(form);
+        type(datum, R.id.et_operator_name, "周悦");
+        type(datum, R.id.et_card_num, "110101199003074514");
+        click(datum, R.id.radio_already_good);
+
+        click(datum, R.id.tv_card_attachment);
+        IdCertificateActivity idCard = (IdCertificateActivity) child(datum);
+        Intent idRequest = lastRequest;
+        int[] slots = {R.id.bg_id_card_front, R.id.img_id_card_back, R.id.img_id_card_hand};
+        for (int i = 0; i < slots.length; i++) {
+            click(idCard, slots[i]);
+            pickFromGallery(idCard, picture("id_" + i + ".jpg"));
+        }
+        AppDriver.screenshot(idCard);
+        click(idCard, R.id.btn_complete);
+        back(datum, idCard, idRequest);
+
+        datum.findViewById(R.id.linear_already_good).findViewById(R.id.tv_business_license).performClick();
+        BusinessLicenseActivity licence = (BusinessLicenseActivity) child(datum);
+        Intent licenceRequest = lastRequest;
+        click(licence, R.id.img_business_pic);
+        pickFromGallery(licence, picture("licence.jpg"));
+        AppDriver.screenshot(licence);
+        click(licence, R.id.btn_complete);
+        back(datum, licence, licenceRequest);
+
+        click(datum, R.id.linear_store_photo);
+        StorePhotoActivity photo = (StorePhotoActivity) child(datum);
+        Intent photoRequest = lastRequest;
+        click(photo, R.id.img_business_pic);
+        pickFromGallery(photo, picture("front.jpg"));
+        AppDriver.screenshot(photo);
+        click(photo, R.id.btn_complete);
+        back(datum, photo, photoRequest);
+        AppDriver.screenshot(datum);
+
+        int stores = backend.data().stores.size();
+        click(datum, R.id.btn_complete);
+        AppDriver.waitFor(() -> backend.data().stores.size() > stores);
+        ShopData.Store store = backend.data().stores.get(stores);
+        ShopData.Staff boss = backend.data().boss(store.id);
+        assertEquals("悦颜美肤工作室", store.store_name);
+        assertEquals(phone, boss.telephone);
+        assertEquals("open2024", boss.password);
+        assertEquals(110101, store.area);
+        assertEquals(39.9139, store.latitude, 1e-6);
+        assertEquals("09:00", store.busstarttime);
+        for (String upload : new String[]{store.idcard1, store.idcard2, store.idcard3, store.bus_licence_img}) {
+            assertTrue(upload, backend.data().uploads.get(upload).length > 0);
+        }
+        assertFalse(store.audited);
+
+        // The review's progress, looked up from the registration screen's second tab.
+        shadowOf(AppDriver.app()).clearNextStartedActivities();
+        register = AppDriver.launch(RegisterStoreActivity.class, new Intent());
+        ((android.support.design.widget.TabLayout) register.findViewById(R.id.mTablayout)).getTabAt(1).select();
+        type(register, R.id.et_search_phone, phone);
+        type(register, R.id.et_search_code, smsCode(register, R.id.btn_search_code, 5, phone));
+        click(register, R.id.btn_login);
+        SupplyStoreActivity result = (SupplyStoreActivity) AppDriver.awaitNext();
+        AppDriver.screenshot(result);
+        assertEquals(phone, ((StoreProgressResponse.StoreResponse) result.getIntent().getSerializableExtra("storeResponse")).getTelephone());
+        assertNotNull(result.findViewById(R.id.ll_contact_ser));
+    }
+}
