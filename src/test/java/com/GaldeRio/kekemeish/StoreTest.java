@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.ImageDecoder;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,23 +19,31 @@ import android.widget.TextView;
 
 import com.GaldeRio.kekemeish.base.BaseApp;
 import com.GaldeRio.kekemeish.bean.StoreProgressResponse;
+import com.GaldeRio.kekemeish.bean.request.AddStoreRequestDto;
 import com.GaldeRio.kekemeish.ui.projection.AddNewStoreActivity;
 import com.GaldeRio.kekemeish.ui.projection.BusinessLicenseActivity;
+import com.GaldeRio.kekemeish.ui.projection.DeleteStoreActivity;
 import com.GaldeRio.kekemeish.ui.projection.IdCertificateActivity;
 import com.GaldeRio.kekemeish.ui.projection.LoginActivity;
 import com.GaldeRio.kekemeish.ui.projection.MapLocalActivity;
+import com.GaldeRio.kekemeish.ui.projection.MySettingActivity;
 import com.GaldeRio.kekemeish.ui.projection.RegisterStoreActivity;
+import com.GaldeRio.kekemeish.ui.projection.StoreListActivity;
 import com.GaldeRio.kekemeish.ui.projection.StorePhotoActivity;
 import com.GaldeRio.kekemeish.ui.projection.SubmitDatumActivity;
 import com.GaldeRio.kekemeish.ui.projection.SupplyStoreActivity;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
+import com.hyphenate.chat.EMClient;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -131,10 +140,10 @@ public class StoreTest {
         AppDriver.idle();
     }
 
-    /** Clicks the view showing the text under root. */
+    /** Clicks the view showing the text under root (or its parent, when that takes the click). */
     private static boolean clickText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root.performClick();
+            return (root.hasOnClickListeners() ? root : (View) root.getParent()).performClick();
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
@@ -150,6 +159,68 @@ public class StoreTest {
         click(screen, button);
         AppDriver.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         return backend.data().sms_codes.get(type + ":" + telephone);
+    }
+
+    /** Fills the store form (area, name, phone, the point on the map) and goes on to the qualifications. */
+    private static SubmitDatumActivity fillStoreForm(AddNewStoreActivity form, String name) throws Exception {
+        click(form, R.id.ll_store_area);
+        assertTrue(clickText(shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView(), "确定"));
+        type(form, R.id.et_store_name, name);
+        type(form, R.id.et_store_phone, "010-65000099");
+        click(form, R.id.ll_store_location);
+        MapLocalActivity map = (MapLocalActivity) child(form);
+        Intent mapRequest = lastRequest;
+        // The user drags the map until the store's place is in the middle.
+        map.onCameraChangeFinish(new CameraPosition(new LatLng(39.9139, 116.4105), 17, 0, 0));
+        type(map, R.id.et_search, "东城区王府井大街99号");
+        AppDriver.screenshot(map);
+        click(map, R.id.tv_sure);
+        back(form, map, mapRequest);
+        assertEquals("东城区王府井大街99号", ((TextView) form.findViewById(R.id.tv_store_location)).getText().toString());
+        assertTrue(form.findViewById(R.id.btn_next).isEnabled());
+        AppDriver.screenshot(form);
+        click(form, R.id.btn_next);
+        return (SubmitDatumActivity) child(form);
+    }
+
+    /** Types the operator, picks the ID card pictures, the licence (when there is one) and the store photo. */
+    private static void attachPictures(SubmitDatumActivity datum, boolean licensed) throws Exception {
+        type(datum, R.id.et_operator_name, "周悦");
+        type(datum, R.id.et_card_num, "110101199003074514");
+        click(datum, licensed ? R.id.radio_already_good : R.id.radio_not_apply);
+
+        click(datum, R.id.tv_card_attachment);
+        IdCertificateActivity idCard = (IdCertificateActivity) child(datum);
+        Intent idRequest = lastRequest;
+        int[] slots = {R.id.bg_id_card_front, R.id.img_id_card_back, R.id.img_id_card_hand};
+        for (int i = 0; i < slots.length; i++) {
+            click(idCard, slots[i]);
+            pickFromGallery(idCard, picture("id_" + i + ".jpg"));
+        }
+        AppDriver.screenshot(idCard);
+        click(idCard, R.id.btn_complete);
+        back(datum, idCard, idRequest);
+
+        if (licensed) {
+            datum.findViewById(R.id.linear_already_good).findViewById(R.id.tv_business_license).performClick();
+            BusinessLicenseActivity licence = (BusinessLicenseActivity) child(datum);
+            Intent licenceRequest = lastRequest;
+            click(licence, R.id.img_business_pic);
+            pickFromGallery(licence, picture("licence.jpg"));
+            AppDriver.screenshot(licence);
+            click(licence, R.id.btn_complete);
+            back(datum, licence, licenceRequest);
+        }
+
+        click(datum, R.id.linear_store_photo);
+        StorePhotoActivity photo = (StorePhotoActivity) child(datum);
+        Intent photoRequest = lastRequest;
+        click(photo, R.id.img_business_pic);
+        pickFromGallery(photo, picture("front.jpg"));
+        AppDriver.screenshot(photo);
+        click(photo, R.id.btn_complete);
+        back(datum, photo, photoRequest);
+        AppDriver.screenshot(datum);
     }
 
     // ------------------------------------------ job 1: open a store
@@ -174,60 +245,9 @@ public class StoreTest {
         AppDriver.screenshot(register);
         click(register, R.id.btn_login);
 
-        AddNewStoreActivity form = (AddNewStoreActivity) AppDriver.awaitNext();
-        click(form, R.id.ll_store_area);
-        assertTrue(clickText(shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView(), "确定"));
-        type(form, R.id.et_store_name, "悦颜美肤工作室");
-        type(form, R.id.et_store_phone, "010-65000099");
-        click(form, R.id.ll_store_location);
-        MapLocalActivity map = (MapLocalActivity) child(form);
-        Intent mapRequest = lastRequest;
-        map.onCameraChangeFinish(new CameraPosition(new LatLng(39.9139, 116.4105), 17, 0, 0));
-        type(map, R.id.et_search, "东城区王府井大街99号");
-        AppDriver.screenshot(map);
-        click(map, R.id.tv_sure);
-        back(form, map, mapRequest);
-        assertEquals("东城区王府井大街99号", ((TextView) form.findViewById(R.id.tv_store_location)).getText().toString());
-        assertTrue(form.findViewById(R.id.btn_next).isEnabled());
-        AppDriver.screenshot(form);
-        click(form, R.id.btn_next);
-
-        SubmitDatumActivity datum = (SubmitDatumActivity) child(form);
-        type(datum, R.id.et_operator_name, "周悦");
-        type(datum, R.id.et_card_num, "110101199003074514");
-        click(datum, R.id.radio_already_good);
-
-        click(datum, R.id.tv_card_attachment);
-        IdCertificateActivity idCard = (IdCertificateActivity) child(datum);
-        Intent idRequest = lastRequest;
-        int[] slots = {R.id.bg_id_card_front, R.id.img_id_card_back, R.id.img_id_card_hand};
-        for (int i = 0; i < slots.length; i++) {
-            click(idCard, slots[i]);
-            pickFromGallery(idCard, picture("id_" + i + ".jpg"));
-        }
-        AppDriver.screenshot(idCard);
-        click(idCard, R.id.btn_complete);
-        back(datum, idCard, idRequest);
-
-        datum.findViewById(R.id.linear_already_good).findViewById(R.id.tv_business_license).performClick();
-        BusinessLicenseActivity licence = (BusinessLicenseActivity) child(datum);
-        Intent licenceRequest = lastRequest;
-        click(licence, R.id.img_business_pic);
-        pickFromGallery(licence, picture("licence.jpg"));
-        AppDriver.screenshot(licence);
-        click(licence, R.id.btn_complete);
-        back(datum, licence, licenceRequest);
-
-        click(datum, R.id.linear_store_photo);
-        StorePhotoActivity photo = (StorePhotoActivity) child(datum);
-        Intent photoRequest = lastRequest;
-        click(photo, R.id.img_business_pic);
-        pickFromGallery(photo, picture("front.jpg"));
-        AppDriver.screenshot(photo);
-        click(photo, R.id.btn_complete);
-        back(datum, photo, photoRequest);
-        AppDriver.screenshot(datum);
-
+        SubmitDatumActivity datum = fillStoreForm((AddNewStoreActivity) AppDriver.awaitNext(), "悦颜美肤工作室");
+        assertEquals(phone, ((AddStoreRequestDto) datum.getIntent().getSerializableExtra("request")).getTelephone());
+        attachPictures(datum, true);
         int stores = backend.data().stores.size();
         click(datum, R.id.btn_complete);
         AppDriver.waitFor(() -> backend.data().stores.size() > stores);
@@ -255,5 +275,77 @@ public class StoreTest {
         AppDriver.screenshot(result);
         assertEquals(phone, ((StoreProgressResponse.StoreResponse) result.getIntent().getSerializableExtra("storeResponse")).getTelephone());
         assertNotNull(result.findViewById(R.id.ll_contact_ser));
+    }
+
+    // ------------------------------------------ job 2: several stores
+
+    private static StoreListActivity openStoreList(ActivityController<StoreListActivity>[] keep) throws Exception {
+        MySettingActivity settings = AppDriver.launch(MySettingActivity.class, new Intent());
+        click(settings, R.id.linear_switch_store);
+        AppDriver.waitFor(AppDriver::peekNext);
+        keep[0] = Robolectric.buildActivity(StoreListActivity.class, shadowOf(AppDriver.app()).getNextStartedActivity()).setup();
+        return keep[0].get();
+    }
+
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void bossAddsAStoreSwitchesToAnotherAndDeletesOne() throws Exception {
+        AppDriver.typeLogin("13800000001", "kkm123456").findViewById(R.id.btn_login).performClick();
+        AppDriver.awaitNext();
+        ActivityController<StoreListActivity>[] controller = new ActivityController[1];
+        StoreListActivity stores = openStoreList(controller);
+        RecyclerView list = stores.findViewById(R.id.store_list_view);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        // Another store, added from the list, waits for review.
+        click(stores, R.id.linear_add_account);
+        SubmitDatumActivity datum = fillStoreForm((AddNewStoreActivity) AppDriver.awaitNext(), "丽人美容养生馆西湖店");
+        attachPictures(datum, false);
+        int count = backend.data().stores.size();
+        click(datum, R.id.btn_complete);
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.positive_Button) != null);
+        ShopData.Store added = backend.data().stores.get(count);
+        assertEquals("13800000001", backend.data().boss(added.id).telephone);
+        assertTrue(backend.data().uploads.get(added.store_img).length > 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_Button).performClick();
+        assertTrue(datum.isFinishing());
+        controller[0].pause().resume();
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        AppDriver.screenshot(stores);
+
+        // Switching logs into the other store, chat and push included.
+        row(list, 1).itemView.performClick();
+        AppDriver.waitFor(() -> BaseApp.getInt("store_id", 0) == 12);
+        assertEquals(12, BaseApp.getInt("staff_id", 0));
+        assertEquals("丽人美容养生馆滨江店", BaseApp.getString("storeName", ""));
+        AppDriver.waitFor(() -> ("sh1380000000112").equals(EMClient.getInstance().getCurrentUser()));
+        assertEquals("1380000000112", BaseApp.getString("alias", ""));
+
+        // The store logged in stays; the new one goes.
+        stores = openStoreList(controller);
+        RecyclerView reloaded = stores.findViewById(R.id.store_list_view);
+        AppDriver.waitFor(() -> reloaded.getAdapter().getItemCount() == 3);
+        assertTrue(clickText(stores.getWindow().getDecorView(), "编辑"));
+        DeleteStoreActivity delete = (DeleteStoreActivity) AppDriver.awaitNext();
+        SwipeMenuRecyclerView rows = delete.findViewById(R.id.recycleView);
+        AppDriver.screenshot(delete);
+        String[] toasts = {"不可删除当前登陆店铺！", "删除成功"};
+        for (int position : new int[]{1, 2}) {
+            rows.smoothOpenRightMenu(position);
+            assertTrue(clickText(row(rows, position).itemView, "删除"));
+            ShadowDialog.getLatestDialog().findViewById(R.id.positive_Button).performClick();
+            AppDriver.waitFor(() -> toasts[position - 1].equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(null, backend.data().store(added.id));
+        assertNotNull(backend.data().store(12));
     }
 }
