@@ -234,11 +234,11 @@ class StoreApi {
         return ok("保存成功", null);
     }
 
-    /** Saves the business hours "busstarttime"-"busendtime" ("HH:mm") on "weekday". Feeds BaseResponse. */
+    /** Saves the business hours "busstarttime"-"busendtime" ("H:mm") on "weekday". Feeds BaseResponse. */
     ShopBackend.Reply saveWorkTime(ShopBackend.Req req) {
         ShopData.Store store = storeOf(req);
         if (store == null) return fail(10030, "店铺不存在");
-        if (!req.param("busstarttime").matches("\\d{2}:\\d{2}") || !req.param("busendtime").matches("\\d{2}:\\d{2}")) {
+        if (!req.param("busstarttime").matches("\\d{1,2}:\\d{2}") || !req.param("busendtime").matches("\\d{1,2}:\\d{2}")) {
             return fail(10035, "营业时间有误");
         }
         store.weekday = req.param("weekday");

@@ -7,13 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.ImageDecoder;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,10 +31,14 @@ import com.GaldeRio.kekemeish.ui.projection.LoginActivity;
 import com.GaldeRio.kekemeish.ui.projection.MapLocalActivity;
 import com.GaldeRio.kekemeish.ui.projection.MySettingActivity;
 import com.GaldeRio.kekemeish.ui.projection.RegisterStoreActivity;
+import com.GaldeRio.kekemeish.ui.projection.StoreIntroduceActivity;
 import com.GaldeRio.kekemeish.ui.projection.StoreListActivity;
 import com.GaldeRio.kekemeish.ui.projection.StorePhotoActivity;
+import com.GaldeRio.kekemeish.ui.projection.StoreSettingActivity;
 import com.GaldeRio.kekemeish.ui.projection.SubmitDatumActivity;
 import com.GaldeRio.kekemeish.ui.projection.SupplyStoreActivity;
+import com.GaldeRio.kekemeish.ui.projection.UploadingIDinfoWebActivity;
+import com.GaldeRio.kekemeish.widget.dialog.NumberPickerView;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.hyphenate.chat.EMClient;
@@ -347,5 +354,73 @@ public class StoreTest {
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals(null, backend.data().store(added.id));
         assertNotNull(backend.data().store(12));
+    }
+
+    // ------------------------------------------ job 3: store settings
+
+    private static StoreSettingActivity openSettings() throws Exception {
+        StoreSettingActivity settings = AppDriver.launch(StoreSettingActivity.class, new Intent());
+        AppDriver.waitFor(() -> !((TextView) settings.findViewById(R.id.tv_store_name)).getText().toString().isEmpty());
+        return settings;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void bossSetsLogoIntroductionHoursAndCertificatesOfTheStore() throws Exception {
+        AppDriver.typeLogin("13800000001", "kkm123456").findViewById(R.id.btn_login).performClick();
+        AppDriver.awaitNext();
+        ShopData.Store store = backend.data().store(1);
+        StoreSettingActivity settings = openSettings();
+        assertEquals("上海市市辖区徐汇区", text(settings, R.id.tv_store_location));
+        assertEquals("09:00-21:00", text(settings, R.id.tv_time));
+
+        click(settings, R.id.ll_introduce);
+        StoreIntroduceActivity introduce = (StoreIntroduceActivity) child(settings);
+        Intent introduceRequest = lastRequest;
+        type(introduce, R.id.et_people, "十年老店，祖传手艺，专注皮肤护理");
+        AppDriver.screenshot(introduce);
+        click(introduce, R.id.ll_save);
+        AppDriver.waitFor(introduce::isFinishing);
+        back(settings, introduce, introduceRequest);
+        assertEquals("十年老店，祖传手艺，专注皮肤护理", store.introduce);
+        assertTrue(text(settings, R.id.tv_introduce).startsWith("十年老店"));
+
+        click(settings, R.id.ll_time);
+        Dialog hours = ShadowDialog.getLatestDialog();
+        ((NumberPickerView) hours.findViewById(R.id.tv_date_3)).setValue(22);
+        hours.findViewById(R.id.positive_button).performClick();
+        AppDriver.waitFor(() -> "22:00".equals(store.busendtime));
+        assertEquals("9:00-22:00", text(settings, R.id.tv_time));
+
+        // The logo: picked in the gallery, cropped by the system's crop screen, then uploaded.
+        click(settings, R.id.ll_store_logo);
+        pickFromGallery(settings, picture("logo.jpg"));
+        Intent crop = shadowOf(settings).getNextStartedActivityForResult().intent;
+        File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        java.nio.file.Files.copy(picture("logo_crop.jpg").toPath(), cropped.toPath());
+        shadowOf(settings).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        AppDriver.waitFor(() -> backend.data().uploads.containsKey(store.img));
+        AppDriver.waitFor(() -> store.img.equals(BaseApp.getString("store_photo", "")));
+
+        // The certificate page: it loads the store's address and tells the screen when it is done.
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.layout_idinfo).getVisibility());
+        click(settings, R.id.layout_idinfo);
+        UploadingIDinfoWebActivity web = (UploadingIDinfoWebActivity) child(settings);
+        Intent webRequest = lastRequest;
+        assertTrue(shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("/completionStoreInfo/store_id/1"));
+        AppDriver.screenshot(web);
+        store.fullinfo = 0;
+        web.uploading();
+        AppDriver.idle();
+        back(settings, web, webRequest);
+        AppDriver.waitFor(() -> settings.findViewById(R.id.layout_idinfo).getVisibility() == View.GONE);
+
+        StoreSettingActivity again = openSettings();
+        AppDriver.screenshot(again);
+        assertEquals("9:00-22:00", text(again, R.id.tv_time));
+        assertTrue(text(again, R.id.tv_introduce).startsWith("十年老店"));
     }
 }
