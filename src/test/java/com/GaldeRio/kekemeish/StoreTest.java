@@ -9,6 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.os.ParcelFileDescriptor;
 import android.graphics.ImageDecoder;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +28,7 @@ import android.widget.TextView;
 
 import com.GaldeRio.kekemeish.base.BaseApp;
 import com.GaldeRio.kekemeish.bean.StoreProgressResponse;
+import com.GaldeRio.kekemeish.global.Splabel;
 import com.GaldeRio.kekemeish.bean.request.AddStoreRequestDto;
 import com.GaldeRio.kekemeish.ui.projection.AddNewStoreActivity;
 import com.GaldeRio.kekemeish.ui.projection.BusinessLicenseActivity;
@@ -30,6 +37,7 @@ import com.GaldeRio.kekemeish.ui.projection.IdCertificateActivity;
 import com.GaldeRio.kekemeish.ui.projection.LoginActivity;
 import com.GaldeRio.kekemeish.ui.projection.MapLocalActivity;
 import com.GaldeRio.kekemeish.ui.projection.MySettingActivity;
+import com.GaldeRio.kekemeish.ui.projection.QrCodeActivity;
 import com.GaldeRio.kekemeish.ui.projection.RegisterStoreActivity;
 import com.GaldeRio.kekemeish.ui.projection.StoreIntroduceActivity;
 import com.GaldeRio.kekemeish.ui.projection.StoreListActivity;
@@ -62,8 +70,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.IOException;
+import java.util.List;
 
 import backend.ShopBackend;
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
 import backend.ShopData;
 
 /** Opening, running and switching stores (#12), against a backend of this class's own. */
@@ -422,5 +433,105 @@ public class StoreTest {
         AppDriver.screenshot(again);
         assertEquals("9:00-22:00", text(again, R.id.tv_time));
         assertTrue(text(again, R.id.tv_introduce).startsWith("十年老店"));
+    }
+
+    // ------------------------------------------ job 4: QR code and mini-program code
+
+    /** The phone's picture store as the gallery hands a picture over: its file under MediaStore's DATA column. */
+    public static class Gallery extends ContentProvider {
+        static File picture;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{picture.getPath()});
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(picture, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static QrCodeActivity openQrCode(int plan) throws Exception {
+        shadowOf(AppDriver.app()).clearNextStartedActivities();
+        AppDriver.typeLogin("13800000001", "kkm123456").findViewById(R.id.btn_login).performClick();
+        AppDriver.awaitNext();
+        AppDriver.waitFor(() -> BaseApp.getInt(Splabel.VERSION, 0) == plan);
+        QrCodeActivity qr = AppDriver.launch(QrCodeActivity.class, new Intent());
+        AppDriver.waitFor(() -> "丽人美容养生馆".equals(text(qr, R.id.tv_name)));
+        return qr;
+    }
+
+    @Test
+    public void storeCodeIsSavedAndSharedAndTheMiniProgramAskedFor() throws Exception {
+        // On the standard plan: the store's card and the request to open its own mini program.
+        QrCodeActivity qr = openQrCode(1);
+        assertEquals(View.VISIBLE, qr.findViewById(R.id.scroll_view).getVisibility());
+        assertEquals(View.GONE, qr.findViewById(R.id.layout_qrcode).getVisibility());
+        click(qr, R.id.iv_submit);
+        assertEquals("请先上传申请资料照片", ShadowToast.getTextOfLatestToast());
+        Gallery.picture = picture("bill.jpg");
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        click(qr, R.id.iv_upimg);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery).performClick();
+        Intent gallery = shadowOf(qr).getNextStartedActivityForResult().intent;
+        shadowOf(qr).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        click(qr, R.id.iv_submit);
+        ShopData.Store store = backend.data().store(1);
+        AppDriver.waitFor(() -> store.xcx_bill_img != null);
+        assertTrue(backend.data().uploads.get(store.xcx_bill_img).length > 0);
+        AppDriver.screenshot(qr);
+
+        // On the paid plan: the code card, saved as a picture and shared.
+        AppDriver.setPaidPlan(backend, 1, 30);
+        try {
+            QrCodeActivity card = openQrCode(3);
+            assertEquals(View.VISIBLE, card.findViewById(R.id.layout_qrcode).getVisibility());
+            card.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            card.getWindow().getDecorView().layout(0, 0, 1080, 1920);
+            AppDriver.screenshot(card);
+            click(card, R.id.iv_save);
+            assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+            PackageInfo weChat = new PackageInfo();
+            weChat.packageName = "com.tencent.mm";
+            shadowOf(card.getPackageManager()).installPackage(weChat);
+            click(card, R.id.iv_share);
+            ShadowDialog.getLatestDialog().findViewById(R.id.ll_wechat).performClick();
+            AppDriver.idle();
+            List<Platform.ShareParams> shares = ShareSDK.getShares();
+            File shared = new File(shares.get(shares.size() - 1).getImagePath());
+            assertTrue(shared.getName().startsWith("Qr_") && shared.length() > 0);
+        } finally {
+            store.version = 1;
+            store.version_endtime = 0;
+        }
     }
 }
