@@ -24,6 +24,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.GaldeRio.kekemeish.base.BaseApp;
@@ -31,7 +32,10 @@ import com.GaldeRio.kekemeish.bean.StoreProgressResponse;
 import com.GaldeRio.kekemeish.global.Splabel;
 import com.GaldeRio.kekemeish.bean.request.AddStoreRequestDto;
 import com.GaldeRio.kekemeish.ui.projection.AddNewStoreActivity;
+import com.GaldeRio.kekemeish.bean.PopListData;
+import com.GaldeRio.kekemeish.ui.projection.BusinessIncomeListActivity;
 import com.GaldeRio.kekemeish.ui.projection.BusinessLicenseActivity;
+import com.GaldeRio.kekemeish.ui.projection.HomeActivity;
 import com.GaldeRio.kekemeish.ui.projection.DeleteStoreActivity;
 import com.GaldeRio.kekemeish.ui.projection.IdCertificateActivity;
 import com.GaldeRio.kekemeish.ui.projection.LoginActivity;
@@ -39,6 +43,7 @@ import com.GaldeRio.kekemeish.ui.projection.MapLocalActivity;
 import com.GaldeRio.kekemeish.ui.projection.MySettingActivity;
 import com.GaldeRio.kekemeish.ui.projection.QrCodeActivity;
 import com.GaldeRio.kekemeish.ui.projection.RegisterStoreActivity;
+import com.GaldeRio.kekemeish.ui.projection.StoreBusinessDataActivity;
 import com.GaldeRio.kekemeish.ui.projection.StoreIntroduceActivity;
 import com.GaldeRio.kekemeish.ui.projection.StoreListActivity;
 import com.GaldeRio.kekemeish.ui.projection.StorePhotoActivity;
@@ -533,5 +538,45 @@ public class StoreTest {
             store.version = 1;
             store.version_endtime = 0;
         }
+    }
+
+    // ------------------------------------------ job 5: business data and income
+
+    @Test
+    public void businessFiguresFollowPeriodAndStaffAndTheIncomeListItsFilter() throws Exception {
+        AppDriver.typeLogin("13800000001", "kkm123456").findViewById(R.id.btn_login).performClick();
+        HomeActivity home = (HomeActivity) AppDriver.awaitNext();
+        shadowOf(AppDriver.app()).clearNextStartedActivities();
+        click(home, R.id.ll_income);
+        StoreBusinessDataActivity data = (StoreBusinessDataActivity) AppDriver.awaitNext();
+        AppDriver.waitFor(() -> "¥628.00".equals(text(data, R.id.tv_income)));
+        assertEquals("¥500.00", text(data, R.id.tv_recharge));
+        assertEquals("¥500.00", text(data, R.id.tv_wxapp_income));
+        assertEquals("1", text(data, R.id.tv_peoples));
+
+        click(data, R.id.tv_week);
+        AppDriver.waitFor(() -> "¥925.00".equals(text(data, R.id.tv_income)));
+        assertEquals("¥99.00", text(data, R.id.tv_vip_income));
+
+        // Only what 王小丽 took in this week.
+        click(data, R.id.ll_staff);
+        ListView staff = shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView().findViewById(R.id.mListView);
+        int wang = -1;
+        for (int i = 0; i < staff.getAdapter().getCount(); i++) {
+            if ("王小丽".equals(((PopListData) staff.getAdapter().getItem(i)).getText())) wang = i;
+        }
+        staff.performItemClick(null, wang, wang);
+        AppDriver.waitFor(() -> "¥227.00".equals(text(data, R.id.tv_income)));
+        assertEquals("王小丽", text(data, R.id.tv_staff));
+        AppDriver.screenshot(data);
+
+        click(data, R.id.tv_income_detail);
+        BusinessIncomeListActivity incomes = (BusinessIncomeListActivity) AppDriver.awaitNext();
+        ListView list = incomes.findViewById(R.id.mListView);
+        AppDriver.waitFor(() -> list.getAdapter().getCount() == 4);
+        assertTrue(clickText(incomes.getWindow().getDecorView(), "筛选"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_text4).performClick();
+        AppDriver.waitFor(() -> list.getAdapter().getCount() == 1);
+        AppDriver.screenshot(incomes);
     }
 }
