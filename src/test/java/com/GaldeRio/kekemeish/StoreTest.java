@@ -372,6 +372,44 @@ public class StoreTest {
         assertNotNull(backend.data().store(12));
     }
 
+    @Test
+    @SuppressWarnings("unchecked")
+    public void refusedStoreIsEditedFromTheListAndGoesBackToReview() throws Exception {
+        ShopData.Store refused = backend.data().store(12);
+        refused.audited = false;
+        refused.why = "门头照片不清晰";
+        try {
+            AppDriver.typeLogin("13800000001", "kkm123456").findViewById(R.id.btn_login).performClick();
+            AppDriver.awaitNext();
+            ActivityController<StoreListActivity>[] controller = new ActivityController[1];
+            StoreListActivity stores = openStoreList(controller);
+            RecyclerView list = stores.findViewById(R.id.store_list_view);
+            AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 2);
+            ViewGroup marks = row(list, 1).itemView.findViewById(R.id.linear_add_content);
+            assertEquals("审核失败", ((TextView) marks.getChildAt(0)).getText().toString());
+            row(list, 1).itemView.performClick();
+
+            AddNewStoreActivity form = (AddNewStoreActivity) AppDriver.awaitNext();
+            AppDriver.waitFor(() -> "丽人美容养生馆滨江店".equals(text(form, R.id.et_store_name)));
+            assertEquals("浙江省杭州市滨江区", text(form, R.id.et_store_area));
+            assertEquals("10:00-22:00", text(form, R.id.tv_store_time));
+            type(form, R.id.et_store_name, "丽人美容养生馆江南店");
+            assertTrue(form.findViewById(R.id.btn_next).isEnabled());
+            click(form, R.id.btn_next);
+            SubmitDatumActivity datum = (SubmitDatumActivity) child(form);
+            type(datum, R.id.et_operator_name, "李美华");
+            type(datum, R.id.et_card_num, "310104198001011234");
+            click(datum, R.id.btn_complete);
+            AppDriver.waitFor(() -> "丽人美容养生馆江南店".equals(refused.store_name));
+            assertEquals("", refused.why);
+            assertEquals(30.2084, refused.latitude, 1e-6);
+        } finally {
+            refused.store_name = "丽人美容养生馆滨江店";
+            refused.audited = true;
+            refused.why = "";
+        }
+    }
+
     // ------------------------------------------ job 3: store settings
 
     private static StoreSettingActivity openSettings() throws Exception {

@@ -137,6 +137,8 @@ public class SubmitDatumActivity extends BaseActivity<StoreListPresenter> implem
                 || (addRequest.getStore_img() != null && !"".equals(addRequest.getStore_img()))) {
             tv_store_photo.setText(R.string.txt_text_alearly_upload);
         }
+        // The licence section starts attached; the status restored below keeps or removes it.
+        linear_already_good.addView(businessView);
         if (addRequest.getBus_licence() == 1) {
             radio_already_good.setChecked(true);
         } else if (addRequest.getBus_licence() == 2) {
@@ -154,8 +156,6 @@ public class SubmitDatumActivity extends BaseActivity<StoreListPresenter> implem
             }
         });
 
-        // The licence section starts attached, whichever status was restored above.
-        linear_already_good.addView(businessView);
         linear_store_photo.setVisibility(View.VISIBLE);
         centerDialog = new CenterDialog(SubmitDatumActivity.this, R.layout.dialog_one_button, new int[]{R.id.positive_Button}, false);
         centerDialog.setOnCenterItemClickListener(this);
