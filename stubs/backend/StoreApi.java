@@ -251,7 +251,7 @@ class StoreApi {
     ShopBackend.Reply saveLogo(ShopBackend.Req req) {
         ShopData.Store store = storeOf(req);
         if (store == null) return fail(10030, "店铺不存在");
-        if (!data.uploads.containsKey(req.param("img"))) return fail(10036, "请选择图片");
+        if (!uploaded(req.param("img"))) return fail(10036, "请选择图片");
         store.img = req.param("img");
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("img", store.img);
@@ -277,7 +277,7 @@ class StoreApi {
     ShopBackend.Reply openMiniProgram(ShopBackend.Req req) {
         ShopData.Store store = storeOf(req);
         if (store == null) return fail(10030, "店铺不存在");
-        if (!data.uploads.containsKey(req.param("bill_img"))) return fail(10036, "请先上传申请资料照片");
+        if (!uploaded(req.param("bill_img"))) return fail(10036, "请先上传申请资料照片");
         store.xcx_bill_img = req.param("bill_img");
         return ok("提交成功，请等待审核", null);
     }
@@ -392,6 +392,11 @@ class StoreApi {
     }
 
     // ------------------------------------------ helpers
+
+    /** Whether the value names a file the request uploaded (see ShopBackend.UPLOADS). */
+    private static boolean uploaded(String name) {
+        return name.startsWith("upload/") && java.nio.file.Files.isRegularFile(ShopBackend.UPLOADS.resolve(name));
+    }
 
     private boolean codeMatches(ShopBackend.Req req, int type) {
         String code = data.sms_codes.get(type + ":" + req.param("telephone").trim());

@@ -176,6 +176,12 @@ public class StoreTest {
         return false;
     }
 
+    /** Whether the stand-in holds the uploaded file of that name, with something in it. */
+    private static boolean uploaded(String name) throws IOException {
+        java.nio.file.Path file = ShopBackend.UPLOADS.resolve(name);
+        return java.nio.file.Files.isRegularFile(file) && java.nio.file.Files.size(file) > 0;
+    }
+
     /** Asks for an SMS code with the button and returns the code the SMS brought. */
     private static String smsCode(Activity screen, int button, int type, String telephone) throws Exception {
         ShadowToast.reset();
@@ -283,7 +289,7 @@ public class StoreTest {
         assertEquals(39.9139, store.latitude, 1e-6);
         assertEquals("09:00", store.busstarttime);
         for (String upload : new String[]{store.idcard1, store.idcard2, store.idcard3, store.bus_licence_img}) {
-            assertTrue(upload, backend.data().uploads.get(upload).length > 0);
+            assertTrue(upload, uploaded(upload));
         }
         assertFalse(store.audited);
 
@@ -337,7 +343,7 @@ public class StoreTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.positive_Button) != null);
         ShopData.Store added = backend.data().stores.get(count);
         assertEquals("13800000001", backend.data().boss(added.id).telephone);
-        assertTrue(backend.data().uploads.get(added.store_img).length > 0);
+        assertTrue(uploaded(added.store_img));
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_Button).performClick();
         assertTrue(datum.isFinishing());
         controller[0].pause().resume();
@@ -456,7 +462,7 @@ public class StoreTest {
         File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         java.nio.file.Files.copy(picture("logo_crop.jpg").toPath(), cropped.toPath());
         shadowOf(settings).receiveResult(crop, Activity.RESULT_OK, new Intent());
-        AppDriver.waitFor(() -> backend.data().uploads.containsKey(store.img));
+        AppDriver.waitFor(() -> store.img != null && uploaded(store.img));
         AppDriver.waitFor(() -> store.img.equals(BaseApp.getString("store_photo", "")));
 
         // The certificate page: it loads the store's address and tells the screen when it is done.
@@ -549,7 +555,7 @@ public class StoreTest {
         click(qr, R.id.iv_submit);
         ShopData.Store store = backend.data().store(1);
         AppDriver.waitFor(() -> store.xcx_bill_img != null);
-        assertTrue(backend.data().uploads.get(store.xcx_bill_img).length > 0);
+        assertTrue(uploaded(store.xcx_bill_img));
         AppDriver.screenshot(qr);
 
         // On the paid plan: the code card, saved as a picture and shared.
