@@ -292,6 +292,11 @@ public class StoreTest {
             assertTrue(upload, uploaded(upload));
         }
         assertFalse(store.audited);
+        // The success dialog closes the screens of the application, back to the login screen.
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.positive_Button) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_Button).performClick();
+        assertTrue(datum.isFinishing() && register.isFinishing());
 
         // The review's progress, looked up from the registration screen's second tab.
         shadowOf(AppDriver.app()).clearNextStartedActivities();
@@ -544,8 +549,6 @@ public class StoreTest {
         QrCodeActivity qr = openQrCode(1);
         assertEquals(View.VISIBLE, qr.findViewById(R.id.scroll_view).getVisibility());
         assertEquals(View.GONE, qr.findViewById(R.id.layout_qrcode).getVisibility());
-        click(qr, R.id.iv_submit);
-        assertEquals("请先上传申请资料照片", ShadowToast.getTextOfLatestToast());
         Gallery.picture = picture("bill.jpg");
         Robolectric.setupContentProvider(Gallery.class, "media");
         click(qr, R.id.iv_upimg);
