@@ -189,7 +189,11 @@ class StoreApi {
      * Removes the account "staff_id" at "store_id"; a boss's store goes with it. Feeds
      * BaseResponse.
      */
-    ShopBackend.Reply deleteStore(ShopData.Staff account, int storeId) {
+    ShopBackend.Reply deleteStore(ShopBackend.Req req) {
+        return removeAccount(data.staff(req.intParam("staff_id", -1)), req.intParam("store_id", -1));
+    }
+
+    private ShopBackend.Reply removeAccount(ShopData.Staff account, int storeId) {
         if (account == null || account.store_id != storeId) return fail(10030, "店铺不存在");
         if (accountsOf(account).size() < 2) return fail(10033, "请至少保留一个登录账号");
         data.staff.remove(account);
@@ -198,10 +202,6 @@ class StoreApi {
             data.staff.removeIf(s -> s.store_id == storeId);
         }
         return ok("删除成功", null);
-    }
-
-    ShopBackend.Reply deleteStore(ShopBackend.Req req) {
-        return deleteStore(data.staff(req.intParam("staff_id", -1)), req.intParam("store_id", -1));
     }
 
     // ------------------------------------------ settings
