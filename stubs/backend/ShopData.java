@@ -74,6 +74,10 @@ public class ShopData {
         /** The mini program's code picture, and the bill sent to open the mini program. */
         public String xcxcode;
         public String xcx_bill_img;
+        /** The store's part in the 11.11 campaign: 1 joined, 2 not (#19). */
+        public int two11;
+        /** Times the store's 11.11 poster was shared. */
+        public int two11_shares;
         // Me tab and wallet (#22)
         /** The name the Alipay account is held in (the store's legal person). */
         public String zfb_name;
@@ -81,6 +85,11 @@ public class ShopData {
         public String money;
         /** The store's yearly maintenance fee. */
         public String my_tending_money;
+        // marketing tools (#18): the share-gift switch (1 on) and its figures
+        public int toker_switch;
+        public int toker_custom;
+        public int toker_send;
+        public int toker_used;
     }
 
     public static class Staff {
@@ -103,6 +112,22 @@ public class ShopData {
         // Me tab and wallet (#22)
         /** The last verification code sent to the account's telephone, "" when none. */
         public String sms_code;
+        // staff area: profile, album, working hours
+        /** 1 male, 2 female. */
+        public int staff_sex;
+        /** Index into the app's work-year names, -1 when not given. */
+        public int staff_year = -1;
+        public String staff_nativeplace;
+        public String sttaf_intro;
+        public List<String> staff_hobby = new ArrayList<>();
+        public List<Photo> photos = new ArrayList<>();
+        /** Initial letter of the name, for the app's lettered lists. */
+        public String staff_char;
+        /** Day the member joined, relative to today. */
+        public int join_day;
+        /** Usual working hours "HH:mm", for the days with no own setting. */
+        public String work_start;
+        public String work_end;
     }
 
     public static class Customer {
@@ -114,6 +139,21 @@ public class ShopData {
         public int sex;
         /** Day the customer was added, relative to today (0 today, -1 yesterday). */
         public int day;
+        // staff area
+        public String photo;
+        /** 2 a VIP (member) customer, 0 an ordinary one. */
+        public int vip_status;
+        /** A VIP's card balance. */
+        public String balance;
+        /** How often the customer looked at the store's pages. */
+        public int visit_count;
+        /** How often a VIP topped up the card. */
+        public int recharge_count;
+        public int is_special;
+        /** How a new visitor, not yet given to a member (staff_id 0), came: 1 booked, 2 paid, 3 looked. */
+        public int visit_type;
+        /** Where the customer came from; 5 an offline (in-store) order. */
+        public int source;
     }
 
     /**
@@ -346,5 +386,378 @@ public class ShopData {
     public static int daysLeft(long endSeconds) {
         long left = endSeconds - System.currentTimeMillis() / 1000;
         return (int) Math.floorDiv(left + 86399, 86400L);
+    }
+
+    // ------------------------------------------ campaigns (#19)
+
+    /** A customer of a store's 11.11 campaign. */
+    public static class EventCustomer {
+        public int store_id;
+        public int custom_id;
+        /** How the customer came: 1 a new customer, 3 an old one, 6 by scanning the store's QR code. */
+        public int type;
+        /** Red packet received, "0.00" when none; what is left of it; spent in the store. */
+        public String red_price;
+        public String red_surplus;
+        public String consumption;
+        /** Day of joining, relative to today. */
+        public int day;
+    }
+
+    /** A manufacturer's request to cooperate with the mall. */
+    public static class Manufacturer {
+        public int staff_id;
+        public String phone;
+        public String name;
+        public String factory_name;
+        public String brand_name;
+        public String goods_type;
+    }
+
+    /** The franchise entry of the home screen (HomeRefreshDataResponse.JoinHands). */
+    public static class JoinHands {
+        public String img;
+        public String webTitle;
+        public String shareTitle;
+        public String shareContent;
+        public String shareImg;
+    }
+
+    /** A flash sale of a project at "price" for "number" buyers. is_del: 0 running, 1 ended, 2 closed by the store. */
+    public static class FlashSale {
+        public int id;
+        public int store_id;
+        public int item_id;
+        public String price;
+        /** The project's price when the sale was set. */
+        public String item_price;
+        public int number;
+        public int is_del;
+        /** Start, in seconds, and for a sale that no longer runs how long it ran. */
+        public long add_time;
+        public long duration;
+        public int visit_count;
+        public int share_count;
+    }
+
+    /** A customer's purchase in a flash sale. status: 1 paid, 0 waiting for payment. */
+    public static class FlashSaleBuyer {
+        public int miaosha_id;
+        public int custom_id;
+        public int status;
+        /** The customer was new to the store, and such a new customer came back to it afterwards. */
+        public boolean is_new;
+        public boolean came_back;
+        public int service_count;
+    }
+
+    /**
+     * A friend-help campaign: the project at "price" for a customer whose friends help. type 2:
+     * "number" friends must help, each getting a red packet of "redmoney"; type 1 (share discount):
+     * friends help within "duration" hours of the purchase. status: 1 running, 2 ended.
+     */
+    public static class Ushare {
+        public int id;
+        public int store_id;
+        public int item_id;
+        public int type;
+        public String price;
+        public String item_price;
+        public int number;
+        public int duration;
+        public String redmoney;
+        public int status;
+        /** Start and end, in seconds (end 0 while it runs). */
+        public long add_time;
+        public long end_time;
+        public int visit_count;
+        public int share_count;
+    }
+
+    /**
+     * A customer who took part in a friend-help campaign. status: 2 gathering help, 3 succeeded,
+     * 5 failed. is_new: new to the store; is_ctmstaff: booked with a staff member.
+     */
+    public static class UshareCustom {
+        public int id;
+        public int ushare_id;
+        public int custom_id;
+        public int status;
+        public boolean is_new;
+        public int is_ctmstaff;
+        /** Day of joining, relative to today. */
+        public int day;
+    }
+
+    /** A friend who helped a customer of a campaign; is_buy 1 when the friend bought too. */
+    public static class UshareHelper {
+        public int id;
+        public int ushare_custom_id;
+        public int custom_id;
+        public String wx_name;
+        public int is_buy;
+        public int day;
+    }
+
+    public List<EventCustomer> event_customers = new ArrayList<>();
+    public List<Ushare> ushares = new ArrayList<>();
+    public List<UshareCustom> ushare_customs = new ArrayList<>();
+    public List<UshareHelper> ushare_helpers = new ArrayList<>();
+    /** The picture above the friend-help list. */
+    public String ushare_banner;
+    public List<FlashSale> flash_sales = new ArrayList<>();
+    public List<FlashSaleBuyer> flash_sale_buyers = new ArrayList<>();
+    public List<Manufacturer> manufacturers = new ArrayList<>();
+    public JoinHands join_hands;
+    public String enrollment_guide;
+
+    public Customer customer(int id) {
+        for (Customer c : customers) if (c.id == id) return c;
+        return null;
+    }
+
+    // ------------------------------------------ service projects (#14)
+
+    /**
+     * A service project (item) of a store. type: 0 a plain (hot) project, 1 featured, 2 new (with
+     * its advert picture new_img), 3 members' offer (vip_price, vip_count), 4 off sale (in the
+     * depot), 5 special price (tejia_price, tejia_tag), 6 charity zone. item_type: its category.
+     */
+    public static class Project {
+        public int id;
+        public int store_id;
+        public String item_name;
+        public int item_type;
+        public int type;
+        public String item_price;
+        /** Course price and its number of sessions; "0.00" and "0" when the project has no course. */
+        public String item_prices;
+        public String item_number;
+        public String vip_price;
+        public int vip_count;
+        public String tejia_price;
+        public String tejia_tag;
+        public String new_img;
+        public String people;
+        public String service_time;
+        public String content;
+        /** Picture names, the first one the cover. */
+        public List<String> imgs = new ArrayList<>();
+        public int visit_count;
+        /** Place in the store's own order (ProjectSortActivity), lowest first. */
+        public int sort;
+    }
+
+    /** A category of projects (美容, 美体, ...). */
+    public static class ProjectCategory {
+        public int id;
+        public String name;
+    }
+
+    /** A group of the platform's pictures for one category: the project gallery or the advert pictures. */
+    public static class PictureGroup {
+        public int id;
+        public int item_type;
+        public String name;
+        public List<String> imgs = new ArrayList<>();
+    }
+
+    /** A customer's review of an order; its store, customer, staff member and project are the order's. */
+    public static class Comment {
+        public int id;
+        public int order_id;
+        /** 1 the review of the order's staff member, 2 of its project. */
+        public int type;
+        public float star;
+        public String content;
+        public int day;
+        /** "HH:mm" of the review's day. */
+        public String time;
+        /** The store's answer, null until one is published, and who published it. */
+        public String reply;
+        public int reply_staff_id;
+    }
+
+    public List<Project> projects = new ArrayList<>();
+    public List<ProjectCategory> project_categories = new ArrayList<>();
+    public List<PictureGroup> project_galleries = new ArrayList<>();
+    public List<PictureGroup> project_adverts = new ArrayList<>();
+    public List<Comment> comments = new ArrayList<>();
+
+    public Project project(int id) {
+        for (Project p : projects) if (p.id == id) return p;
+        return null;
+    }
+
+    // ------------------------------------------ marketing tools (#18)
+
+    /** A voucher's use range (coupontype). */
+    public static class CouponType {
+        public int id;
+        public String name;
+    }
+
+    /** A voucher of a store: "number" issued, "send_number" received, "use_number" used. */
+    public static class Coupon {
+        public int id;
+        public int store_id;
+        public int coupontype_id;
+        public String money;
+        public String reach;
+        /** Last day it can be used, relative to today (seed); mature, in seconds, once set. */
+        public int mature_day;
+        public long mature;
+        public int number;
+        public int send_number;
+        public int use_number;
+        public int share_count;
+        public int auto_coupon;
+        public int auto_coupon_time;
+        /** The orders paid with it. */
+        public List<Integer> order_ids = new ArrayList<>();
+        public boolean deleted;
+
+        public long matureSeconds() {
+            return mature > 0 ? mature : dayStart(mature_day + 1) - 1;
+        }
+    }
+
+    /** A customer's purchase of an experience card. */
+    public static class CardBuyer {
+        public int custom_id;
+        /** Day of the purchase relative to today. */
+        public int day;
+        /** The buyer was new to the store. */
+        public boolean is_new;
+    }
+
+    /** An experience card: one runs at a time, older ones have ended. */
+    public static class Expercard {
+        public int id;
+        public int store_id;
+        public String name;
+        public String price;
+        public List<Integer> item_ids = new ArrayList<>();
+        public boolean ended;
+        public int start_day;
+        public Integer end_day;
+        public int day_pv;
+        public int day_uv;
+        public int all_pv;
+        public int all_uv;
+        public List<CardBuyer> buyers = new ArrayList<>();
+    }
+
+    /** A VIP card a store sells; the list is in the store's order. */
+    public static class VipCard {
+        public int id;
+        public int store_id;
+        public String vip_name;
+        public String vip_lines;
+        public String vip_discount;
+        public int vipimg_id;
+        public int sell_count;
+    }
+
+    /** A share of a red envelope that a customer took. */
+    public static class RedpacketTake {
+        public int custom_id;
+        public String money;
+        public int day;
+    }
+
+    /** A red envelope: "money" in "number" shares from its start time. */
+    public static class Redpacket {
+        public int id;
+        public int store_id;
+        public int staff_id;
+        public String money;
+        public int number;
+        public String content;
+        /** Start relative to today (seed) and its time "HH:mm"; start_time, in seconds, once set. */
+        public int start_day;
+        public String start_hm;
+        public long start_time;
+        public List<RedpacketTake> takes = new ArrayList<>();
+        public boolean deleted;
+
+        public long startSeconds() {
+            return start_time > 0 ? start_time : dayStart(start_day) + LocalTime.parse(start_hm).toSecondOfDay();
+        }
+    }
+
+    public List<CouponType> coupon_types = new ArrayList<>();
+    public List<Coupon> coupons = new ArrayList<>();
+    public List<Expercard> expercards = new ArrayList<>();
+    public List<VipCard> vipcards = new ArrayList<>();
+    public List<Redpacket> redpackets = new ArrayList<>();
+
+    /** The running experience card of a store, or null. */
+    public Expercard runningExpercard(int storeId) {
+        for (Expercard e : expercards) if (e.store_id == storeId && !e.ended) return e;
+        return null;
+    }
+
+    // staff area: ranks, reviews, album pictures, working days, hobby tags
+    /** A staff rank (job title) of a store. */
+    public static class Rank {
+        public int id;
+        public int store_id;
+        public String name;
+    }
+
+    /** A picture of a staff member's album. */
+    public static class Photo {
+        public int id;
+        public String photo;
+    }
+
+    /** A staff member's own setting for one day: type 1 working, 3 day off. */
+    public static class WorkDay {
+        public int staff_id;
+        /** "yyyy-MM-dd". */
+        public String date;
+        public String start_time;
+        public String end_time;
+        public int type;
+    }
+
+    // customer area: projects, customers' vouchers and red packets
+    /** A voucher a customer holds: status 0 unused, 1 used (on order_id); unused past its day is expired. */
+    public static class CustomCoupon {
+        public int id;
+        public int store_id;
+        public int custom_id;
+        public int type;
+        public String coupon_type;
+        public double money;
+        public double reach;
+        /** Last day it may be used, relative to today. */
+        public int mature_day;
+        public int status;
+        public int order_id;
+    }
+
+    /** A red packet a customer opened: type 1 won by sharing, 2 imported by the store; used once spent. */
+    public static class CustomRedpacket {
+        public int id;
+        public int store_id;
+        public int custom_id;
+        public String money;
+        public int type;
+        public boolean used;
+        public int day;
+    }
+
+    // staff and customer areas (#15, #16)
+    public List<Rank> ranks = new ArrayList<>();
+    public List<WorkDay> work_days = new ArrayList<>();
+    public List<String> hobby_tags = new ArrayList<>();
+    public List<CustomCoupon> custom_coupons = new ArrayList<>();
+    public List<CustomRedpacket> custom_redpackets = new ArrayList<>();
+
+    public Order order(int id) {
+        for (Order o : orders) if (o.id == id) return o;
+        return null;
     }
 }

@@ -57,7 +57,6 @@ class StoreApi {
         backend.route("sv325/ucenter/savestorelogo", this::saveLogo);
         backend.route("sv325/ucenter/myqrcode", this::qrCode);
         backend.route("sv325/ucenter/selfopenxcx", this::openMiniProgram);
-        backend.route("sv325/income/stafflist", this::staffList);
         backend.route("sv325/income/mydata", this::businessData);
         backend.route("sv325/income/myflow", this::incomeFlow);
     }
@@ -283,21 +282,6 @@ class StoreApi {
     }
 
     // ------------------------------------------ business data and income
-
-    /** The store's staff for the filter. Feeds StaffListResponse: data is a list of {id, staff_name}. */
-    ShopBackend.Reply staffList(ShopBackend.Req req) {
-        ShopData.Store store = storeOf(req);
-        if (store == null) return fail(10030, "店铺不存在");
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (ShopData.Staff s : data.staff) {
-            if (s.store_id != store.id || s.cancelled) continue;
-            Map<String, Object> row = new LinkedHashMap<>();
-            row.put("id", String.valueOf(s.id));
-            row.put("staff_name", s.staff_name);
-            list.add(row);
-        }
-        return ok("获取成功", list);
-    }
 
     /**
      * The store's figures from "startTime" to "endTime" ("yyyy-MM-dd", both included) for staff
