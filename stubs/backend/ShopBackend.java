@@ -108,6 +108,7 @@ public class ShopBackend {
         new ProjectsApi(data).register(this);
         new StaffApi(data).register(this);
         new CustomApi(data).register(this);
+        new OrdersApi(data).register(this);
         new HomeApi(data).register(this);
         new MeApi(data).register(this);
         new StoreApi(data).register(this);
@@ -133,11 +134,6 @@ public class ShopBackend {
         backend.server.createContext("/", backend::serve);
         backend.server.start();
         return backend;
-    }
-
-    /** Stops the server, freeing its port. */
-    public void stop() {
-        server.stop(0);
     }
 
     /** The base URL, e.g. "http://127.0.0.1:8089". */
