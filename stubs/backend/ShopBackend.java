@@ -117,6 +117,7 @@ public class ShopBackend {
         new OrdersApi(data).register(this);
         new HomeApi(data).register(this);
         new MeApi(data).register(this);
+        new StoreApi(data).register(this);
         new MarketingApi(data).register(this);
     }
 
