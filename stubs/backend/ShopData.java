@@ -15,7 +15,9 @@ import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Everything the backend knows. Field names follow the seed file; the API classes turn them into
@@ -149,6 +151,21 @@ public class ShopData {
     /** Picture of the boot screen. */
     public String boot_pic;
     public AppVersion app_version;
+    // area M: the goods mall
+    public List<Vendor> vendors = new ArrayList<>();
+    public List<Brand> brands = new ArrayList<>();
+    public List<MallCategory> mall_categories = new ArrayList<>();
+    public List<Goods> goods = new ArrayList<>();
+    public List<MallEntry> mall_banners = new ArrayList<>();
+    public List<MallEntry> mall_life = new ArrayList<>();
+    public List<MallEntry> mall_subjects = new ArrayList<>();
+    /** Head pictures of the brand list and of the goods lists (keys "brand", "life", "fresh", "hot"). */
+    public Map<String, MallEntry> mall_heads = new LinkedHashMap<>();
+    public List<String> mall_hot_words = new ArrayList<>();
+    public List<CartItem> cart = new ArrayList<>();
+    public List<ShareLog> share_logs = new ArrayList<>();
+    /** Visits of the mall home's tiles by tile id. */
+    public Map<Integer, Integer> life_visits = new LinkedHashMap<>();
 
     /** Reads a fresh copy of the seed. */
     public static ShopData load() {
@@ -233,5 +250,131 @@ public class ShopData {
     public static int daysLeft(long endSeconds) {
         long left = endSeconds - System.currentTimeMillis() / 1000;
         return (int) Math.floorDiv(left + 86399, 86400L);
+    }
+
+    // ------------------------------------------ area M: the goods mall (vendors, brands, goods, cart)
+
+    /** A vendor (the company behind one or more mall brands). */
+    public static class Vendor {
+        public int id;
+        public String name;
+        public String tel;
+        public String province;
+        public String city;
+        public String area;
+        public String address;
+    }
+
+    /** A mall brand of a vendor; unique_id is the code its share password carries. */
+    public static class Brand {
+        public int id;
+        public int vendor_id;
+        public String unique_id;
+        public String name;
+        public String icon;
+        public String des;
+    }
+
+    /** A category tab of the mall home; the first one is the home page itself. */
+    public static class MallCategory {
+        public int id;
+        public String name;
+    }
+
+    /** A buyable specification of a goods. Weight in grams. */
+    public static class Spec {
+        public int id;
+        public String name;
+        public String unit;
+        public String price;
+        public String ori_price;
+        public int is_show_ori_price;
+        public int stock;
+        public int weight;
+        public String value_added_services;
+    }
+
+    /** A goods of the mall; unique_id is the code its share password carries. */
+    public static class Goods {
+        public int id;
+        public String unique_id;
+        public int brand_id;
+        public int category_id;
+        public String name;
+        public String summary;
+        /** HTML description. */
+        public String des;
+        public String icon;
+        public List<String> images = new ArrayList<>();
+        /** Parameter lines: name to value, in order. */
+        public Map<String, String> introduce = new LinkedHashMap<>();
+        public List<Spec> specs = new ArrayList<>();
+        public String fromcity;
+        public int sell_count;
+        /** 1 the buyer may pick it up, 2 freight paid on delivery, 0 express only. */
+        public int is_self_take;
+        /** Day it went on sale, relative to today. */
+        public int day;
+        public boolean hot;
+    }
+
+    /**
+     * A picture entry of the mall home: a banner (type 0 goods, 1 web page, 2 brand; nav the
+     * goods id, address or brand id), or a tile or featured entry (type 1 goods, 2 brand; nav the id).
+     */
+    public static class MallEntry {
+        public int id;
+        public int type;
+        public String nav;
+        public String image;
+        public String hex;
+        public String title;
+        public String summary;
+    }
+
+    /** A line of a staff member's mall cart (ctm_id is the staff id the app sends). */
+    public static class CartItem {
+        public int id;
+        public int ctm_id;
+        public int goods_id;
+        public int spec_id;
+        public int number;
+        public int logistics_type;
+        public int checked;
+    }
+
+    /** A share the app reported (log/share): what was shared to which channel. */
+    public static class ShareLog {
+        public int ctm_id;
+        public int type;
+        public String brand_id;
+        public String goods_id;
+        public String unique_id;
+        public int channel;
+    }
+
+    /** Look-up of a goods. */
+    public Goods goods(int id) {
+        for (Goods g : goods) if (g.id == id) return g;
+        return null;
+    }
+
+    /** Look-up of a brand. */
+    public Brand brand(int id) {
+        for (Brand b : brands) if (b.id == id) return b;
+        return null;
+    }
+
+    /** Look-up of a vendor. */
+    public Vendor vendor(int id) {
+        for (Vendor v : vendors) if (v.id == id) return v;
+        return null;
+    }
+
+    /** The number of pieces in a staff member's cart. */
+    public int cartCount(int ctmId) {
+        int n = 0;
+        for (CartItem c : cart) if (c.ctm_id == ctmId) n += c.number;
+        return n;
     }
 }
