@@ -97,6 +97,7 @@ public class ShopBackend {
     private ShopBackend(ShopData data) {
         this.data = data;
         new StartApi(data).register(this);
+        new MallApi(data).register(this);
     }
 
     /** Registers the handler of one endpoint under its path key, e.g. "sv325/store/login". */

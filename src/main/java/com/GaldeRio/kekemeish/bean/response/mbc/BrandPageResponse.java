@@ -14,12 +14,12 @@ public class BrandPageResponse implements Serializable {
     }
 
     public class BrandPageResponseDto implements Serializable {
-        private List<BrandInfo> barndList;
+        private List<BrandInfo> brandList;
         private List<MbcProjectItem> goodsList;
         private Integer has_activity;
 
         public List<BrandInfo> getBarndList() {
-            return barndList;
+            return brandList;
         }
 
         public List<MbcProjectItem> getGoodsList() {
