@@ -281,7 +281,7 @@ public class ShopData {
         public String name;
     }
 
-    /** A buyable specification of a goods. Weight in grams. */
+    /** A buyable specification of a goods. Prices in cents (fen), weight in grams. */
     public static class Spec {
         public int id;
         public String name;

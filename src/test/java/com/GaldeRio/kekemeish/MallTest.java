@@ -4,16 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.GaldeRio.kekemeish.base.BaseApp;
+import com.GaldeRio.kekemeish.ui.mbc_2.BrandShowActivity;
 import com.GaldeRio.kekemeish.ui.mbc_2.BrandSubjectActivity;
 import com.GaldeRio.kekemeish.ui.mbc_2.MbcFragment;
 import com.GaldeRio.kekemeish.ui.mbc_2.MbcGoodsDetailActivity;
@@ -23,16 +31,25 @@ import com.GaldeRio.kekemeish.ui.mbc_2.SubjectFragment;
 import com.GaldeRio.kekemeish.ui.mbc_2.VendorPageActivity;
 import com.GaldeRio.kekemeish.ui.projection.HomeActivity;
 import com.GaldeRio.kekemeish.ui.projection.frag.ShoppingFragment;
+import com.GaldeRio.kekemeish.widget.dialog.PopupPassWordDialog;
+import com.GaldeRio.kekemeish.widget.dialog.StorePassPageDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.List;
 
 import backend.ShopBackend;
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
 
 /** Browsing the goods mall (the home screen's mall tab) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +100,7 @@ public class MallTest {
 
     /** Lets the screen lay out (a frame) and writes its PNG. */
     static void shot(android.app.Activity screen) throws Exception {
-        AppDriver.advance(java.time.Duration.ofMillis(100));
+        AppDriver.advance(Duration.ofMillis(100));
         AppDriver.screenshot(screen);
     }
 
@@ -145,5 +162,155 @@ public class MallTest {
         AppDriver.waitFor(() -> devicesList.getAdapter().getItemCount() == 2);
         devices.getView().findViewById(R.id.tv_price_sort).performClick();
         AppDriver.waitFor(() -> "射频导入美容仪".equals(rowText(devicesList, 0, R.id.tv_vendor_name)));
+    }
+
+    /** Clicks row "position" of a list as a user would (bound as the list would bind it). */
+    @SuppressWarnings("unchecked")
+    static void clickRow(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        holder.itemView.performClick();
+    }
+
+    /** WeChat on the device, so that the share dialog offers it. */
+    private static void installWeChat() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(AppDriver.app().getPackageManager()).installPackage(weChat);
+    }
+
+    @Test
+    public void goodsDetailTakesASpecificationIntoTheCartAndSharesItsPassword() throws Exception {
+        MbcFragment mall = openMall();
+        ShoppingFragment shop = child(mall, ShoppingFragment.class);
+        clickRow((RecyclerView) shop.getView().findViewById(R.id.hotsellListView), 0);
+        MbcGoodsDetailActivity detail = (MbcGoodsDetailActivity) AppDriver.launchNext();
+        RecyclerView specs = (RecyclerView) detail.findViewById(R.id.specificationListView);
+        AppDriver.waitFor(() -> specs.getAdapter().getItemCount() == 2);
+        assertEquals("玻尿酸补水面膜", ((TextView) detail.findViewById(R.id.tv_goods_name)).getText().toString());
+        assertEquals("59.00-", ((TextView) detail.findViewById(R.id.tv_price)).getText().toString());
+
+        // Two specifications and none chosen: the cart is not asked.
+        detail.findViewById(R.id.btn_join_shop_cart).performClick();
+        assertEquals("请选择规格", ShadowToast.getTextOfLatestToast());
+
+        clickRow(specs, 1);
+        assertEquals("108.00", ((TextView) detail.findViewById(R.id.tv_price)).getText().toString());
+        detail.findViewById(R.id.btn_join_shop_cart).performClick();
+        TextView count = (TextView) detail.findViewById(R.id.tv_shop_cart_all_count);
+        AppDriver.waitFor(() -> "1".equals(count.getText().toString()));
+        assertEquals(1, backend.data().cartCount(1));
+        assertEquals(12, backend.data().cart.get(0).spec_id);
+        assertEquals("1", ((TextView) mall.getView().findViewById(R.id.title_layout).findViewById(R.id.tv_shop_cart_all_count)).getText().toString());
+        shot(detail);
+
+        // Sharing: the password is copied, and a WeChat share is kept and logged.
+        installWeChat();
+        detail.findViewById(R.id.img_right_share).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        share.findViewById(R.id.ll_copy_pass).performClick();
+        ClipboardManager clipboard = (ClipboardManager) AppDriver.app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("￥G4HN8P￥"));
+        detail.findViewById(R.id.img_right_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_wechat).performClick();
+        List<Platform.ShareParams> shares = ShareSDK.getShares();
+        assertTrue(shares.get(shares.size() - 1).getUrl().contains("goodDetailshare.html?goods_id=1&"));
+        AppDriver.waitFor(() -> !backend.data().share_logs.isEmpty());
+        assertEquals("G4HN8P", backend.data().share_logs.get(0).unique_id);
+        assertEquals(1, backend.data().share_logs.get(0).type);
+    }
+
+    @Test
+    public void brandsOpenAVendorPageThatSearchesItsGoodsAndIsShared() throws Exception {
+        MbcFragment mall = openMall();
+        mall.getView().findViewById(R.id.title_layout).findViewById(R.id.tv_brand).performClick();
+        BrandShowActivity brands = (BrandShowActivity) AppDriver.launchNext();
+        RecyclerView brandList = (RecyclerView) brands.findViewById(R.id.mRecycleView);
+        AppDriver.waitFor(() -> brandList.getAdapter().getItemCount() == 3);
+        shot(brands);
+
+        clickRow(brandList, 2);
+        VendorPageActivity vendor = (VendorPageActivity) AppDriver.launchNext();
+        AppDriver.advance(Duration.ofSeconds(1));
+        RecyclerView goods = (RecyclerView) vendor.findViewById(R.id.vendorRecycle);
+        AppDriver.waitFor(() -> goods.getAdapter().getItemCount() == 2);
+        assertEquals("丽仪", ((TextView) vendor.findViewById(R.id.tv_vendor_name)).getText().toString());
+        shot(vendor);
+
+        EditText search = (EditText) vendor.findViewById(R.id.searchView);
+        search.setText("射频");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.waitFor(() -> goods.getAdapter().getItemCount() == 1);
+        assertEquals("射频导入美容仪", rowText(goods, 0, R.id.tv_vendor_name));
+        clickRow(goods, 0);
+        assertEquals("6", nextStarted().getStringExtra("goods_id"));
+
+        installWeChat();
+        vendor.findViewById(R.id.img_share).performClick();
+        shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_wechatmoments).performClick();
+        List<Platform.ShareParams> shares = ShareSDK.getShares();
+        assertTrue(shares.get(shares.size() - 1).getUrl().contains("brandDesc.html?brandId=3&"));
+        AppDriver.waitFor(() -> !backend.data().share_logs.isEmpty()
+                && backend.data().share_logs.get(backend.data().share_logs.size() - 1).type == 2);
+        assertEquals("B5ZT9R", backend.data().share_logs.get(backend.data().share_logs.size() - 1).unique_id);
+    }
+
+    /** Clicks the view that shows the text, as a user would. */
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The clipboard holds what a user copied elsewhere. */
+    private static void copied(String text) {
+        ClipboardManager clipboard = (ClipboardManager) AppDriver.app().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
+    }
+
+    @Test
+    public void aCopiedPasswordOpensItsGoodsOrBrandWhenTheAppComesBack() throws Exception {
+        BaseApp.setFirst(false);
+        AppDriver.typeLogin("13800000001", "kkm123456").findViewById(R.id.btn_login).performClick();
+        AppDriver.waitFor(AppDriver::peekNext);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class,
+                shadowOf(AppDriver.app()).getNextStartedActivity()).setup();
+        AppDriver.idle();
+
+        copied("【修护精华液】http://web.shop.example/x.html 或復·制这段描述￥G9RC3V￥后到克克美");
+        home.pause().stop().restart().start().resume();
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PopupPassWordDialog);
+        ClipboardManager clipboard = (ClipboardManager) AppDriver.app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        Dialog goods = ShadowDialog.getLatestDialog();
+        clickText(goods.getWindow().getDecorView(), "立即查看");
+        Intent opened = nextStarted();
+        assertEquals(MbcGoodsDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("2", opened.getStringExtra("goods_id"));
+
+        copied("【肌源】品牌 ￥B3QX7M￥");
+        home.pause().stop().restart().start().resume();
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() instanceof StorePassPageDialog);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即查看");
+        opened = nextStarted();
+        assertEquals(VendorPageActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1", opened.getStringExtra("brand_id"));
+
+        // A password that leads nowhere: the app says so, opens nothing and forgets it.
+        copied("￥NOSUCH￥");
+        home.pause().stop().restart().start().resume();
+        AppDriver.waitFor(() -> "口令已失效".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        for (Intent started = nextStarted(); started != null; started = nextStarted()) {
+            assertTrue(!started.getComponent().getClassName().contains(".mbc_2."));
+        }
     }
 }

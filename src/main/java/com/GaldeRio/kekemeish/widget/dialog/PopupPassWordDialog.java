@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.GaldeRio.kekemeish.R;
 import com.GaldeRio.kekemeish.ui.mbc_2.MbcGoodsDetailActivity;
+import com.GaldeRio.kekemeish.utils.NumberUtils;
 import com.bumptech.glide.Glide;
 
 /**
@@ -32,7 +33,7 @@ public class PopupPassWordDialog extends Dialog {
 
     public void showDialog(String icon, String name, String price, final String goodsId) {
         setContentView(ShareCodeViews.build(mContext, "有人向你分享了一个商品", icon, name,
-                price == null ? null : "¥" + price, new View.OnClickListener() {
+                price == null ? null : "¥" + NumberUtils.resetPrice(price), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(mContext, MbcGoodsDetailActivity.class);
