@@ -26,6 +26,7 @@ import com.GaldeRio.kekemeish.ui.mbc_2.BrandSubjectActivity;
 import com.GaldeRio.kekemeish.ui.mbc_2.MbcFragment;
 import com.GaldeRio.kekemeish.ui.mbc_2.MbcGoodsDetailActivity;
 import com.GaldeRio.kekemeish.ui.mbc_2.MbcMainVenueWebActivity;
+import com.GaldeRio.kekemeish.ui.mbc_2.MbcSearchActivity;
 import com.GaldeRio.kekemeish.ui.mbc_2.PointsVenueWebActivity;
 import com.GaldeRio.kekemeish.ui.mbc_2.SubjectFragment;
 import com.GaldeRio.kekemeish.ui.mbc_2.VendorPageActivity;
@@ -167,10 +168,16 @@ public class MallTest {
     /** Clicks row "position" of a list as a user would (bound as the list would bind it). */
     @SuppressWarnings("unchecked")
     static void clickRow(RecyclerView list, int position) {
+        clickRow(list, position, 0);
+    }
+
+    /** Clicks the view "viewId" of row "position" (0: the row). */
+    @SuppressWarnings("unchecked")
+    static void clickRow(RecyclerView list, int position, int viewId) {
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
-        holder.itemView.performClick();
+        (viewId == 0 ? holder.itemView : holder.itemView.findViewById(viewId)).performClick();
     }
 
     /** WeChat on the device, so that the share dialog offers it. */
@@ -312,5 +319,61 @@ public class MallTest {
         for (Intent started = nextStarted(); started != null; started = nextStarted()) {
             assertTrue(!started.getComponent().getClassName().contains(".mbc_2."));
         }
+    }
+
+    private static MbcSearchActivity openSearch(MbcFragment mall) throws Exception {
+        mall.getView().findViewById(R.id.title_layout).findViewById(R.id.searchView).performClick();
+        MbcSearchActivity search = (MbcSearchActivity) AppDriver.launchNext();
+        RecyclerView hot = (RecyclerView) search.findViewById(R.id.hotSearchListView);
+        AppDriver.waitFor(() -> hot.getAdapter().getItemCount() == 4);
+        return search;
+    }
+
+    private static RecyclerView results(MbcSearchActivity search, int rows) throws Exception {
+        AppDriver.waitFor(() -> search.findViewById(R.id.mRecycleView) != null
+                && ((RecyclerView) search.findViewById(R.id.mRecycleView)).getAdapter().getItemCount() == rows);
+        return (RecyclerView) search.findViewById(R.id.mRecycleView);
+    }
+
+    @Test
+    public void searchFindsGoodsAndBrandsAndKeepsItsHistoryUntilCleared() throws Exception {
+        MbcFragment mall = openMall();
+        MbcSearchActivity search = openSearch(mall);
+
+        // A hot word searches at once.
+        clickRow((RecyclerView) search.findViewById(R.id.hotSearchListView), 0);
+        assertEquals("玻尿酸补水面膜", rowText(results(search, 1), 0, R.id.tv_hot_sell_name));
+
+        // A brand's name finds the brand, a separator and its goods.
+        search.findViewById(R.id.tv_result).performClick();
+        EditText box = (EditText) search.findViewById(R.id.searchView);
+        box.setText("肌源");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = results(search, 4);
+        clickRow(found, 0, R.id.tv_go_store);
+        assertEquals("1", nextStarted().getStringExtra("brand_id"));
+        clickRow(found, 3);
+        Intent goods = nextStarted();
+        assertEquals(MbcGoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(1, goods.getIntExtra("sources", 0));
+        shot(search);
+
+        // Nothing found: the not-found page instead of the list.
+        search.findViewById(R.id.tv_result).performClick();
+        box.setText("洗发水");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.waitFor(() -> search.findViewById(R.id.mRecycleView) == null);
+
+        // The next visit brings the history back, newest first; clearing it empties it for good.
+        search.finish();
+        MbcSearchActivity again = openSearch(mall);
+        ViewGroup history = (ViewGroup) again.findViewById(R.id.fl_search_records);
+        assertEquals(3, history.getChildCount());
+        assertEquals("洗发水", ((TextView) history.getChildAt(0)).getText().toString());
+        assertEquals("面膜", ((TextView) history.getChildAt(2)).getText().toString());
+        again.findViewById(R.id.img_delete).performClick();
+        assertEquals(0, history.getChildCount());
+        again.finish();
+        assertEquals(0, ((ViewGroup) openSearch(mall).findViewById(R.id.fl_search_records)).getChildCount());
     }
 }
