@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,7 +53,8 @@ import backend.ShopBackend;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 
-/** Browsing the goods mall (the home screen's mall tab) against the backend stand-in. */
+/** Browsing the goods mall (the home screen's mall tab) against the backend stand-in; screens drawn with text. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class MallTest {
 
@@ -197,6 +199,7 @@ public class MallTest {
         AppDriver.waitFor(() -> specs.getAdapter().getItemCount() == 2);
         assertEquals("玻尿酸补水面膜", ((TextView) detail.findViewById(R.id.tv_goods_name)).getText().toString());
         assertEquals("59.00-", ((TextView) detail.findViewById(R.id.tv_price)).getText().toString());
+        shot(detail);
 
         // Two specifications and none chosen: the cart is not asked.
         detail.findViewById(R.id.btn_join_shop_cart).performClick();
@@ -210,7 +213,6 @@ public class MallTest {
         assertEquals(1, backend.data().cartCount(1));
         assertEquals(12, backend.data().cart.get(0).spec_id);
         assertEquals("1", ((TextView) mall.getView().findViewById(R.id.title_layout).findViewById(R.id.tv_shop_cart_all_count)).getText().toString());
-        shot(detail);
 
         // Sharing: the password is copied, and a WeChat share is kept and logged.
         installWeChat();
