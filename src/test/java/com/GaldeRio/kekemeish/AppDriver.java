@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -136,5 +137,22 @@ public final class AppDriver {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** Installs WeChat on the device, which the share sheets check for before they share there. */
+    public static void installWeChat() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(app().getPackageManager()).installPackage(weChat);
+    }
+
+    /**
+     * A stand-in with fresh seed data on the port of the one given, which the app is already
+     * pointed at (the app reads the setting when it is created, before a test's @Before runs).
+     */
+    public static ShopBackend freshBackend(ShopBackend old) throws java.io.IOException {
+        int port = Integer.parseInt(old.url().substring(old.url().lastIndexOf(':') + 1));
+        old.stop();
+        return ShopBackend.start(port);
     }
 }
