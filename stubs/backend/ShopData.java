@@ -144,6 +144,11 @@ public class ShopData {
         /** Appointment day relative to today and its time "HH:mm"; null when not booked. */
         public Integer day;
         public String time;
+        // orders and appointments (#17)
+        /** The customer's service code (shown to them as a QR picture); the order_sn when not seeded. */
+        public String qrcode;
+        /** Why the assigned staff member refused the appointment (status 5), null otherwise. */
+        public String refused_why;
     }
 
     public static class Message {
@@ -726,6 +731,30 @@ public class ShopData {
         for (Order o : orders) if (o.id == id) return o;
         return null;
     }
+
+    // ------------------------------------------ orders (#17)
+
+    /** An order imported from the store's own records: a card of num uses for one project. */
+    public static class OfflineOrder {
+        public int id;
+        public int store_id;
+        public int custom_id;
+        public int item_id;
+        public int num;
+        public int day;
+        public List<CardUse> uses = new ArrayList<>();
+    }
+
+    /** One use of an offline order's card, recorded by a staff member. */
+    public static class CardUse {
+        public int id;
+        public int staff_id;
+        public int day;
+        /** "HH:mm:ss", null for the start of the day. */
+        public String time;
+    }
+
+    public List<OfflineOrder> offline_orders = new ArrayList<>();
 
     // ------------------------------------------ area M: the goods mall (vendors, brands, goods, cart)
 
