@@ -35,6 +35,7 @@ import com.GaldeRio.kekemeish.ui.projection.frag.ShoppingFragment;
 import com.GaldeRio.kekemeish.widget.dialog.PopupPassWordDialog;
 import com.GaldeRio.kekemeish.widget.dialog.StorePassPageDialog;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +66,11 @@ public class MallTest {
     public static void startBackend() throws Exception {
         backend = ShopBackend.start(0);
         System.setProperty("kekemeish.backend", backend.url());
+    }
+
+    @Before
+    public void seededData() throws Exception {
+        AppDriver.resetData(backend);
     }
 
     /** Logs in as the boss and opens the mall tab; returns the mall fragment once its home is shown. */
