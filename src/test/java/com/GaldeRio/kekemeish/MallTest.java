@@ -155,6 +155,16 @@ public class MallTest {
         assertEquals(MbcGoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("5", goods.getStringExtra("goods_id"));
         assertEquals(6, goods.getIntExtra("sources", 0));
+        // The page hands over what to share; the share button shares it through WeChat.
+        Object share = shadowOf(page).getJavascriptInterface("toshareAd");
+        share.getClass().getMethod("AndroidtoshareAd", String.class, String.class, String.class, String.class, String.class)
+                .invoke(share, "http://web.service-host.example/venue.html", "主会场", "", "美业主会场", "厂家直销");
+        installWeChat();
+        venue.findViewById(R.id.img_right_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_wechat).performClick();
+        List<Platform.ShareParams> shares = ShareSDK.getShares();
+        assertEquals("http://web.service-host.example/venue.html", shares.get(shares.size() - 1).getUrl());
+        assertEquals("美业主会场", shares.get(shares.size() - 1).getTitle());
         Method branch = bridge.getClass().getMethod("AndroidtobranchAd", String.class);
         branch.invoke(bridge, "http://web.service-host.example/points.html");
         PointsVenueWebActivity points = (PointsVenueWebActivity) AppDriver.launchNext();
