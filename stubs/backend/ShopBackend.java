@@ -119,6 +119,7 @@ public class ShopBackend {
         new MeApi(data).register(this);
         new StoreApi(data).register(this);
         new MarketingApi(data).register(this);
+        new MallApi(data).register(this);
     }
 
     /**
