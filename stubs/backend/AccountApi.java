@@ -3,7 +3,7 @@
  * gateway behind it: codes sent to a phone, the forgotten-password reset, the password change,
  * cancelling and reactivating an account, and the release file of the version check (upload/).
  * Served by backend.ShopBackend. No SMS leaves this machine: the codes are kept in
- * ShopData.sms_codes, where the phone's owner (a test) reads them.
+ * ShopData.sms_codes by "type:telephone", where the phone's owner (a test) reads them.
  */
 package backend;
 
@@ -55,21 +55,21 @@ class AccountApi {
 
     /** Checks the reset "code" of "telephone"; a right one lets savepwd set the password once. */
     ShopBackend.Reply verifyCode(ShopBackend.Req req) {
-        ShopData.SmsCode code = data.smsCode(req.param("telephone").trim(), TYPE_RESET);
-        if (code == null || !code.code.equals(req.param("code").trim())) return fail(10020, "验证码错误");
-        code.verified = true;
+        String telephone = req.param("telephone").trim();
+        if (!isSent(telephone, TYPE_RESET, req.param("code"))) return fail(10020, "验证码错误");
+        data.reset_verified.add(telephone);
         return ok("验证成功", null);
     }
 
     /** Sets "staff_pwd" as the password of "telephone", whose reset code was verified. */
     ShopBackend.Reply savePwd(ShopBackend.Req req) {
         String telephone = req.param("telephone").trim();
-        ShopData.SmsCode code = data.smsCode(telephone, TYPE_RESET);
-        if (code == null || !code.verified) return fail(10021, "请先验证手机号");
+        if (!data.reset_verified.contains(telephone)) return fail(10021, "请先验证手机号");
         String password = req.param("staff_pwd");
         if (password.length() < 6 || password.length() > 20) return fail(10022, "请输入6-20位的新密码");
         data.staffByTelephone(telephone).password = password;
-        data.sms_codes.remove(code);
+        data.reset_verified.remove(telephone);
+        data.sms_codes.remove(TYPE_RESET + ":" + telephone);
         return ok("密码重置成功", null);
     }
 
@@ -98,11 +98,10 @@ class AccountApi {
     ShopBackend.Reply logoutAccount(ShopBackend.Req req) {
         ShopData.Staff staff = data.staffByTelephone(req.param("telephone").trim());
         if (staff == null) return fail(10003, "该手机号尚未注册");
-        ShopData.SmsCode code = data.smsCode(staff.telephone, TYPE_CANCEL);
-        if (code == null || !code.code.equals(req.param("code").trim())) return fail(10020, "验证码错误");
+        if (!isSent(staff.telephone, TYPE_CANCEL, req.param("code"))) return fail(10020, "验证码错误");
         if (!staff.password.equals(req.param("pwd"))) return fail(10004, "密码错误");
         staff.cancelled = true;
-        data.sms_codes.remove(code);
+        data.sms_codes.remove(TYPE_CANCEL + ":" + staff.telephone);
         return ok("账号已注销", null);
     }
 
@@ -111,25 +110,23 @@ class AccountApi {
         ShopData.Staff staff = data.staffByTelephone(req.param("telephone").trim());
         if (staff == null) return fail(10003, "该手机号尚未注册");
         if (!staff.cancelled) return fail(10026, "该账号未注销");
-        ShopData.SmsCode code = data.smsCode(staff.telephone, TYPE_ACTIVATE);
-        if (code == null || !code.code.equals(req.param("code").trim())) return fail(10020, "验证码错误");
+        if (!isSent(staff.telephone, TYPE_ACTIVATE, req.param("code"))) return fail(10020, "验证码错误");
         String password = req.param("pwd");
         if (password.length() < 6 || password.length() > 20) return fail(10022, "密码长度为6到20位");
         staff.password = password;
         staff.cancelled = false;
-        data.sms_codes.remove(code);
+        data.sms_codes.remove(TYPE_ACTIVATE + ":" + staff.telephone);
         return ok("账号已激活", null);
     }
 
     /** A new code of the type for the phone, in place of an earlier one. */
     private void issue(String telephone, String type) {
-        ShopData.SmsCode old = data.smsCode(telephone, type);
-        if (old != null) data.sms_codes.remove(old);
-        ShopData.SmsCode code = new ShopData.SmsCode();
-        code.telephone = telephone;
-        code.type = type;
-        code.code = String.format("%04d", random.nextInt(10000));
-        data.sms_codes.add(code);
+        data.sms_codes.put(type + ":" + telephone, String.format("%04d", random.nextInt(10000)));
+    }
+
+    /** Whether the code is the one last sent to the phone for the type. */
+    private boolean isSent(String telephone, String type, String code) {
+        return code.trim().equals(data.sms_codes.get(type + ":" + telephone));
     }
 
     /**

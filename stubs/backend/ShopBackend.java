@@ -11,6 +11,9 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,6 +30,9 @@ import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 /**
  * The backend server. Requests are matched by path only (any host), case-insensitively: a route
@@ -111,7 +117,9 @@ public class ShopBackend {
         new OrdersApi(data).register(this);
         new HomeApi(data).register(this);
         new MeApi(data).register(this);
+        new StoreApi(data).register(this);
         new MarketingApi(data).register(this);
+        new MallApi(data).register(this);
         new AccountApi(data).register(this);
     }
 
@@ -158,6 +166,10 @@ public class ShopBackend {
         Reply reply;
         try {
             String path = exchange.getRequestURI().getPath();
+            if (PICTURE.matcher(path).find()) {
+                servePicture(exchange);
+                return;
+            }
             Req req = new Req(path, readParams(exchange));
             Handler handler = find(req);
             if (handler == null) {
@@ -187,6 +199,28 @@ public class ShopBackend {
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
+        }
+    }
+
+    /** Paths of pictures (the app's image hosts, sent here by the backend setting). */
+    private static final Pattern PICTURE = Pattern.compile("(?i)\\.(jpe?g|png|gif|webp)$");
+
+    /**
+     * Answers every picture with one plain placeholder, a small grey PNG: the stand-in has no
+     * pictures of its own.
+     */
+    private static void servePicture(HttpExchange exchange) throws IOException {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0xDDDDDD));
+        g.fillRect(0, 0, 64, 64);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
         }
     }
 

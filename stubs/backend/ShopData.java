@@ -15,7 +15,9 @@ import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Everything the backend knows. Field names follow the seed file; the API classes turn them into
@@ -44,6 +46,36 @@ public class ShopData {
         public boolean audited;
         /** The bound Alipay account, "" when none. */
         public String zfb_account;
+        // Store onboarding and settings (#12): the application form, the review, the settings page
+        /** The reason the review refused the store; refused while it is not empty. */
+        public String why;
+        public String keeper_idcard;
+        /** 1 has a business licence, 2 has none yet. */
+        public int bus_licence;
+        public String bus_licence_type;
+        public String bus_licence_number;
+        public String bus_licence_name;
+        /** Uploaded pictures: stored names, resolved against ShopBackend.UPLOADS. */
+        public String bus_licence_img;
+        public String store_img;
+        public String idcard1;
+        public String idcard2;
+        public String idcard3;
+        public String busstarttime;
+        public String busendtime;
+        public String weekday;
+        /** Area codes (GB/T 2260), named in ShopData.regions. */
+        public int prov;
+        public int city;
+        public int area;
+        public double latitude;
+        public double longitude;
+        public String introduce;
+        /** 1 while the licence and ID details still have to be completed on the web page. */
+        public int fullinfo;
+        /** The mini program's code picture, and the bill sent to open the mini program. */
+        public String xcxcode;
+        public String xcx_bill_img;
         /** The store's part in the 11.11 campaign: 1 joined, 2 not (#19). */
         public int two11;
         /** Times the store's 11.11 poster was shared. */
@@ -212,6 +244,42 @@ public class ShopData {
     /** Picture of the boot screen. */
     public String boot_pic;
     public AppVersion app_version;
+    // Store onboarding and settings (#12)
+    /** A payment the store received (the income list): type and source as InComeListAdapter reads them. */
+    public static class Income {
+        public int id;
+        public int store_id;
+        public int staff_id;
+        public int custom_id;
+        public int type;
+        public int source;
+        public String pay_money;
+        public String kkm_money;
+        /** Day relative to today and time "HH:mm". */
+        public int day;
+        public String time;
+    }
+
+    public List<Income> incomes = new ArrayList<>();
+    /** Names of the area codes. */
+    public java.util.Map<String, String> regions = new java.util.LinkedHashMap<>();
+    /** The SMS codes last sent, by "type:telephone". */
+    public transient java.util.Map<String, String> sms_codes = new java.util.HashMap<>();
+    // area M: the goods mall
+    public List<Vendor> vendors = new ArrayList<>();
+    public List<Brand> brands = new ArrayList<>();
+    public List<MallCategory> mall_categories = new ArrayList<>();
+    public List<Goods> goods = new ArrayList<>();
+    public List<MallEntry> mall_banners = new ArrayList<>();
+    public List<MallEntry> mall_life = new ArrayList<>();
+    public List<MallEntry> mall_subjects = new ArrayList<>();
+    /** Head pictures of the brand list and of the goods lists (keys "brand", "life", "fresh", "hot"). */
+    public Map<String, MallEntry> mall_heads = new LinkedHashMap<>();
+    public List<String> mall_hot_words = new ArrayList<>();
+    public List<CartItem> cart = new ArrayList<>();
+    public List<ShareLog> share_logs = new ArrayList<>();
+    /** Visits of the mall home's tiles by tile id. */
+    public Map<Integer, Integer> life_visits = new LinkedHashMap<>();
 
     // Me tab, wallet, settings and help (#22)
 
@@ -739,21 +807,132 @@ public class ShopData {
 
     public List<OfflineOrder> offline_orders = new ArrayList<>();
 
-    // area account: codes sent by SMS (password reset, account cancel and reactivation)
-    public static class SmsCode {
-        public String telephone;
-        /** "pwd" for the password reset, "400" to cancel the account, "401" to reactivate it. */
-        public String type;
-        public String code;
-        /** The reset code was checked (store/verifycode). */
-        public boolean verified;
+    // ------------------------------------------ area M: the goods mall (vendors, brands, goods, cart)
+
+    /** A vendor (the company behind one or more mall brands). */
+    public static class Vendor {
+        public int id;
+        public String name;
+        public String tel;
+        public String province;
+        public String city;
+        public String area;
+        public String address;
     }
 
-    public List<SmsCode> sms_codes = new ArrayList<>();
+    /** A mall brand of a vendor; unique_id is the code its share password carries. */
+    public static class Brand {
+        public int id;
+        public int vendor_id;
+        public String unique_id;
+        public String name;
+        public String icon;
+        public String des;
+    }
 
-    /** The code last sent to the phone for the type, or null. */
-    public SmsCode smsCode(String telephone, String type) {
-        for (SmsCode c : sms_codes) if (c.telephone.equals(telephone) && c.type.equals(type)) return c;
+    /** A category tab of the mall home; the first one is the home page itself. */
+    public static class MallCategory {
+        public int id;
+        public String name;
+    }
+
+    /** A buyable specification of a goods. Prices in cents (fen), weight in grams. */
+    public static class Spec {
+        public int id;
+        public String name;
+        public String unit;
+        public String price;
+        public String ori_price;
+        public int is_show_ori_price;
+        public int stock;
+        public int weight;
+        public String value_added_services;
+    }
+
+    /** A goods of the mall; unique_id is the code its share password carries. */
+    public static class Goods {
+        public int id;
+        public String unique_id;
+        public int brand_id;
+        public int category_id;
+        public String name;
+        public String summary;
+        /** HTML description. */
+        public String des;
+        public String icon;
+        public List<String> images = new ArrayList<>();
+        /** Parameter lines: name to value, in order. */
+        public Map<String, String> introduce = new LinkedHashMap<>();
+        public List<Spec> specs = new ArrayList<>();
+        public String fromcity;
+        public int sell_count;
+        /** 1 the buyer may pick it up, 2 freight paid on delivery, 0 express only. */
+        public int is_self_take;
+        /** Day it went on sale, relative to today. */
+        public int day;
+        public boolean hot;
+    }
+
+    /**
+     * A picture entry of the mall home: a banner (type 0 goods, 1 web page, 2 brand; nav the
+     * goods id, address or brand id), or a tile or featured entry (type 1 goods, 2 brand; nav the id).
+     */
+    public static class MallEntry {
+        public int id;
+        public int type;
+        public String nav;
+        public String image;
+        public String hex;
+        public String title;
+        public String summary;
+    }
+
+    /** A line of a staff member's mall cart (ctm_id is the staff id the app sends). */
+    public static class CartItem {
+        public int id;
+        public int ctm_id;
+        public int goods_id;
+        public int spec_id;
+        public int number;
+        public int logistics_type;
+        public int checked;
+    }
+
+    /** A share the app reported (log/share): what was shared to which channel. */
+    public static class ShareLog {
+        public int ctm_id;
+        public int type;
+        public String brand_id;
+        public String goods_id;
+        public String unique_id;
+        public int channel;
+    }
+
+    /** Look-up of a goods. */
+    public Goods goods(int id) {
+        for (Goods g : goods) if (g.id == id) return g;
         return null;
     }
+
+    /** Look-up of a brand. */
+    public Brand brand(int id) {
+        for (Brand b : brands) if (b.id == id) return b;
+        return null;
+    }
+
+    /** Look-up of a vendor. */
+    public Vendor vendor(int id) {
+        for (Vendor v : vendors) if (v.id == id) return v;
+        return null;
+    }
+
+    /** The number of pieces in a staff member's cart. */
+    public int cartCount(int ctmId) {
+        int n = 0;
+        for (CartItem c : cart) if (c.ctm_id == ctmId) n += c.number;
+        return n;
+    }
+
+    // area account: phones whose password-reset code was checked (store/verifycode)
+    public transient java.util.Set<String> reset_verified = new java.util.HashSet<>();
 }

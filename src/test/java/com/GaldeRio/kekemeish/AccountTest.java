@@ -102,8 +102,8 @@ public class AccountTest {
 
     /** Waits for the code the stand-in sent to the phone, as its owner reads it off the SMS. */
     private String smsCode(String telephone, String type) throws Exception {
-        AppDriver.waitFor(() -> backend.data().smsCode(telephone, type) != null);
-        return backend.data().smsCode(telephone, type).code;
+        AppDriver.waitFor(() -> backend.data().sms_codes.containsKey(type + ":" + telephone));
+        return backend.data().sms_codes.get(type + ":" + telephone);
     }
 
     private static void type(Activity screen, int id, String text) {
