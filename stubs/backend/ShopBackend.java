@@ -101,6 +101,7 @@ public class ShopBackend {
         new HomeApi(data).register(this);
         new MeApi(data).register(this);
         new MallApi(data).register(this);
+        new BuyingApi(data).register(this);
     }
 
     /** Registers the handler of one endpoint under its path key, e.g. "sv325/store/login". */

@@ -439,4 +439,96 @@ public class ShopData {
         for (CartItem c : cart) if (c.ctm_id == ctmId) n += c.number;
         return n;
     }
+
+    // ------------------------------------------ area N: mall buying, orders, after-sales (#21)
+
+    /** A shipping address of a staff member; area ids are the picker's area codes. is_default: 1 yes, 2 no. */
+    public static class Address {
+        public int id;
+        public int staff_id;
+        public String name;
+        public String phone;
+        public String prov_id;
+        public String city_id;
+        public String area_id;
+        public String address;
+        public int is_default;
+    }
+
+    /** A goods line of a mall order: price in cents at the time of the order. */
+    public static class OrderLine {
+        public int id;
+        public int goods_id;
+        public int spec_id;
+        public int number;
+        public String price;
+        /** 1 once an after-sales request was made for it. */
+        public int had_aftersales;
+    }
+
+    /** A step of a delivery: "yyyy-MM-dd HH:mm" and what happened. */
+    public static class Track {
+        public String ftime;
+        public String context;
+    }
+
+    /**
+     * A mall order of one brand; the orders placed together share parent_order_id. status: 0
+     * cancelled, 1 unpaid, 2 paid and waiting to ship, 3 shipped, 4 received (done).
+     */
+    public static class MallOrder {
+        public int id;
+        public String order_id;
+        public String parent_order_id;
+        public int ctm_id;
+        public int brand_id;
+        public int status;
+        /** 1 express, 2 pick-up at the vendor. */
+        public int freighttype;
+        public String name;
+        public String phone;
+        public String prov_id;
+        public String city_id;
+        public String area_id;
+        public String address;
+        /** Cents. */
+        public String goods_money;
+        public String freight;
+        public String pay_money;
+        /** 0 not chosen, 1 Alipay, 2 WeChat Pay. */
+        public int paytype;
+        /** Seconds. */
+        public long add_time;
+        public long pay_time;
+        public long sure_time;
+        public String cancel_reason;
+        public String remarks;
+        public int invoice;
+        public int in_company;
+        public String inv_title;
+        public String inv_content;
+        public String inv_code;
+        public int is_delete;
+        public String logistics;
+        public String logistics_num;
+        public List<Track> tracking = new ArrayList<>();
+        public List<OrderLine> goods = new ArrayList<>();
+    }
+
+    /** A followed goods of a staff member. */
+    public static class Follow {
+        public int ctm_id;
+        public int goods_id;
+        public long add_time;
+    }
+
+    public List<Address> addresses = new ArrayList<>();
+    public List<MallOrder> mall_orders = new ArrayList<>();
+    public List<Follow> follows = new ArrayList<>();
+    /** Names of the area codes the address picker sends. */
+    public Map<String, String> regions = new LinkedHashMap<>();
+    public List<String> cancel_reasons = new ArrayList<>();
+    /** Freight of a brand's part of an order, in cents, and the goods sum from which it is free. */
+    public int mall_freight;
+    public int mall_freight_free_from;
 }
