@@ -2,6 +2,7 @@ package com.GaldeRio.kekemeish;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +13,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.GaldeRio.kekemeish.ui.mbc_2.MbcPayFailedActivity;
+import com.GaldeRio.kekemeish.ui.mbc_2.MbcSettlementActivity;
 import com.GaldeRio.kekemeish.ui.mbc_2.ShopCarActivity;
 import com.GaldeRio.kekemeish.ui.projection.HomeActivity;
+import com.GaldeRio.kekemeish.ui.projection.MySettingActivity;
+import com.GaldeRio.kekemeish.ui.projection.NewShoppingAddressActivity;
+import com.GaldeRio.kekemeish.ui.projection.ShoppingAddressListActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -163,5 +170,122 @@ public class BuyingTest {
         assertEquals(3, data().cartCount(1));
         assertNotNull(cartLine(11));
         assertTrue(data().cart.size() == 2);
+    }
+
+    @Test
+    public void settlingTheCartMakesUnpaidOrdersAndTheCancelledPaymentOpensPayFailed() throws Exception {
+        inCart(1, 11, 1);   // brand 1: 59.00 + 10.00 freight
+        inCart(5, 51, 1);   // brand 3: 2680.00, free freight
+        HomeActivity home = home();
+        home.findViewById(R.id.linear_shopping).performClick();
+        AppDriver.idle();
+        ShopCarActivity cart = (ShopCarActivity) open(home.findViewById(R.id.btn_shoppingCar));
+        until(() -> text(cart, R.id.tv_all_moeny).equals("¥2739.00"));
+        MbcSettlementActivity settle = (MbcSettlementActivity) open(cart.findViewById(R.id.tv_settlement));
+        until(() -> text(settle, R.id.tv_total_price).equals("¥2749.00"));
+        assertEquals("¥10.00", text(settle, R.id.tv_freight));
+        assertEquals("王美丽", text(settle, R.id.tv_user_name));
+        assertEquals("地址：广东省广州市天河区天河路88号美丽大厦1203", text(settle, R.id.tv_address));
+        assertEquals(2, ((RecyclerView) settle.findViewById(R.id.shopListView)).getAdapter().getItemCount());
+
+        // A personal invoice of the goods' details.
+        settle.findViewById(R.id.linear_invoice).performClick();
+        Dialog invoice = dialogWith(R.id.radio_personal);
+        invoice.findViewById(R.id.radio_personal).performClick();
+        invoice.findViewById(R.id.btn_enter).performClick();
+        assertEquals("纸质普通发票", text(settle, R.id.tv_invoice_txt));
+        AppDriver.screenshot(settle);
+
+        settle.findViewById(R.id.tv_settlement).performClick();
+        Dialog pay = dialogWith(R.id.btn_nowpay);
+        until(() -> data().mall_orders.size() == 4);
+        ShopData.MallOrder order = data().mall_orders.get(2);
+        assertEquals(1, order.status);
+        assertEquals("6900", order.pay_money);
+        assertEquals(1, order.invoice);
+        assertEquals(order.parent_order_id, data().mall_orders.get(3).parent_order_id);
+        assertEquals(0, data().cartCount(1));
+
+        // Alipay: the wallet stand-in answers "cancelled", so the order waits for its payment.
+        pay.findViewById(R.id.checkbox_ali).performClick();
+        pay.findViewById(R.id.btn_nowpay).performClick();
+        MbcPayFailedActivity failed = (MbcPayFailedActivity) AppDriver.awaitNext();
+        assertEquals("订单支付失败！", text(failed, R.id.tv_success_text));
+        assertEquals("¥2749.00", text(failed, R.id.tv_pay_money));
+        assertEquals("支付宝支付", text(failed, R.id.tv_pay_type));
+        assertEquals(1, order.paytype);
+        assertEquals(1, order.status);
+        AppDriver.screenshot(failed);
+    }
+
+    /** Hands the result of a screen started for a result back to its caller once it finishes. */
+    private static void returnTo(Activity caller, Activity screen) throws Exception {
+        until(screen::isFinishing);
+        shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        AppDriver.idle();
+    }
+
+    private static ShopData.Address address(String name) {
+        for (ShopData.Address a : data().addresses) if (a.name.equals(name)) return a;
+        return null;
+    }
+
+    /** Types a name and the other fields, picks the picker's first area and saves. */
+    private static void fillAddress(NewShoppingAddressActivity form, String name) {
+        ((TextView) form.findViewById(R.id.et_name)).setText(name);
+        ((TextView) form.findViewById(R.id.et_phone)).setText("13912345678");
+        ((TextView) form.findViewById(R.id.et_address)).setText("王府井大街1号101室");
+        form.findViewById(R.id.ll_area).performClick();
+        AppDriver.idle();
+        withText(shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView(), "确定").performClick();
+        form.findViewById(R.id.btn_save).performClick();
+    }
+
+    @Test
+    public void addressesAreAddedMadeDefaultEditedAndDeleted() throws Exception {
+        HomeActivity home = home();
+        home.findViewById(R.id.linear_personal).performClick();
+        AppDriver.idle();
+        MySettingActivity settings = (MySettingActivity) open(home.findViewById(R.id.linear_setting));
+        assertEquals("已设置", text(settings, R.id.tv_shippingaddress));
+        ShoppingAddressListActivity list = (ShoppingAddressListActivity) open(settings.findViewById(R.id.linear_my_shipping_address));
+        RecyclerView rows = list.findViewById(R.id.recycleView);
+        until(() -> rows.getAdapter().getItemCount() == 1);
+
+        // A one-letter name is refused on the phone; the full one is added, not as the default.
+        NewShoppingAddressActivity add = (NewShoppingAddressActivity) open(list.findViewById(R.id.btn_add));
+        fillAddress(add, "李");
+        assertEquals("拜托填写您的真实姓名啦", ShadowToast.getTextOfLatestToast());
+        assertEquals("北京市市辖区东城区", text(add, R.id.tv_area));
+        AppDriver.screenshot(add);
+        fillAddress(add, "李小红");
+        returnTo(list, add);
+        assertEquals("110101", address("李小红").area_id);
+        assertEquals(2, address("李小红").is_default);
+        until(() -> rows.getAdapter().getItemCount() == 2);
+        AppDriver.screenshot(list);
+
+        // Tapping the new one makes it the default; the list shows it first.
+        row(rows, 1).performClick();
+        until(() -> address("李小红").is_default == 1 && address("王美丽").is_default == 2);
+        until(() -> text(row(rows, 0), R.id.tv_name).equals("李小红"));
+
+        // Editing the other one.
+        NewShoppingAddressActivity edit = (NewShoppingAddressActivity) open(row(rows, 1).findViewById(R.id.iv_edit));
+        assertEquals("广东省广州市天河区", text(edit, R.id.tv_area));
+        ((TextView) edit.findViewById(R.id.et_address)).setText("天河路99号美丽广场2楼");
+        edit.findViewById(R.id.btn_save).performClick();
+        returnTo(list, edit);
+        assertEquals("天河路99号美丽广场2楼", address("王美丽").address);
+        assertEquals("440106", address("王美丽").area_id);
+
+        // Deleting the default one: the other becomes the default.
+        NewShoppingAddressActivity delete = (NewShoppingAddressActivity) open(row(rows, 0).findViewById(R.id.iv_edit));
+        withText(delete.getWindow().getDecorView(), "删除").performClick();
+        dialogWith(R.id.positive_Button).findViewById(R.id.positive_Button).performClick();
+        returnTo(list, delete);
+        assertNull(address("李小红"));
+        assertEquals(1, address("王美丽").is_default);
+        until(() -> rows.getAdapter().getItemCount() == 1);
     }
 }

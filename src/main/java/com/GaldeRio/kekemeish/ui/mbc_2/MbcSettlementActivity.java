@@ -74,7 +74,8 @@ public class MbcSettlementActivity extends BaseActivity<MbcSettlementPresenterCo
     private String address_id = "";// 当前选中收货地址id
 
     private int goodsDetailId = -1,   //用于立即购买的时候所传商品id
-                logistics_type = 1;
+                logistics_type = 1,
+                payType = 2;   // the pay way chosen in the pay dialog
 
     public Invoice invoice;
     private View  addressLayout; // 收货地址布局
@@ -168,6 +169,7 @@ public class MbcSettlementActivity extends BaseActivity<MbcSettlementPresenterCo
             @Override
             public void OnPayClick(int payPos, int payType,String vippwd) {
                 // 确定支付
+                    MbcSettlementActivity.this.payType = payType;
                     mPresenter.payMoney(payType, parentOrder_id, ContactsUrl.mbc_pay_dopay, 202);
             }
 
@@ -403,7 +405,7 @@ public class MbcSettlementActivity extends BaseActivity<MbcSettlementPresenterCo
                 if (pay_id == 202) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("selectTab", 1);//下单成功未付款
-                    bundle.putInt("paytype", 2);//微信
+                    bundle.putInt("paytype", payType);
                     bundle.putString("order_id", parentOrder_id);
                     startActivity(MbcPayFailedActivity.class, bundle);
                     finish();
