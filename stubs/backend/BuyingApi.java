@@ -390,7 +390,7 @@ class BuyingApi {
         for (int i = 0; i < data.cancel_reasons.size(); i++) {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("id", String.valueOf(i + 1));
-            m.put("name", data.cancel_reasons.get(i));
+            m.put("reason", data.cancel_reasons.get(i));
             list.add(m);
         }
         return ok("获取成功", list);

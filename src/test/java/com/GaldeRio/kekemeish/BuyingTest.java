@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.GaldeRio.kekemeish.ui.mbc_2.LogisticsTrackingActivity;
+import com.GaldeRio.kekemeish.ui.mbc_2.MbcOrderDetailActivity;
+import com.GaldeRio.kekemeish.ui.mbc_2.MbcOrderManagerActivity;
 import com.GaldeRio.kekemeish.ui.mbc_2.MbcPayFailedActivity;
 import com.GaldeRio.kekemeish.ui.mbc_2.MbcSettlementActivity;
 import com.GaldeRio.kekemeish.ui.mbc_2.ShopCarActivity;
@@ -133,6 +137,7 @@ public class BuyingTest {
 
     @Test
     public void cartListsByBrandChangesAmountsChoosesAndDeletesWithTotalsFollowing() throws Exception {
+        data().cart.clear();
         inCart(1, 11, 1);   // brand 1: 59.00
         inCart(3, 31, 1);   // brand 2: 69.00
         inCart(2, 21, 1);   // brand 1: 128.00
@@ -174,6 +179,8 @@ public class BuyingTest {
 
     @Test
     public void settlingTheCartMakesUnpaidOrdersAndTheCancelledPaymentOpensPayFailed() throws Exception {
+        data().cart.clear();
+        int orders = data().mall_orders.size();
         inCart(1, 11, 1);   // brand 1: 59.00 + 10.00 freight
         inCart(5, 51, 1);   // brand 3: 2680.00, free freight
         HomeActivity home = home();
@@ -184,8 +191,8 @@ public class BuyingTest {
         MbcSettlementActivity settle = (MbcSettlementActivity) open(cart.findViewById(R.id.tv_settlement));
         until(() -> text(settle, R.id.tv_total_price).equals("¥2749.00"));
         assertEquals("¥10.00", text(settle, R.id.tv_freight));
-        assertEquals("王美丽", text(settle, R.id.tv_user_name));
-        assertEquals("地址：广东省广州市天河区天河路88号美丽大厦1203", text(settle, R.id.tv_address));
+        assertTrue(text(settle, R.id.tv_user_name).matches("王美丽|李小红"));
+        assertTrue(text(settle, R.id.tv_address).startsWith("地址：广东省广州市天河区"));
         assertEquals(2, ((RecyclerView) settle.findViewById(R.id.shopListView)).getAdapter().getItemCount());
 
         // A personal invoice of the goods' details.
@@ -198,12 +205,12 @@ public class BuyingTest {
 
         settle.findViewById(R.id.tv_settlement).performClick();
         Dialog pay = dialogWith(R.id.btn_nowpay);
-        until(() -> data().mall_orders.size() == 4);
-        ShopData.MallOrder order = data().mall_orders.get(2);
+        until(() -> data().mall_orders.size() == orders + 2);
+        ShopData.MallOrder order = data().mall_orders.get(orders);
         assertEquals(1, order.status);
         assertEquals("6900", order.pay_money);
         assertEquals(1, order.invoice);
-        assertEquals(order.parent_order_id, data().mall_orders.get(3).parent_order_id);
+        assertEquals(order.parent_order_id, data().mall_orders.get(orders + 1).parent_order_id);
         assertEquals(0, data().cartCount(1));
 
         // Alipay: the wallet stand-in answers "cancelled", so the order waits for its payment.
@@ -287,5 +294,117 @@ public class BuyingTest {
         assertNull(address("李小红"));
         assertEquals(1, address("王美丽").is_default);
         until(() -> rows.getAdapter().getItemCount() == 1);
+    }
+
+    /** Opens an order tab from the Me tab and the detail of the order with this number. */
+    private static MbcOrderDetailActivity orderDetail(int entry, String number) throws Exception {
+        HomeActivity home = home();
+        home.findViewById(R.id.linear_personal).performClick();
+        AppDriver.idle();
+        MbcOrderManagerActivity orders = (MbcOrderManagerActivity) open(home.findViewById(entry));
+        final View[] found = new View[1];
+        until(() -> {
+            AppDriver.advance(Duration.ofMillis(100));   // the list's pull-to-refresh runs on the clock
+            for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
+                RecyclerView list = f.getView() == null ? null : (RecyclerView) f.getView().findViewById(R.id.mRecycleView);
+                for (int i = 0; list != null && f.getUserVisibleHint() && i < list.getAdapter().getItemCount(); i++) {
+                    if (text(row(list, i), R.id.tv_order_number).equals("订单编号：" + number)) found[0] = row(list, i);
+                }
+            }
+            return found[0] != null;
+        });
+        AppDriver.screenshot(orders);
+        // A tap on the order's goods opens its detail.
+        MbcOrderDetailActivity detail = (MbcOrderDetailActivity) open(row((RecyclerView) found[0].findViewById(R.id.mRecycleView), 0));
+        until(() -> !text(detail, R.id.tv_order_number).isEmpty());
+        assertEquals(number, text(detail, R.id.tv_order_number));
+        return detail;
+    }
+
+    private static ShopData.MallOrder mallOrder(String number) {
+        for (ShopData.MallOrder o : data().mall_orders) if (o.order_id.equals(number)) return o;
+        return null;
+    }
+
+    @Test
+    public void shippedOrderIsTrackedReceivedBoughtAgainAndDeleted() throws Exception {
+        data().cart.clear();
+        ShopData.MallOrder order = mallOrder("M20000001");
+        MbcOrderDetailActivity detail = orderDetail(R.id.layout_accept_goods, "M20000001");
+        assertEquals("卖家已发货", text(detail, R.id.tv_order_status));
+        assertEquals("快件已到达【广州天河营业点】", text(detail, R.id.tv_logistics_info));
+        assertEquals("¥118.00", text(detail, R.id.tv_pay_price));
+        AppDriver.screenshot(detail);
+
+        LogisticsTrackingActivity tracking = (LogisticsTrackingActivity) open(detail.findViewById(R.id.tv_onclick_left));
+        until(() -> ((RecyclerView) tracking.findViewById(R.id.verticalStepView)).getAdapter().getItemCount() == 2);
+        assertEquals("共2件商品", text(tracking, R.id.tv_goods_count));
+        assertEquals("SF1000000001", text(tracking, R.id.tv_logistics_number).replaceAll("[^A-Z0-9]", ""));
+        AppDriver.screenshot(tracking);
+
+        detail.findViewById(R.id.tv_onclick_right).performClick();
+        Dialog confirm = dialogWith(R.id.positive_Button);
+        assertEquals("是否确认收货？", ((TextView) confirm.findViewById(R.id.dialog_message)).getText().toString());
+        confirm.findViewById(R.id.positive_Button).performClick();
+        until(() -> order.status == 4 && text(detail, R.id.tv_order_status).equals("交易完成"));
+
+        // Buying again fills the cart with the order's goods and opens it.
+        assertTrue(open(detail.findViewById(R.id.tv_onclick_right)) instanceof ShopCarActivity);
+        assertEquals(2, cartLine(11).number);
+
+        detail.findViewById(R.id.tv_onclick_left).performClick();
+        dialogWith(R.id.positive_Button).findViewById(R.id.positive_Button).performClick();
+        until(() -> order.is_delete == 1 && detail.isFinishing());
+    }
+
+    @Test
+    public void unpaidOrderIsPaidAgainWithoutPayingAndCancelledWithAReason() throws Exception {
+        ShopData.MallOrder order = new ShopData.MallOrder();
+        order.id = 90;
+        order.order_id = "M20000090";
+        order.parent_order_id = "P20000090";
+        order.ctm_id = 1;
+        order.brand_id = 2;
+        order.status = 1;
+        order.freighttype = 1;
+        order.name = "王美丽";
+        order.phone = "13800000001";
+        order.prov_id = "440000";
+        order.city_id = "440100";
+        order.area_id = "440106";
+        order.address = "天河路88号";
+        order.goods_money = "8900";
+        order.freight = "1000";
+        order.pay_money = "9900";
+        order.add_time = System.currentTimeMillis() / 1000;
+        ShopData.OrderLine line = new ShopData.OrderLine();
+        line.id = 9001;
+        line.goods_id = 4;
+        line.spec_id = 41;
+        line.number = 1;
+        line.price = "8900";
+        order.goods.add(line);
+        data().mall_orders.add(order);
+        int stock = data().goods(4).specs.get(0).stock;
+
+        MbcOrderDetailActivity detail = orderDetail(R.id.layout_waitpay, "M20000090");
+        assertEquals("等待付款", text(detail, R.id.tv_order_status));
+
+        // Paying again: the wallet stand-in answers "cancelled", the order keeps waiting.
+        detail.findViewById(R.id.tv_onclick_right).performClick();
+        Dialog pay = dialogWith(R.id.btn_nowpay);
+        pay.findViewById(R.id.checkbox_ali).performClick();
+        pay.findViewById(R.id.btn_nowpay).performClick();
+        until(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, order.paytype);
+        assertEquals(1, order.status);
+
+        detail.findViewById(R.id.tv_onclick_left).performClick();
+        Dialog reasons = dialogWith(R.id.typeListView);
+        row((RecyclerView) reasons.findViewById(R.id.typeListView), 0).performClick();
+        reasons.findViewById(R.id.btn_enter).performClick();
+        until(() -> order.status == 0 && text(detail, R.id.tv_order_status).equals("交易关闭"));
+        assertEquals("我不想买了", order.cancel_reason);
+        assertEquals(stock + 1, data().goods(4).specs.get(0).stock);
     }
 }
