@@ -453,8 +453,9 @@ class BuyingApi {
     ShopBackend.Reply follows(ShopBackend.Req req) {
         int ctmId = req.intParam("ctm_id", -1);
         List<Map<String, Object>> list = new ArrayList<>();
-        for (int i = data.follows.size() - 1; i >= 0; i--) {
-            ShopData.Follow f = data.follows.get(i);
+        List<ShopData.Follow> follows = new ArrayList<>(data.follows);
+        follows.sort((a, b) -> Long.compare(b.add_time, a.add_time));
+        for (ShopData.Follow f : follows) {
             if (f.ctm_id != ctmId) continue;
             ShopData.Goods g = data.goods(f.goods_id);
             int stock = 0;

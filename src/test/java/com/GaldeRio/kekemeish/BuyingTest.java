@@ -20,6 +20,7 @@ import com.GaldeRio.kekemeish.ui.mbc_2.MbcOrderManagerActivity;
 import com.GaldeRio.kekemeish.ui.mbc_2.MbcPayFailedActivity;
 import com.GaldeRio.kekemeish.ui.mbc_2.MbcSettlementActivity;
 import com.GaldeRio.kekemeish.ui.mbc_2.ShopCarActivity;
+import com.GaldeRio.kekemeish.ui.projection.FollowGoodsActivity;
 import com.GaldeRio.kekemeish.ui.projection.HomeActivity;
 import com.GaldeRio.kekemeish.ui.projection.MySettingActivity;
 import com.GaldeRio.kekemeish.ui.projection.NewShoppingAddressActivity;
@@ -406,5 +407,25 @@ public class BuyingTest {
         until(() -> order.status == 0 && text(detail, R.id.tv_order_status).equals("交易关闭"));
         assertEquals("我不想买了", order.cancel_reason);
         assertEquals(stock + 1, data().goods(4).specs.get(0).stock);
+    }
+
+    @Test
+    public void followedGoodsAreListedNewestFirstWithSoldOutOnesMarked() throws Exception {
+        ShopData.Spec cleaner = data().goods(5).specs.get(0);
+        int stock = cleaner.stock;
+        cleaner.stock = 0;   // sold out (put back at the end: the other tests buy it)
+        HomeActivity home = home();
+        home.findViewById(R.id.linear_personal).performClick();
+        AppDriver.idle();
+        FollowGoodsActivity follows = (FollowGoodsActivity) open(home.findViewById(R.id.layout_follow_goods));
+        RecyclerView list = follows.findViewById(R.id.recyclerview);
+        until(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("修护精华液", text(row(list, 0), R.id.tv_goods_name));
+        assertEquals("128.00", text(row(list, 0), R.id.tv_goods_price));
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.layout_yixiajia).getVisibility());
+        assertEquals("小气泡清洁仪", text(row(list, 1), R.id.tv_goods_name));
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.layout_yixiajia).getVisibility());
+        AppDriver.screenshot(follows);
+        cleaner.stock = stock;
     }
 }
