@@ -30,6 +30,8 @@ class BuyingApi {
     private static final int PAGE_SIZE = 10;
     /** Time an unpaid order waits for its payment. */
     private static final long PAY_WINDOW_SECONDS = 30 * 60;
+    /** Time after the receipt within which after-sales may be asked for. */
+    private static final long AFTER_SALES_SECONDS = 7 * 86400;
 
     private final ShopData data;
 
@@ -56,6 +58,12 @@ class BuyingApi {
         backend.route(MALL + "order/receive", this::receive);
         backend.route(MALL + "order/logistics", this::logistics);
         backend.route(MALL + "my/follow", this::follows);
+        backend.route(MALL + "aftersales/index", this::afterSalesOrders);
+        backend.route(MALL + "aftersales/in_process", req -> afterSales(req, false));
+        backend.route(MALL + "aftersales/record", req -> afterSales(req, true));
+        backend.route(MALL + "aftersales/refund", this::applyAfterSales);
+        backend.route(MALL + "aftersales/detail", this::afterSalesDetail);
+        backend.route(MALL + "aftersales/history", this::afterSalesSteps);
         backend.route(ADDRESS + "addresslist", this::addresses);
         backend.route(ADDRESS + "insertaddress", req -> saveAddress(req, null));
         backend.route(ADDRESS + "saveaddress", req -> saveAddress(req, address(req)));
@@ -447,6 +455,175 @@ class BuyingApi {
         return ok("获取成功", body);
     }
 
+    // ------------------------------------------------------------------------------ after-sales
+
+    /**
+     * The paid orders of "ctm_id" whose goods may have after-sales, newest first, matching
+     * "keyword" (goods name or order number) and "add_time" (0 all, 1 a month, 2 three months, 3
+     * half a year, 4 a year). Feeds AfterSalesResponse: id, orderId, freight, end_time (7 days
+     * after receipt) and order_goods with had_aftersales.
+     */
+    ShopBackend.Reply afterSalesOrders(ShopBackend.Req req) {
+        int ctmId = req.intParam("ctm_id", -1);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = data.mall_orders.size() - 1; i >= 0; i--) {
+            ShopData.MallOrder o = data.mall_orders.get(i);
+            if (o.ctm_id != ctmId || o.is_delete == 1 || o.status < 2 || !since(req, o.add_time)) continue;
+            boolean matches = o.order_id.contains(req.param("keyword").trim());
+            List<Map<String, Object>> goods = new ArrayList<>();
+            for (ShopData.OrderLine l : o.goods) {
+                matches |= data.goods(l.goods_id).name.contains(req.param("keyword").trim());
+                Map<String, Object> line = goodsLine(l.goods_id, l.spec_id, l.number, l.price);
+                line.put("id", l.id);
+                line.put("status", o.status);
+                line.put("had_aftersales", l.had_aftersales);
+                goods.add(line);
+            }
+            if (!matches) continue;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", o.id);
+            m.put("orderId", o.order_id);
+            m.put("freight", o.freight);
+            m.put("end_time", time((o.sure_time == 0 ? System.currentTimeMillis() / 1000 : o.sure_time) + AFTER_SALES_SECONDS));
+            m.put("order_goods", goods);
+            list.add(m);
+        }
+        return ok("获取成功", page(list, req.intParam("page", 1)));
+    }
+
+    /**
+     * The after-sales cases of "ctm_id" still in process, or the finished ones ("done"), newest
+     * first, filtered as afterSalesOrders. Feeds AfterSalesResponse: id, aftersalesId, type,
+     * progress (the last step), name, goodsIcon, number, price.
+     */
+    ShopBackend.Reply afterSales(ShopBackend.Req req, boolean done) {
+        int ctmId = req.intParam("ctm_id", -1);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = data.after_sales.size() - 1; i >= 0; i--) {
+            ShopData.AfterSale a = data.after_sales.get(i);
+            if (a.ctm_id != ctmId || (a.status == 4) != done || !since(req, a.add_time)) continue;
+            ShopData.OrderLine l = line(a);
+            ShopData.Goods g = data.goods(l.goods_id);
+            if (!a.aftersales_id.contains(req.param("keyword").trim()) && !g.name.contains(req.param("keyword").trim())) continue;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", a.id);
+            m.put("aftersalesId", a.aftersales_id);
+            m.put("type", a.type);
+            m.put("progress", a.steps.get(a.steps.size() - 1).description);
+            m.put("name", g.name);
+            m.put("goodsIcon", g.icon);
+            m.put("number", String.valueOf(l.number));
+            m.put("price", l.price);
+            list.add(m);
+        }
+        return ok("获取成功", page(list, req.intParam("page", 1)));
+    }
+
+    /**
+     * Applies for after-sales of the order line "order_goods_id": "type", "reason", "price" (cents,
+     * at most what the line cost), "explain" and the pictures "th_img_0".. (at most 5). Each line
+     * has one case. Feeds AfterSaleBean: data is the new case's number.
+     */
+    ShopBackend.Reply applyAfterSales(ShopBackend.Req req) {
+        int ctmId = req.intParam("ctm_id", -1);
+        ShopData.MallOrder order = null;
+        ShopData.OrderLine line = null;
+        for (ShopData.MallOrder o : data.mall_orders) {
+            for (ShopData.OrderLine l : o.goods) {
+                if (o.ctm_id == ctmId && l.id == req.intParam("order_goods_id", -1)) {
+                    order = o;
+                    line = l;
+                }
+            }
+        }
+        if (line == null || order.status < 2) return fail(10330, "订单商品不存在或未付款");
+        if (line.had_aftersales == 1) return fail(10331, "该商品已申请过售后服务");
+        int type = req.intParam("type", -1);
+        if (type < 0 || type > 2 || (type > 0 && order.status == 2)) return fail(10332, "售后类型有误");
+        if (req.param("reason").trim().isEmpty()) return fail(10333, "请选择退货原因");
+        long price;
+        try {
+            price = Math.round(Double.parseDouble(req.param("price")));
+        } catch (NumberFormatException e) {
+            return fail(10334, "请输入商品差价");
+        }
+        if (price < 0 || price > Long.parseLong(line.price) * line.number) return fail(10335, "金额不能超过实付金额");
+        ShopData.AfterSale a = new ShopData.AfterSale();
+        a.id = data.after_sales.size() + 1;
+        a.aftersales_id = "S" + System.currentTimeMillis() / 1000 + a.id;
+        a.ctm_id = ctmId;
+        a.order_id = order.id;
+        a.line_id = line.id;
+        a.type = type;
+        a.status = 1;
+        a.reason = req.param("reason").trim();
+        a.price = String.valueOf(price);
+        a.explain = req.param("explain");
+        for (int i = 0; i < 5; i++) if (!req.param("th_img_" + i).isEmpty()) a.images.add(req.param("th_img_" + i));
+        a.add_time = System.currentTimeMillis() / 1000;
+        ShopData.Step step = new ShopData.Step();
+        step.add_time = a.add_time;
+        step.person = data.staff(ctmId).staff_name;
+        step.description = (type == 0 ? "提交退款申请" : type == 1 ? "提交退货退款申请" : "提交换货申请") + "，等待卖家处理";
+        a.steps.add(step);
+        data.after_sales.add(a);
+        line.had_aftersales = 1;
+        return ok("申请已提交", a.aftersales_id);
+    }
+
+    /**
+     * The case "id": goods, money, reason, pictures, the vendor's answer and its return address.
+     * Feeds MbcAfterSalesRecordResponse: data is an MbcAfterSalesRecordResponseDto.
+     */
+    ShopBackend.Reply afterSalesDetail(ShopBackend.Req req) {
+        ShopData.AfterSale a = afterSale(req);
+        if (a == null) return fail(10336, "售后单不存在");
+        ShopData.OrderLine l = line(a);
+        ShopData.Goods g = data.goods(l.goods_id);
+        ShopData.Vendor v = data.vendor(data.brand(g.brand_id).vendor_id);
+        List<Map<String, Object>> proofs = new ArrayList<>();
+        for (String image : a.images) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("images", image);
+            proofs.add(m);
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", a.id);
+        m.put("aftersalesId", a.aftersales_id);
+        m.put("type", a.type);
+        m.put("status", a.status);
+        m.put("add_time", time(a.add_time));
+        m.put("name", g.name);
+        m.put("goodsIcon", g.icon);
+        m.put("number", String.valueOf(l.number));
+        m.put("price", l.price);
+        m.put("description", a.reason + (a.explain == null || a.explain.isEmpty() ? "" : "：" + a.explain));
+        m.put("message", a.message);
+        m.put("companyName", v.name);
+        m.put("tel", v.tel);
+        m.put("province", v.province);
+        m.put("city", v.city);
+        m.put("area", v.area);
+        m.put("address", v.address);
+        m.put("order_prove", proofs);
+        return ok("获取成功", m);
+    }
+
+    /** The steps of the case "id". Feeds RecordTrackResponse: add_time, person, description. */
+    ShopBackend.Reply afterSalesSteps(ShopBackend.Req req) {
+        ShopData.AfterSale a = afterSale(req);
+        if (a == null) return fail(10336, "售后单不存在");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = a.steps.size() - 1; i >= 0; i--) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("add_time", time(a.steps.get(i).add_time));
+            m.put("person", a.steps.get(i).person);
+            m.put("description", a.steps.get(i).description);
+            list.add(m);
+        }
+        return ok("获取成功", list);
+    }
+
     // ------------------------------------------------------------------------------ followed goods
 
     /** The goods "ctm_id" follows, newest first. Feeds FollowGoodsRespons: data.goods.data (name, icon, price, valid). */
@@ -752,6 +929,31 @@ class BuyingApi {
         m.put("address", a.address);
         m.put("is_default", a.is_default);
         return m;
+    }
+
+    private ShopData.AfterSale afterSale(ShopBackend.Req req) {
+        for (ShopData.AfterSale a : data.after_sales) {
+            if (a.ctm_id == req.intParam("ctm_id", -1) && a.id == req.intParam("id", -1)) return a;
+        }
+        return null;
+    }
+
+    private ShopData.OrderLine line(ShopData.AfterSale a) {
+        for (ShopData.MallOrder o : data.mall_orders) for (ShopData.OrderLine l : o.goods) if (l.id == a.line_id) return l;
+        throw new IllegalStateException("no order line " + a.line_id);
+    }
+
+    /** Whether a time lies within the "add_time" choice (0 all, 1 a month, 2 three months, 3 half a year, 4 a year). */
+    private static boolean since(ShopBackend.Req req, long seconds) {
+        int[] days = {0, 30, 90, 182, 365};
+        int choice = req.intParam("add_time", 0);
+        if (choice <= 0 || choice >= days.length) return true;
+        return seconds >= System.currentTimeMillis() / 1000 - days[choice] * 86400L;
+    }
+
+    private static <T> List<T> page(List<T> list, int page) {
+        int from = Math.max(0, (page - 1) * PAGE_SIZE);
+        return from >= list.size() ? new ArrayList<>() : list.subList(from, Math.min(list.size(), from + PAGE_SIZE));
     }
 
     /** The values of "name[0]", "name[1]", ... as numbers. */

@@ -522,6 +522,39 @@ public class ShopData {
         public long add_time;
     }
 
+    /** A step of an after-sales case: when, by whom, what. */
+    public static class Step {
+        /** Seconds. */
+        public long add_time;
+        public String person;
+        public String description;
+    }
+
+    /**
+     * An after-sales case of one goods line of a mall order. type: 0 refund only, 1 return and
+     * refund, 2 exchange; status: 1 applied, 2 accepted, 3 goods on their way, 4 done.
+     */
+    public static class AfterSale {
+        public int id;
+        public String aftersales_id;
+        public int ctm_id;
+        public int order_id;
+        public int line_id;
+        public int type;
+        public int status;
+        public String reason;
+        /** Cents. */
+        public String price;
+        public String explain;
+        /** The vendor's answer. */
+        public String message;
+        /** Stored picture names. */
+        public List<String> images = new ArrayList<>();
+        public long add_time;
+        public List<Step> steps = new ArrayList<>();
+    }
+
+    public List<AfterSale> after_sales = new ArrayList<>();
     public List<Address> addresses = new ArrayList<>();
     public List<MallOrder> mall_orders = new ArrayList<>();
     public List<Follow> follows = new ArrayList<>();

@@ -8,13 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.support.v4.view.ViewPager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.GaldeRio.kekemeish.ui.mbc_2.AfterSalesManagerActivity;
 import com.GaldeRio.kekemeish.ui.mbc_2.LogisticsTrackingActivity;
+import com.GaldeRio.kekemeish.ui.mbc_2.MbcAfterSalesRecordDetailActivity;
+import com.GaldeRio.kekemeish.ui.mbc_2.MbcApplyForRefundActivity;
+import com.GaldeRio.kekemeish.ui.mbc_2.MbcPaySuccessActivity;
+import com.GaldeRio.kekemeish.ui.mbc_2.RecordDetailActivity;
+import com.GaldeRio.kekemeish.ui.mbc_2.SelectAfterSalesTypeActivity;
 import com.GaldeRio.kekemeish.ui.mbc_2.MbcOrderDetailActivity;
 import com.GaldeRio.kekemeish.ui.mbc_2.MbcOrderManagerActivity;
 import com.GaldeRio.kekemeish.ui.mbc_2.MbcPayFailedActivity;
@@ -26,6 +38,8 @@ import com.GaldeRio.kekemeish.ui.projection.MySettingActivity;
 import com.GaldeRio.kekemeish.ui.projection.NewShoppingAddressActivity;
 import com.GaldeRio.kekemeish.ui.projection.ShoppingAddressListActivity;
 
+import com.kekemei.galderio.imageselector.ImageSelectorActivity;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +49,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -427,5 +443,110 @@ public class BuyingTest {
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.layout_yixiajia).getVisibility());
         AppDriver.screenshot(follows);
         cleaner.stock = stock;
+    }
+
+    /** The list of the after-sales tab shown now, once it holds rows. */
+    private static RecyclerView afterSalesTab(AfterSalesManagerActivity manager, int tab) throws Exception {
+        ((ViewPager) manager.findViewById(R.id.mViewPager)).setCurrentItem(tab, false);
+        final RecyclerView[] found = new RecyclerView[1];
+        until(() -> {
+            AppDriver.advance(Duration.ofMillis(100));   // the list's pull-to-refresh runs on the clock
+            for (Fragment f : manager.getSupportFragmentManager().getFragments()) {
+                if (f.getView() != null && f.getUserVisibleHint() && f.getView().findViewById(R.id.mRecycleView) != null) {
+                    RecyclerView list = f.getView().findViewById(R.id.mRecycleView);
+                    if (list.getAdapter().getItemCount() > 0) found[0] = list;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void aRefundWithAPictureIsAppliedForFollowedAndFinishedOnesRecorded() throws Exception {
+        HomeActivity home = home();
+        home.findViewById(R.id.linear_personal).performClick();
+        AppDriver.idle();
+        AfterSalesManagerActivity manager = (AfterSalesManagerActivity) open(home.findViewById(R.id.layout_alreadly_canncel));
+        RecyclerView orders = afterSalesTab(manager, 0);
+        View shipped = null;
+        View received = null;
+        for (int i = 0; i < orders.getAdapter().getItemCount(); i++) {
+            if (text(row(orders, i), R.id.tv_order_num).equals("订单编号:M20000001")) shipped = row(orders, i);
+            if (text(row(orders, i), R.id.tv_order_num).equals("订单编号:M20000002")) received = row(orders, i);
+        }
+        // The received order was refunded long ago; the shipped one may ask.
+        assertEquals("该商品已申请过售后服务", text(row((RecyclerView) received.findViewById(R.id.goodsRecycleView), 0), R.id.tv_after_sales_hint));
+        AppDriver.screenshot(manager);
+        SelectAfterSalesTypeActivity kind = (SelectAfterSalesTypeActivity) open(
+                row((RecyclerView) shipped.findViewById(R.id.goodsRecycleView), 0).findViewById(R.id.tv_apply_after_sales));
+        AppDriver.screenshot(kind);
+        MbcApplyForRefundActivity apply = (MbcApplyForRefundActivity) open(kind.findViewById(R.id.linear_only_reimburse));
+        assertEquals("118.00", text(apply, R.id.tv_goods_difference_price));
+        int cases = data().after_sales.size();
+        apply.findViewById(R.id.tv_complete).performClick();
+        assertEquals("请选择退货原因", ShadowToast.getTextOfLatestToast());
+        assertEquals(cases, data().after_sales.size());
+        apply.findViewById(R.id.linear_exchange_goods_info).performClick();
+        Dialog reasons = dialogWith(R.id.btn_complete);
+        reasons.findViewById(R.id.btn_complete).performClick();
+        String reason = text(apply, R.id.tv_exchange_goods_txt);
+        ((TextView) apply.findViewById(R.id.tv_goods_difference_price)).setText("100");
+        ((TextView) apply.findViewById(R.id.tv_exchange_goods_instructions)).setText("少发了一盒");
+
+        // A picture from the gallery: the add tile, the dialog's gallery entry, the picker.
+        File pictures = apply.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "box.png"))) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        RecyclerView slots = apply.findViewById(R.id.imgRecycleView);
+        row(slots, 0).performClick();
+        dialogWith(R.id.tv_gallery).findViewById(R.id.tv_gallery).performClick();
+        Intent pick = shadowOf(apply).getNextStartedActivityForResult().intent;
+        Activity picker = AppDriver.launch(ImageSelectorActivity.class, pick);
+        ListView found = (ListView) first(picker.getWindow().getDecorView(), ListView.class);
+        found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+        first(picker.getWindow().getDecorView(), Button.class).performClick();
+        shadowOf(apply).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        until(() -> slots.getAdapter().getItemCount() == 2);
+        AppDriver.screenshot(apply);
+
+        MbcPaySuccessActivity done = (MbcPaySuccessActivity) open(apply.findViewById(R.id.tv_complete));
+        ShopData.AfterSale sale = data().after_sales.get(data().after_sales.size() - 1);
+        assertEquals(0, sale.type);
+        assertEquals(1, sale.status);
+        assertEquals(reason, sale.reason);
+        assertEquals("10000", sale.price);
+        assertEquals("少发了一盒", sale.explain);
+        assertEquals(1, sale.images.size());
+        assertEquals(sale.aftersales_id, done.getIntent().getStringExtra("order_id"));
+        AppDriver.screenshot(done);
+
+        // In process: the new case, its detail and its steps.
+        RecyclerView inProcess = afterSalesTab(manager, 1);
+        MbcAfterSalesRecordDetailActivity detail = (MbcAfterSalesRecordDetailActivity) open(row(inProcess, 0));
+        until(() -> text(detail, R.id.tv_service_number).equals(sale.aftersales_id));
+        assertEquals("退款", text(detail, R.id.tv_service_type));
+        AppDriver.screenshot(detail);
+        RecordDetailActivity steps = (RecordDetailActivity) open(detail.findViewById(R.id.tv_logistics_info));
+        until(() -> ((RecyclerView) steps.findViewById(R.id.recycleView)).getAdapter().getItemCount() == 1);
+        AppDriver.screenshot(steps);
+
+        // Records: the finished refund of the other order.
+        RecyclerView records = afterSalesTab(manager, 2);
+        assertEquals("退款成功", text(row(records, 0), R.id.tv_after_sales_status));
+    }
+
+    /** The first view of a type under the given view, or null. */
+    private static View first(View view, Class<? extends View> type) {
+        if (type.isInstance(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
