@@ -374,15 +374,15 @@ public class BuyingTest {
         until(() -> order.is_delete == 1 && detail.isFinishing());
     }
 
-    @Test
-    public void unpaidOrderIsPaidAgainWithoutPayingAndCancelledWithAReason() throws Exception {
+    /** An order of the boss of one goods line, to the seeded address, placed now. */
+    private static ShopData.MallOrder fixtureOrder(int id, int status, int goodsId, int specId, int number, String price) {
         ShopData.MallOrder order = new ShopData.MallOrder();
-        order.id = 90;
-        order.order_id = "M20000090";
-        order.parent_order_id = "P20000090";
+        order.id = id;
+        order.order_id = "M200000" + id;
+        order.parent_order_id = "P200000" + id;
         order.ctm_id = 1;
-        order.brand_id = 2;
-        order.status = 1;
+        order.brand_id = data().goods(goodsId).brand_id;
+        order.status = status;
         order.freighttype = 1;
         order.name = "王美丽";
         order.phone = "13800000001";
@@ -390,18 +390,24 @@ public class BuyingTest {
         order.city_id = "440100";
         order.area_id = "440106";
         order.address = "天河路88号";
-        order.goods_money = "8900";
-        order.freight = "1000";
-        order.pay_money = "9900";
+        order.goods_money = String.valueOf(Long.parseLong(price) * number);
+        order.freight = "0";
+        order.pay_money = order.goods_money;
         order.add_time = System.currentTimeMillis() / 1000;
         ShopData.OrderLine line = new ShopData.OrderLine();
-        line.id = 9001;
-        line.goods_id = 4;
-        line.spec_id = 41;
-        line.number = 1;
-        line.price = "8900";
+        line.id = id * 100 + 1;
+        line.goods_id = goodsId;
+        line.spec_id = specId;
+        line.number = number;
+        line.price = price;
         order.goods.add(line);
         data().mall_orders.add(order);
+        return order;
+    }
+
+    @Test
+    public void unpaidOrderIsPaidAgainWithoutPayingAndCancelledWithAReason() throws Exception {
+        ShopData.MallOrder order = fixtureOrder(90, 1, 4, 41, 1, "8900");
         int stock = data().goods(4).specs.get(0).stock;
 
         MbcOrderDetailActivity detail = orderDetail(R.id.layout_waitpay, "M20000090");
@@ -464,6 +470,7 @@ public class BuyingTest {
 
     @Test
     public void aRefundWithAPictureIsAppliedForFollowedAndFinishedOnesRecorded() throws Exception {
+        fixtureOrder(91, 3, 1, 11, 2, "5900");
         HomeActivity home = home();
         home.findViewById(R.id.linear_personal).performClick();
         AppDriver.idle();
@@ -472,7 +479,7 @@ public class BuyingTest {
         View shipped = null;
         View received = null;
         for (int i = 0; i < orders.getAdapter().getItemCount(); i++) {
-            if (text(row(orders, i), R.id.tv_order_num).equals("订单编号:M20000001")) shipped = row(orders, i);
+            if (text(row(orders, i), R.id.tv_order_num).equals("订单编号:M20000091")) shipped = row(orders, i);
             if (text(row(orders, i), R.id.tv_order_num).equals("订单编号:M20000002")) received = row(orders, i);
         }
         // The received order was refunded long ago; the shipped one may ask.
