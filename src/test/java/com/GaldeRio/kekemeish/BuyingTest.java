@@ -40,6 +40,7 @@ import com.GaldeRio.kekemeish.ui.projection.ShoppingAddressListActivity;
 
 import com.kekemei.galderio.imageselector.ImageSelectorActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +71,11 @@ public class BuyingTest {
     public static void startBackend() throws Exception {
         backend = ShopBackend.start(0);
         System.setProperty("kekemeish.backend", backend.url());
+    }
+
+    @Before
+    public void seedData() throws Exception {
+        AppDriver.resetData(backend);
     }
 
     private static ShopData data() {
@@ -154,7 +160,6 @@ public class BuyingTest {
 
     @Test
     public void cartListsByBrandChangesAmountsChoosesAndDeletesWithTotalsFollowing() throws Exception {
-        data().cart.clear();
         inCart(1, 11, 1);   // brand 1: 59.00
         inCart(3, 31, 1);   // brand 2: 69.00
         inCart(2, 21, 1);   // brand 1: 128.00
@@ -196,7 +201,6 @@ public class BuyingTest {
 
     @Test
     public void settlingTheCartMakesUnpaidOrdersAndTheCancelledPaymentOpensPayFailed() throws Exception {
-        data().cart.clear();
         int orders = data().mall_orders.size();
         inCart(1, 11, 1);   // brand 1: 59.00 + 10.00 freight
         inCart(5, 51, 1);   // brand 3: 2680.00, free freight
@@ -208,8 +212,8 @@ public class BuyingTest {
         MbcSettlementActivity settle = (MbcSettlementActivity) open(cart.findViewById(R.id.tv_settlement));
         until(() -> text(settle, R.id.tv_total_price).equals("¥2749.00"));
         assertEquals("¥10.00", text(settle, R.id.tv_freight));
-        assertTrue(text(settle, R.id.tv_user_name).matches("王美丽|李小红"));
-        assertTrue(text(settle, R.id.tv_address).startsWith("地址：广东省广州市天河区"));
+        assertEquals("王美丽", text(settle, R.id.tv_user_name));
+        assertEquals("地址：广东省广州市天河区天河路88号美丽大厦1203", text(settle, R.id.tv_address));
         assertEquals(2, ((RecyclerView) settle.findViewById(R.id.shopListView)).getAdapter().getItemCount());
 
         // A personal invoice of the goods' details.
@@ -345,7 +349,6 @@ public class BuyingTest {
 
     @Test
     public void shippedOrderIsTrackedReceivedBoughtAgainAndDeleted() throws Exception {
-        data().cart.clear();
         ShopData.MallOrder order = mallOrder("M20000001");
         MbcOrderDetailActivity detail = orderDetail(R.id.layout_accept_goods, "M20000001");
         assertEquals("卖家已发货", text(detail, R.id.tv_order_status));
@@ -433,9 +436,7 @@ public class BuyingTest {
 
     @Test
     public void followedGoodsAreListedNewestFirstWithSoldOutOnesMarked() throws Exception {
-        ShopData.Spec cleaner = data().goods(5).specs.get(0);
-        int stock = cleaner.stock;
-        cleaner.stock = 0;   // sold out (put back at the end: the other tests buy it)
+        data().goods(5).specs.get(0).stock = 0;   // sold out
         HomeActivity home = home();
         home.findViewById(R.id.linear_personal).performClick();
         AppDriver.idle();
@@ -448,7 +449,6 @@ public class BuyingTest {
         assertEquals("小气泡清洁仪", text(row(list, 1), R.id.tv_goods_name));
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.layout_yixiajia).getVisibility());
         AppDriver.screenshot(follows);
-        cleaner.stock = stock;
     }
 
     /** The list of the after-sales tab shown now, once it holds rows. */
