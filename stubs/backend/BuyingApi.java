@@ -68,6 +68,7 @@ class BuyingApi {
         backend.route(ADDRESS + "insertaddress", req -> saveAddress(req, null));
         backend.route(ADDRESS + "saveaddress", req -> saveAddress(req, address(req)));
         backend.route(ADDRESS + "setdefault", this::setDefault);
+        backend.route(ADDRESS + "addressDefault", this::defaultAddress);
         backend.route(ADDRESS + "deladdress", this::deleteAddress);
     }
 
@@ -701,6 +702,12 @@ class BuyingApi {
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("address_id", a.id);
         return ok(added ? "添加成功" : "保存成功", body);
+    }
+
+    /** The default address of "staff_id", null when none. Feeds DefaultAddressResponse: a ShippingAddressResponseDto. */
+    ShopBackend.Reply defaultAddress(ShopBackend.Req req) {
+        ShopData.Address a = defaultAddress(req.intParam("staff_id", -1));
+        return ok("获取成功", a == null ? null : addressInfo(a));
     }
 
     /** Makes the address "id" of "staff_id" the default one. Feeds BaseResponse. */

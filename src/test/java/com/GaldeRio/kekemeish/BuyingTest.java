@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.GaldeRio.kekemeish.ui.mbc_2.AfterSalesManagerActivity;
 import com.GaldeRio.kekemeish.ui.mbc_2.LogisticsTrackingActivity;
 import com.GaldeRio.kekemeish.ui.mbc_2.MbcAfterSalesRecordDetailActivity;
+import com.GaldeRio.kekemeish.ui.mbc_2.MbcGoodsDetailActivity;
 import com.GaldeRio.kekemeish.ui.mbc_2.MbcApplyForRefundActivity;
 import com.GaldeRio.kekemeish.ui.mbc_2.MbcPaySuccessActivity;
 import com.GaldeRio.kekemeish.ui.mbc_2.RecordDetailActivity;
@@ -244,6 +245,38 @@ public class BuyingTest {
         assertEquals(1, order.paytype);
         assertEquals(1, order.status);
         AppDriver.screenshot(failed);
+    }
+
+    @Test
+    public void buyingOnePieceAtOnceLeavesTheCartAndGivingUpThePaymentShowsTheUnpaidOrders() throws Exception {
+        inCart(1, 11, 1);
+        home();
+        Intent goods = new Intent(AppDriver.app(), MbcGoodsDetailActivity.class);
+        goods.putExtra("goods_id", "2");   // as the mall's goods lists open it
+        MbcGoodsDetailActivity detail = AppDriver.launch(MbcGoodsDetailActivity.class, goods);
+        until(() -> ((RecyclerView) detail.findViewById(R.id.specificationListView)).getAdapter().getItemCount() == 1
+                && text(detail, R.id.tv_vendor_address).startsWith("广州至广东省广州市天河区"));
+        MbcSettlementActivity settle = (MbcSettlementActivity) open(detail.findViewById(R.id.btn_action_buy));
+        until(() -> text(settle, R.id.tv_total_price).equals("¥128.00"));
+        assertEquals("¥0.00", text(settle, R.id.tv_freight));
+
+        int orders = data().mall_orders.size();
+        settle.findViewById(R.id.tv_settlement).performClick();
+        Dialog pay = dialogWith(R.id.btn_nowpay);
+        until(() -> data().mall_orders.size() == orders + 1);
+        ShopData.MallOrder order = data().mall_orders.get(orders);
+        assertEquals(21, order.goods.get(0).spec_id);
+        assertEquals(1, order.status);
+        assertEquals(1, data().cartCount(1));
+
+        // Giving up the payment: the unpaid orders' tab opens.
+        pay.findViewById(R.id.iv_cancel).performClick();
+        shadowOf(AppDriver.app()).clearNextStartedActivities();
+        dialogWith(R.id.dialog_message).findViewById(R.id.positive_Button).performClick();
+        Intent next = shadowOf(AppDriver.app()).getNextStartedActivity();
+        assertEquals(MbcOrderManagerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("selectTab", -1));
+        assertTrue(settle.isFinishing());
     }
 
     /** Hands the result of a screen started for a result back to its caller once it finishes. */
