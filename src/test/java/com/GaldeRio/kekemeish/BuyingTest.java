@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.GaldeRio.kekemeish.ui.mbc_2.AfterSalesManagerActivity;
 import com.GaldeRio.kekemeish.ui.mbc_2.LogisticsTrackingActivity;
 import com.GaldeRio.kekemeish.ui.mbc_2.MbcAfterSalesRecordDetailActivity;
+import com.GaldeRio.kekemeish.ui.mbc_2.MbcApplyForAfterSalesActivity;
 import com.GaldeRio.kekemeish.ui.mbc_2.MbcGoodsDetailActivity;
 import com.GaldeRio.kekemeish.ui.mbc_2.MbcApplyForRefundActivity;
 import com.GaldeRio.kekemeish.ui.mbc_2.MbcPaySuccessActivity;
@@ -576,6 +577,31 @@ public class BuyingTest {
         // Records: the finished refund of the other order.
         RecyclerView records = afterSalesTab(manager, 2);
         assertEquals("退款成功", text(row(records, 0), R.id.tv_after_sales_status));
+    }
+
+    @Test
+    public void aReceivedGoodsIsExchangedWithoutADifference() throws Exception {
+        fixtureOrder(92, 4, 3, 33, 1, "7900").sure_time = System.currentTimeMillis() / 1000;
+        HomeActivity home = home();
+        home.findViewById(R.id.linear_personal).performClick();
+        AppDriver.idle();
+        AfterSalesManagerActivity manager = (AfterSalesManagerActivity) open(home.findViewById(R.id.layout_alreadly_canncel));
+        RecyclerView orders = afterSalesTab(manager, 0);
+        assertEquals("订单编号:M20000092", text(row(orders, 0), R.id.tv_order_num));
+        SelectAfterSalesTypeActivity kind = (SelectAfterSalesTypeActivity) open(
+                row((RecyclerView) row(orders, 0).findViewById(R.id.goodsRecycleView), 0).findViewById(R.id.tv_apply_after_sales));
+        assertEquals(View.VISIBLE, kind.findViewById(R.id.linear_exchange).getVisibility());
+        AppDriver.screenshot(kind);
+        MbcApplyForAfterSalesActivity apply = (MbcApplyForAfterSalesActivity) open(kind.findViewById(R.id.linear_exchange));
+        apply.findViewById(R.id.linear_exchange_goods_info).performClick();
+        dialogWith(R.id.btn_complete).findViewById(R.id.btn_complete).performClick();
+        ((TextView) apply.findViewById(R.id.tv_goods_difference_price)).setText("0");
+        AppDriver.screenshot(apply);
+        assertTrue(open(apply.findViewById(R.id.tv_complete)) instanceof MbcPaySuccessActivity);
+        ShopData.AfterSale sale = data().after_sales.get(data().after_sales.size() - 1);
+        assertEquals(2, sale.type);
+        assertEquals("0", sale.price);
+        assertEquals(9201, sale.line_id);
     }
 
     /** The first view of a type under the given view, or null. */
