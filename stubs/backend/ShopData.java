@@ -654,8 +654,6 @@ public class ShopData {
     public List<Address> addresses = new ArrayList<>();
     public List<MallOrder> mall_orders = new ArrayList<>();
     public List<Follow> follows = new ArrayList<>();
-    /** Names of the area codes the address picker sends. */
-    public Map<String, String> regions = new LinkedHashMap<>();
     public List<String> cancel_reasons = new ArrayList<>();
     /** Freight of a brand's part of an order, in cents, and the goods sum from which it is free. */
     public int mall_freight;
