@@ -129,6 +129,12 @@ public class BuyingTest {
     private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         AppDriver.advance(Duration.ofMillis(100));
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            // A list under a dialog may not have had its layout pass yet.
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+        }
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
