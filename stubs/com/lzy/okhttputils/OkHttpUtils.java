@@ -29,7 +29,6 @@ public class OkHttpUtils {
     private static OkHttpUtils instance;
 
     private Context context;
-    private int generation;
     private OkHttpClient client = new OkHttpClient();
     private final Handler delivery = new Handler(Looper.getMainLooper());
     /** Bodies kept for CacheMode.IF_NONE_CACHE_REQUEST, by cache key, for the life of the process. */
@@ -48,22 +47,6 @@ public class OkHttpUtils {
     /** Keeps the application context, used to tell whether any network is up before a request. */
     public static void init(Application app) {
         getInstance().context = app.getApplicationContext();
-        getInstance().generation++;
-    }
-
-    /** How many times init() ran: requests made before the last init() belong to an app that is gone. */
-    public int generation() {
-        return generation;
-    }
-
-    /** Runs a callback on the main thread, unless it belongs to an app made before the last init(). */
-    public void deliver(final int madeIn, final Runnable callback) {
-        delivery.post(new Runnable() {
-            @Override
-            public void run() {
-                if (madeIn == generation) callback.run();
-            }
-        });
     }
 
     public static GetRequest get(String url) {

@@ -35,8 +35,6 @@ public abstract class BaseRequest<R extends BaseRequest> {
     protected final Map<String, String> headers = new LinkedHashMap<>();
     protected String cacheKey;
     protected CacheMode cacheMode = CacheMode.NO_CACHE;
-    /** OkHttpUtils' generation when the request was made. */
-    private int madeIn;
 
     protected BaseRequest(String url) {
         this.url = url;
@@ -85,7 +83,6 @@ public abstract class BaseRequest<R extends BaseRequest> {
     public <T> void execute(final AbsCallback<T> callback) {
         callback.onBefore(this);
         final OkHttpUtils utils = OkHttpUtils.getInstance();
-        madeIn = utils.generation();
         Request.Builder builder = buildRequest().tag(tag);
         for (Map.Entry<String, String> h : headers.entrySet()) builder.header(h.getKey(), h.getValue());
         final Request request = builder.build();
@@ -158,7 +155,7 @@ public abstract class BaseRequest<R extends BaseRequest> {
         } finally {
             response.close();
         }
-        OkHttpUtils.getInstance().deliver(madeIn, new Runnable() {
+        OkHttpUtils.getInstance().getDelivery().post(new Runnable() {
             @Override
             public void run() {
                 callback.onSuccess(result, call, response);
@@ -169,7 +166,7 @@ public abstract class BaseRequest<R extends BaseRequest> {
     }
 
     private <T> void deliverError(final AbsCallback<T> callback, final Call call, final Response response, final Exception e) {
-        OkHttpUtils.getInstance().deliver(madeIn, new Runnable() {
+        OkHttpUtils.getInstance().getDelivery().post(new Runnable() {
             @Override
             public void run() {
                 callback.onError(call, response, e);

@@ -12,7 +12,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +21,7 @@ import java.util.regex.Pattern;
  * Every activity in the manifest can be created with an empty intent, or stops only for want of the
  * data its callers hand over (a null extra), never for want of a layout, view or resource.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ActivitiesTest {
 
     /** A null pointer met on a view (a view missing from the layout) rather than on handed-over data. */

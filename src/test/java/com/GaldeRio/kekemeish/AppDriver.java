@@ -17,6 +17,7 @@ import android.widget.EditText;
 import com.GaldeRio.kekemeish.base.BaseApp;
 import com.GaldeRio.kekemeish.ui.projection.HomeActivity;
 import com.GaldeRio.kekemeish.ui.projection.LoginActivity;
+import com.lzy.okhttputils.OkHttpUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -92,6 +93,18 @@ public final class AppDriver {
             Thread.sleep(20);
             idle();
         }
+    }
+
+    /**
+     * Waits until no request of the app is on its way and runs what their answers post, so that none
+     * reaches the next test (AppTestRunner calls it after each test).
+     */
+    public static void settle() throws Exception {
+        okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        do {
+            waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+            idle();
+        } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0);
     }
 
     /** Whether the app has started another screen. */

@@ -17,13 +17,12 @@ import com.GaldeRio.kekemeish.ui.projection.StartPageActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 /** The program's start: the manifest's launcher, a first run's way to the login screen, the privacy terms. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class AppStartTest {
 
     @BeforeClass

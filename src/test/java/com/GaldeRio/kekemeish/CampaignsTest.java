@@ -31,7 +31,6 @@ import com.GaldeRio.kekemeish.ui.web.WhiteAngleWebActiviy;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,7 +40,7 @@ import backend.ShopBackend;
 import backend.ShopData;
 
 /** The campaign pages that the home screen's banners open: 11.11, the charity poster, the franchise page; the cooperation form. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CampaignsTest {
 

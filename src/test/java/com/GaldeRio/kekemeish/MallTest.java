@@ -40,7 +40,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -56,7 +55,7 @@ import cn.sharesdk.framework.ShareSDK;
 
 /** Browsing the goods mall (the home screen's mall tab) against the backend stand-in; screens drawn with text. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class MallTest {
 
     /** A backend of this class's own: the tests fill the boss's cart and logs. */

@@ -14,12 +14,11 @@ import com.GaldeRio.kekemeish.ui.voucher.VouchersActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import backend.ShopBackend;
 
 /** The store's plan gates the marketing tools: the standard plan opens a tool's introduction page. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class MarketingPlanTest {
 
     /** A backend of this class's own, so that the paid plan set here reaches no other test. */

@@ -48,7 +48,6 @@ import com.kekemei.galderio.imageselector.ImageSelectorActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -65,7 +64,7 @@ import cn.sharesdk.framework.ShareSDK;
 import backend.ShopData;
 
 /** The Me tab, wallet, settings, help and the Find tab, from the login screen (#22). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp")
 public class MeTest {

@@ -44,7 +44,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,7 +56,7 @@ import backend.ShopBackend;
 import backend.ShopData;
 
 /** Orders, appointments and reviews (#17): from the home screen's order tools to the stand-in's state. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class OrdersTest {
 
     /** A backend of this class's own: the orders change here. */

@@ -8,12 +8,11 @@ import com.GaldeRio.kekemeish.greendao.SearchDao;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
 /** The mall's search history, kept per store in SQLite through greenDAO. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class SearchHistoryTest {
 
     private static void search(int storeId, String text) {

@@ -52,7 +52,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -64,7 +63,7 @@ import cn.sharesdk.framework.ShareSDK;
 import com.GaldeRio.kekemeish.widget.dialog.NumberPickerView;
 
 /** Issue #15, the staff jobs, from the login screen on; the stand-in is this class's own, put back to its seed before each test. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StaffTest {
 

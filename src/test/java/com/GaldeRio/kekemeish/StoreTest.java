@@ -62,7 +62,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -83,7 +82,7 @@ import cn.sharesdk.framework.ShareSDK;
 import backend.ShopData;
 
 /** Opening, running and switching stores (#12), against a backend of this class's own. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(shadows = StoreTest.FileImageDecoder.class)
 public class StoreTest {
 
