@@ -410,254 +410,6 @@ public class ShopData {
         return (int) Math.floorDiv(left + 86399, 86400L);
     }
 
-    // ------------------------------------------ area M: the goods mall (vendors, brands, goods, cart)
-
-    /** A vendor (the company behind one or more mall brands). */
-    public static class Vendor {
-        public int id;
-        public String name;
-        public String tel;
-        public String province;
-        public String city;
-        public String area;
-        public String address;
-    }
-
-    /** A mall brand of a vendor; unique_id is the code its share password carries. */
-    public static class Brand {
-        public int id;
-        public int vendor_id;
-        public String unique_id;
-        public String name;
-        public String icon;
-        public String des;
-    }
-
-    /** A category tab of the mall home; the first one is the home page itself. */
-    public static class MallCategory {
-        public int id;
-        public String name;
-    }
-
-    /** A buyable specification of a goods. Prices in cents (fen), weight in grams. */
-    public static class Spec {
-        public int id;
-        public String name;
-        public String unit;
-        public String price;
-        public String ori_price;
-        public int is_show_ori_price;
-        public int stock;
-        public int weight;
-        public String value_added_services;
-    }
-
-    /** A goods of the mall; unique_id is the code its share password carries. */
-    public static class Goods {
-        public int id;
-        public String unique_id;
-        public int brand_id;
-        public int category_id;
-        public String name;
-        public String summary;
-        /** HTML description. */
-        public String des;
-        public String icon;
-        public List<String> images = new ArrayList<>();
-        /** Parameter lines: name to value, in order. */
-        public Map<String, String> introduce = new LinkedHashMap<>();
-        public List<Spec> specs = new ArrayList<>();
-        public String fromcity;
-        public int sell_count;
-        /** 1 the buyer may pick it up, 2 freight paid on delivery, 0 express only. */
-        public int is_self_take;
-        /** Day it went on sale, relative to today. */
-        public int day;
-        public boolean hot;
-    }
-
-    /**
-     * A picture entry of the mall home: a banner (type 0 goods, 1 web page, 2 brand; nav the
-     * goods id, address or brand id), or a tile or featured entry (type 1 goods, 2 brand; nav the id).
-     */
-    public static class MallEntry {
-        public int id;
-        public int type;
-        public String nav;
-        public String image;
-        public String hex;
-        public String title;
-        public String summary;
-    }
-
-    /** A line of a staff member's mall cart (ctm_id is the staff id the app sends). */
-    public static class CartItem {
-        public int id;
-        public int ctm_id;
-        public int goods_id;
-        public int spec_id;
-        public int number;
-        public int logistics_type;
-        public int checked;
-    }
-
-    /** A share the app reported (log/share): what was shared to which channel. */
-    public static class ShareLog {
-        public int ctm_id;
-        public int type;
-        public String brand_id;
-        public String goods_id;
-        public String unique_id;
-        public int channel;
-    }
-
-    /** Look-up of a goods. */
-    public Goods goods(int id) {
-        for (Goods g : goods) if (g.id == id) return g;
-        return null;
-    }
-
-    /** Look-up of a brand. */
-    public Brand brand(int id) {
-        for (Brand b : brands) if (b.id == id) return b;
-        return null;
-    }
-
-    /** Look-up of a vendor. */
-    public Vendor vendor(int id) {
-        for (Vendor v : vendors) if (v.id == id) return v;
-        return null;
-    }
-
-    /** The number of pieces in a staff member's cart. */
-    public int cartCount(int ctmId) {
-        int n = 0;
-        for (CartItem c : cart) if (c.ctm_id == ctmId) n += c.number;
-        return n;
-    }
-
-    // ------------------------------------------ area N: mall buying, orders, after-sales (#21)
-
-    /** A shipping address of a staff member; area ids are the picker's area codes. is_default: 1 yes, 2 no. */
-    public static class Address {
-        public int id;
-        public int staff_id;
-        public String name;
-        public String phone;
-        public String prov_id;
-        public String city_id;
-        public String area_id;
-        public String address;
-        public int is_default;
-    }
-
-    /** A goods line of a mall order: price in cents at the time of the order. */
-    public static class OrderLine {
-        public int id;
-        public int goods_id;
-        public int spec_id;
-        public int number;
-        public String price;
-        /** 1 once an after-sales request was made for it. */
-        public int had_aftersales;
-    }
-
-    /** A step of a delivery: "yyyy-MM-dd HH:mm" and what happened. */
-    public static class Track {
-        public String ftime;
-        public String context;
-    }
-
-    /**
-     * A mall order of one brand; the orders placed together share parent_order_id. status: 0
-     * cancelled, 1 unpaid, 2 paid and waiting to ship, 3 shipped, 4 received (done).
-     */
-    public static class MallOrder {
-        public int id;
-        public String order_id;
-        public String parent_order_id;
-        public int ctm_id;
-        public int brand_id;
-        public int status;
-        /** 1 express, 2 pick-up at the vendor. */
-        public int freighttype;
-        public String name;
-        public String phone;
-        public String prov_id;
-        public String city_id;
-        public String area_id;
-        public String address;
-        /** Cents. */
-        public String goods_money;
-        public String freight;
-        public String pay_money;
-        /** 0 not chosen, 1 Alipay, 2 WeChat Pay. */
-        public int paytype;
-        /** Seconds. */
-        public long add_time;
-        public long pay_time;
-        public long sure_time;
-        public String cancel_reason;
-        public String remarks;
-        public int invoice;
-        public int in_company;
-        public String inv_title;
-        public String inv_content;
-        public String inv_code;
-        public int is_delete;
-        public String logistics;
-        public String logistics_num;
-        public List<Track> tracking = new ArrayList<>();
-        public List<OrderLine> goods = new ArrayList<>();
-    }
-
-    /** A followed goods of a staff member. */
-    public static class Follow {
-        public int ctm_id;
-        public int goods_id;
-        public long add_time;
-    }
-
-    /** A step of an after-sales case: when, by whom, what. */
-    public static class Step {
-        /** Seconds. */
-        public long add_time;
-        public String person;
-        public String description;
-    }
-
-    /**
-     * An after-sales case of one goods line of a mall order. type: 0 refund only, 1 return and
-     * refund, 2 exchange; status: 1 applied, 2 accepted, 3 goods on their way, 4 done.
-     */
-    public static class AfterSale {
-        public int id;
-        public String aftersales_id;
-        public int ctm_id;
-        public int order_id;
-        public int line_id;
-        public int type;
-        public int status;
-        public String reason;
-        /** Cents. */
-        public String price;
-        public String explain;
-        /** The vendor's answer. */
-        public String message;
-        /** Stored picture names. */
-        public List<String> images = new ArrayList<>();
-        public long add_time;
-        public List<Step> steps = new ArrayList<>();
-    }
-
-    public List<AfterSale> after_sales = new ArrayList<>();
-    public List<Address> addresses = new ArrayList<>();
-    public List<MallOrder> mall_orders = new ArrayList<>();
-    public List<Follow> follows = new ArrayList<>();
-    public List<String> cancel_reasons = new ArrayList<>();
-    /** Freight of a brand's part of an order, in cents, and the goods sum from which it is free. */
-    public int mall_freight;
-    public int mall_freight_free_from;
     // ------------------------------------------ campaigns (#19)
 
     /** A customer of a store's 11.11 campaign. */
@@ -1054,4 +806,253 @@ public class ShopData {
     }
 
     public List<OfflineOrder> offline_orders = new ArrayList<>();
+
+    // ------------------------------------------ area M: the goods mall (vendors, brands, goods, cart)
+
+    /** A vendor (the company behind one or more mall brands). */
+    public static class Vendor {
+        public int id;
+        public String name;
+        public String tel;
+        public String province;
+        public String city;
+        public String area;
+        public String address;
+    }
+
+    /** A mall brand of a vendor; unique_id is the code its share password carries. */
+    public static class Brand {
+        public int id;
+        public int vendor_id;
+        public String unique_id;
+        public String name;
+        public String icon;
+        public String des;
+    }
+
+    /** A category tab of the mall home; the first one is the home page itself. */
+    public static class MallCategory {
+        public int id;
+        public String name;
+    }
+
+    /** A buyable specification of a goods. Prices in cents (fen), weight in grams. */
+    public static class Spec {
+        public int id;
+        public String name;
+        public String unit;
+        public String price;
+        public String ori_price;
+        public int is_show_ori_price;
+        public int stock;
+        public int weight;
+        public String value_added_services;
+    }
+
+    /** A goods of the mall; unique_id is the code its share password carries. */
+    public static class Goods {
+        public int id;
+        public String unique_id;
+        public int brand_id;
+        public int category_id;
+        public String name;
+        public String summary;
+        /** HTML description. */
+        public String des;
+        public String icon;
+        public List<String> images = new ArrayList<>();
+        /** Parameter lines: name to value, in order. */
+        public Map<String, String> introduce = new LinkedHashMap<>();
+        public List<Spec> specs = new ArrayList<>();
+        public String fromcity;
+        public int sell_count;
+        /** 1 the buyer may pick it up, 2 freight paid on delivery, 0 express only. */
+        public int is_self_take;
+        /** Day it went on sale, relative to today. */
+        public int day;
+        public boolean hot;
+    }
+
+    /**
+     * A picture entry of the mall home: a banner (type 0 goods, 1 web page, 2 brand; nav the
+     * goods id, address or brand id), or a tile or featured entry (type 1 goods, 2 brand; nav the id).
+     */
+    public static class MallEntry {
+        public int id;
+        public int type;
+        public String nav;
+        public String image;
+        public String hex;
+        public String title;
+        public String summary;
+    }
+
+    /** A line of a staff member's mall cart (ctm_id is the staff id the app sends). */
+    public static class CartItem {
+        public int id;
+        public int ctm_id;
+        public int goods_id;
+        public int spec_id;
+        public int number;
+        public int logistics_type;
+        public int checked;
+    }
+
+    /** A share the app reported (log/share): what was shared to which channel. */
+    public static class ShareLog {
+        public int ctm_id;
+        public int type;
+        public String brand_id;
+        public String goods_id;
+        public String unique_id;
+        public int channel;
+    }
+
+    /** Look-up of a goods. */
+    public Goods goods(int id) {
+        for (Goods g : goods) if (g.id == id) return g;
+        return null;
+    }
+
+    /** Look-up of a brand. */
+    public Brand brand(int id) {
+        for (Brand b : brands) if (b.id == id) return b;
+        return null;
+    }
+
+    /** Look-up of a vendor. */
+    public Vendor vendor(int id) {
+        for (Vendor v : vendors) if (v.id == id) return v;
+        return null;
+    }
+
+    /** The number of pieces in a staff member's cart. */
+    public int cartCount(int ctmId) {
+        int n = 0;
+        for (CartItem c : cart) if (c.ctm_id == ctmId) n += c.number;
+        return n;
+    }
+
+    // ------------------------------------------ area N: mall buying, orders, after-sales (#21)
+
+    /** A shipping address of a staff member; area ids are the picker's area codes. is_default: 1 yes, 2 no. */
+    public static class Address {
+        public int id;
+        public int staff_id;
+        public String name;
+        public String phone;
+        public String prov_id;
+        public String city_id;
+        public String area_id;
+        public String address;
+        public int is_default;
+    }
+
+    /** A goods line of a mall order: price in cents at the time of the order. */
+    public static class OrderLine {
+        public int id;
+        public int goods_id;
+        public int spec_id;
+        public int number;
+        public String price;
+        /** 1 once an after-sales request was made for it. */
+        public int had_aftersales;
+    }
+
+    /** A step of a delivery: "yyyy-MM-dd HH:mm" and what happened. */
+    public static class Track {
+        public String ftime;
+        public String context;
+    }
+
+    /**
+     * A mall order of one brand; the orders placed together share parent_order_id. status: 0
+     * cancelled, 1 unpaid, 2 paid and waiting to ship, 3 shipped, 4 received (done).
+     */
+    public static class MallOrder {
+        public int id;
+        public String order_id;
+        public String parent_order_id;
+        public int ctm_id;
+        public int brand_id;
+        public int status;
+        /** 1 express, 2 pick-up at the vendor. */
+        public int freighttype;
+        public String name;
+        public String phone;
+        public String prov_id;
+        public String city_id;
+        public String area_id;
+        public String address;
+        /** Cents. */
+        public String goods_money;
+        public String freight;
+        public String pay_money;
+        /** 0 not chosen, 1 Alipay, 2 WeChat Pay. */
+        public int paytype;
+        /** Seconds. */
+        public long add_time;
+        public long pay_time;
+        public long sure_time;
+        public String cancel_reason;
+        public String remarks;
+        public int invoice;
+        public int in_company;
+        public String inv_title;
+        public String inv_content;
+        public String inv_code;
+        public int is_delete;
+        public String logistics;
+        public String logistics_num;
+        public List<Track> tracking = new ArrayList<>();
+        public List<OrderLine> goods = new ArrayList<>();
+    }
+
+    /** A followed goods of a staff member. */
+    public static class Follow {
+        public int ctm_id;
+        public int goods_id;
+        public long add_time;
+    }
+
+    /** A step of an after-sales case: when, by whom, what. */
+    public static class Step {
+        /** Seconds. */
+        public long add_time;
+        public String person;
+        public String description;
+    }
+
+    /**
+     * An after-sales case of one goods line of a mall order. type: 0 refund only, 1 return and
+     * refund, 2 exchange; status: 1 applied, 2 accepted, 3 goods on their way, 4 done.
+     */
+    public static class AfterSale {
+        public int id;
+        public String aftersales_id;
+        public int ctm_id;
+        public int order_id;
+        public int line_id;
+        public int type;
+        public int status;
+        public String reason;
+        /** Cents. */
+        public String price;
+        public String explain;
+        /** The vendor's answer. */
+        public String message;
+        /** Stored picture names. */
+        public List<String> images = new ArrayList<>();
+        public long add_time;
+        public List<Step> steps = new ArrayList<>();
+    }
+
+    public List<AfterSale> after_sales = new ArrayList<>();
+    public List<Address> addresses = new ArrayList<>();
+    public List<MallOrder> mall_orders = new ArrayList<>();
+    public List<Follow> follows = new ArrayList<>();
+    public List<String> cancel_reasons = new ArrayList<>();
+    /** Freight of a brand's part of an order, in cents, and the goods sum from which it is free. */
+    public int mall_freight;
+    public int mall_freight_free_from;
 }
