@@ -152,6 +152,8 @@ public class ProjectsTest {
 
         act(manage, 1, R.id.ll_project_delete, R.id.tv_left);
         AppDriver.waitFor(() -> project(2).type == 4 && rows(manage, R.id.rv_project) == 3);
+        // The list's reload is answered before the depot tab asks for its own.
+        AppDriver.settle();
 
         tabs.getTabAt(4).select();
         AppDriver.waitFor(() -> "肩颈舒缓精油SPA,头皮深层养护".equals(names(manage, R.id.rv_project)));
