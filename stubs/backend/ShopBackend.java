@@ -120,6 +120,7 @@ public class ShopBackend {
         new StoreApi(data).register(this);
         new MarketingApi(data).register(this);
         new MallApi(data).register(this);
+        new BuyingApi(data).register(this);
         new AccountApi(data).register(this);
     }
 

@@ -38,7 +38,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,7 +51,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 
 /** The store's service projects (#14), from the home screen's project tool. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProjectsTest {
 
@@ -153,6 +152,8 @@ public class ProjectsTest {
 
         act(manage, 1, R.id.ll_project_delete, R.id.tv_left);
         AppDriver.waitFor(() -> project(2).type == 4 && rows(manage, R.id.rv_project) == 3);
+        // The list's reload is answered before the depot tab asks for its own.
+        AppDriver.settle();
 
         tabs.getTabAt(4).select();
         AppDriver.waitFor(() -> "肩颈舒缓精油SPA,头皮深层养护".equals(names(manage, R.id.rv_project)));
