@@ -16,6 +16,7 @@ import java.util.Map;
 
 import static backend.ShopBackend.fail;
 import static backend.ShopBackend.ok;
+import static backend.ShopBackend.page;
 
 /**
  * Endpoints of the cart, the settlement and pay screens, the mall order screens, the address
@@ -489,7 +490,7 @@ class BuyingApi {
             m.put("order_goods", goods);
             list.add(m);
         }
-        return ok("获取成功", page(list, req.intParam("page", 1)));
+        return ok("获取成功", page(list, req.intParam("page", 1), PAGE_SIZE));
     }
 
     /**
@@ -517,7 +518,7 @@ class BuyingApi {
             m.put("price", l.price);
             list.add(m);
         }
-        return ok("获取成功", page(list, req.intParam("page", 1)));
+        return ok("获取成功", page(list, req.intParam("page", 1), PAGE_SIZE));
     }
 
     /**
@@ -956,11 +957,6 @@ class BuyingApi {
         int choice = req.intParam("add_time", 0);
         if (choice <= 0 || choice >= days.length) return true;
         return seconds >= System.currentTimeMillis() / 1000 - days[choice] * 86400L;
-    }
-
-    private static <T> List<T> page(List<T> list, int page) {
-        int from = Math.max(0, (page - 1) * PAGE_SIZE);
-        return from >= list.size() ? new ArrayList<>() : list.subList(from, Math.min(list.size(), from + PAGE_SIZE));
     }
 
     /** The values of "name[0]", "name[1]", ... as numbers. */

@@ -16,6 +16,7 @@ import java.util.Map;
 
 import static backend.ShopBackend.fail;
 import static backend.ShopBackend.ok;
+import static backend.ShopBackend.page;
 
 /**
  * Endpoints of the customer screens. Each answer holds the JSON names of the app's DTO it feeds
@@ -77,7 +78,7 @@ class CustomApi {
         if (order == 2) list.sort(Comparator.comparing((ShopData.Customer c) -> new BigDecimal(StaffApi.sum(staffApi.served(c)))).reversed());
         if (order == 3) list.sort(Comparator.comparingInt((ShopData.Customer c) -> staffApi.served(c).size()).reversed());
         List<Object> rows = new ArrayList<>();
-        for (ShopData.Customer c : StaffApi.page(list, req.intParam("page", 1), Math.max(1, req.intParam("perPage", 10)))) {
+        for (ShopData.Customer c : page(list, req.intParam("page", 1), Math.max(1, req.intParam("perPage", 10)))) {
             rows.add(staffApi.customRow(c));
         }
         boolean boss = who.staff_is_creator == ShopData.ROLE_BOSS;
@@ -219,7 +220,7 @@ class CustomApi {
         List<ShopData.Order> served = staffApi.served(c);
         Collections.reverse(served);
         List<Object> rows = new ArrayList<>();
-        for (ShopData.Order o : StaffApi.page(served, req.intParam("page", 1), Math.max(1, req.intParam("perPage", 10)))) {
+        for (ShopData.Order o : page(served, req.intParam("page", 1), Math.max(1, req.intParam("perPage", 10)))) {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("id", String.valueOf(o.id));
             row.put("item_name", itemName(o.item_id));
@@ -243,7 +244,7 @@ class CustomApi {
         List<ShopData.CustomRedpacket> list = new ArrayList<>();
         for (ShopData.CustomRedpacket r : data.custom_redpackets) if (r.custom_id == c.id && r.store_id == c.store_id) list.add(0, r);
         List<Object> rows = new ArrayList<>();
-        for (ShopData.CustomRedpacket r : StaffApi.page(list, req.intParam("page", 1), Math.max(1, req.intParam("perPage", 10)))) {
+        for (ShopData.CustomRedpacket r : page(list, req.intParam("page", 1), Math.max(1, req.intParam("perPage", 10)))) {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("add_time", ShopData.dayStart(r.day) + 10 * 3600);
             row.put("money", r.money);
@@ -270,7 +271,7 @@ class CustomApi {
             if (c.store_id == who.store_id && c.staff_id == 0 && c.visit_type == req.intParam("type", 3)) list.add(c);
         }
         List<Object> rows = new ArrayList<>();
-        for (ShopData.Customer c : StaffApi.page(list, req.intParam("page", 1), Math.max(1, req.intParam("perPage", 20)))) {
+        for (ShopData.Customer c : page(list, req.intParam("page", 1), Math.max(1, req.intParam("perPage", 20)))) {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("id", c.id);
             row.put("visit_time", ShopData.dayStart(c.day) + 15 * 3600);
@@ -291,7 +292,7 @@ class CustomApi {
         List<ShopData.Staff> members = new ArrayList<>();
         for (ShopData.Staff s : data.staff) if (s.store_id == who.store_id && !s.cancelled) members.add(s);
         List<Object> rows = new ArrayList<>();
-        for (ShopData.Staff s : StaffApi.page(members, Math.max(1, req.intParam("page", 1)), Math.max(1, req.intParam("perPage", 20)))) {
+        for (ShopData.Staff s : page(members, Math.max(1, req.intParam("page", 1)), Math.max(1, req.intParam("perPage", 20)))) {
             rows.add(staffApi.staffRow(s));
         }
         return ok("获取成功", rows);

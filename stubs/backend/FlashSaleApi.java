@@ -14,6 +14,7 @@ import java.util.Map;
 
 import static backend.ShopBackend.fail;
 import static backend.ShopBackend.ok;
+import static backend.ShopBackend.page;
 
 /** Endpoints of the flash-sale tool (#19). */
 class FlashSaleApi {
@@ -54,7 +55,7 @@ class FlashSaleApi {
                 rows.add(row(sale));
             }
         }
-        return ok("获取成功", ProjectChoice.page(rows, req));
+        return ok("获取成功", page(rows, req.intParam("page", 1), req.intParam("perPage", 10)));
     }
 
     /**

@@ -15,6 +15,7 @@ import java.util.Map;
 
 import static backend.ShopBackend.fail;
 import static backend.ShopBackend.ok;
+import static backend.ShopBackend.page;
 
 /** Endpoints of the friend-help tool (#19). */
 class FriendHelpApi {
@@ -55,7 +56,7 @@ class FriendHelpApi {
         for (ShopData.Ushare u : campaigns) rows.add(row(u));
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("banner", data.ushare_banner);
-        body.put("list", ProjectChoice.page(rows, req));
+        body.put("list", page(rows, req.intParam("page", 1), req.intParam("perPage", 10)));
         return ok("获取成功", body);
     }
 
@@ -188,7 +189,7 @@ class FriendHelpApi {
             }
         }
         Map<String, Object> body = row(u);
-        body.put("usharecustom", ProjectChoice.page(rows, req));
+        body.put("usharecustom", page(rows, req.intParam("page", 1), req.intParam("perPage", 10)));
         return ok("获取成功", body);
     }
 
@@ -205,7 +206,7 @@ class FriendHelpApi {
             if (c.is_new == wantNew) rows.add(customer(c.custom_id));
         }
         Map<String, Object> body = row(u);
-        body.put("ctmlist", ProjectChoice.page(rows, req));
+        body.put("ctmlist", page(rows, req.intParam("page", 1), req.intParam("perPage", 10)));
         return ok("获取成功", body);
     }
 

@@ -16,6 +16,7 @@ import java.util.Map;
 
 import static backend.ShopBackend.fail;
 import static backend.ShopBackend.ok;
+import static backend.ShopBackend.page;
 
 /**
  * Endpoints of the mall tab, the brand and vendor pages, the search screen and the goods details.
@@ -373,12 +374,6 @@ class MallApi {
         List<ShopData.Goods> copy = new ArrayList<>(list);
         Collections.sort(copy, order);
         return copy;
-    }
-
-    private static <T> List<T> page(List<T> list, int page, int size) {
-        int from = Math.max(0, (page - 1) * size);
-        if (from >= list.size()) return new ArrayList<>();
-        return list.subList(from, Math.min(list.size(), from + size));
     }
 
     private List<ShopData.Goods> hot() {

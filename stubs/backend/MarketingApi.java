@@ -20,6 +20,7 @@ import java.util.Map;
 
 import static backend.ShopBackend.fail;
 import static backend.ShopBackend.ok;
+import static backend.ShopBackend.page;
 
 /**
  * Endpoints of the marketing tools. Each answer holds the JSON names of the app's DTO it feeds
@@ -708,10 +709,5 @@ class MarketingApi {
         List<T> copy = new ArrayList<>(list);
         java.util.Collections.reverse(copy);
         return copy;
-    }
-
-    private static <T> List<T> page(List<T> all, int page, int perPage) {
-        int from = Math.max(0, (page - 1) * perPage);
-        return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + perPage)));
     }
 }

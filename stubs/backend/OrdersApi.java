@@ -124,7 +124,7 @@ class OrdersApi {
         row.put("one_price", o.price);
         row.put("pay_money", o.price);
         row.put("staff_id", o.staff_id);
-        row.put("custom", custom(customer(o.custom_id)));
+        row.put("custom", custom(data.customer(o.custom_id)));
         if (staff != null) row.put("staff", named("staff_name", staff.staff_name));
         if (item != null) {
             row.put("item", named("item_name", item.item_name));
@@ -148,7 +148,7 @@ class OrdersApi {
         ShopData.Order o = order(req);
         if (o == null) return fail(10030, "订单不存在");
         ShopData.Project item = data.project(o.item_id);
-        ShopData.Customer customer = customer(o.custom_id);
+        ShopData.Customer customer = data.customer(o.custom_id);
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("id", o.id);
         body.put("ctm_id", o.custom_id);
@@ -377,7 +377,7 @@ class OrdersApi {
         row.put("star", c.star);
         row.put("reply_status", c.reply == null ? 0 : 1);
         if (c.reply != null) row.put("reply", named("content", c.reply));
-        row.put("custom", custom(customer(o.custom_id)));
+        row.put("custom", custom(data.customer(o.custom_id)));
         if (staff != null) {
             Map<String, Object> s = named("staff_name", staff.staff_name);
             s.put("staff_rank2", rankName(staff));
@@ -402,7 +402,7 @@ class OrdersApi {
         List<Map<String, Object>> list = new ArrayList<>();
         for (int i = data.offline_orders.size() - 1; i >= 0; i--) {
             ShopData.OfflineOrder o = data.offline_orders.get(i);
-            ShopData.Customer c = customer(o.custom_id);
+            ShopData.Customer c = data.customer(o.custom_id);
             ShopData.Project item = data.project(o.item_id);
             String field = type == 2 ? (item == null ? "" : item.item_name) : (c == null ? "" : c.telephone);
             if (o.store_id != storeId || !field.contains(search)) continue;
@@ -495,11 +495,6 @@ class OrdersApi {
 
     private ShopData.Order orderById(int id) {
         for (ShopData.Order o : data.orders) if (o.id == id) return o;
-        return null;
-    }
-
-    private ShopData.Customer customer(int id) {
-        for (ShopData.Customer c : data.customers) if (c.id == id) return c;
         return null;
     }
 

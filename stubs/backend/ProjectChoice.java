@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.IntPredicate;
 
-/** A store's projects on sale that a tool may take, and paging. */
+/** A store's projects on sale that a tool may take. */
 final class ProjectChoice {
 
     private ProjectChoice() {
@@ -51,15 +51,8 @@ final class ProjectChoice {
             categories.add(row);
         }
         Map<String, Object> body = new LinkedHashMap<>();
-        body.put("itemList", page(items, req));
+        body.put("itemList", ShopBackend.page(items, req.intParam("page", 1), req.intParam("perPage", 10)));
         body.put("itemsimgList", categories);
         return ShopBackend.ok("获取成功", body);
-    }
-
-    /** Rows of page "page" (from 1) of "perPage" (10 when not sent). */
-    static <T> List<T> page(List<T> rows, ShopBackend.Req req) {
-        int perPage = Math.max(1, req.intParam("perPage", 10));
-        int from = (Math.max(1, req.intParam("page", 1)) - 1) * perPage;
-        return from >= rows.size() ? new ArrayList<>() : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + perPage)));
     }
 }

@@ -99,6 +99,13 @@ public class ShopBackend {
         return new Reply(code, msg, null);
     }
 
+    /** Rows of page "page" (from 1) of "size" rows; none past the end. */
+    public static <T> List<T> page(List<T> rows, int page, int size) {
+        int perPage = Math.max(1, size);
+        int from = Math.max(0, (page - 1) * perPage);
+        return from >= rows.size() ? new ArrayList<>() : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + perPage)));
+    }
+
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final Map<String, Handler> routes = new HashMap<>();

@@ -22,6 +22,7 @@ import java.util.Set;
 
 import static backend.ShopBackend.fail;
 import static backend.ShopBackend.ok;
+import static backend.ShopBackend.page;
 
 /**
  * Endpoints of the staff screens. Each answer holds the JSON names of the app's DTO it feeds
@@ -696,11 +697,5 @@ class StaffApi {
     private ShopData.WorkDay workDay(int staffId, String date) {
         for (ShopData.WorkDay d : data.work_days) if (d.staff_id == staffId && d.date.equals(date)) return d;
         return null;
-    }
-
-    /** Page "page" (from 1) of the list. */
-    static <T> List<T> page(List<T> list, int page, int size) {
-        int from = Math.max(0, (page - 1) * size);
-        return from >= list.size() ? new ArrayList<>() : list.subList(from, Math.min(list.size(), from + size));
     }
 }

@@ -321,7 +321,7 @@ class StoreApi {
             long at = ShopData.appointment(o);
             if (o.status < 9 || at < period[0] || at >= period[1]) continue;
             served++;
-            ShopData.Customer c = customer(o.custom_id);
+            ShopData.Customer c = data.customer(o.custom_id);
             if (c != null && ShopData.dayStart(c.day) < period[0]) oldCustomers.add(c.id);
         }
         int staffCount = 0;
@@ -362,7 +362,7 @@ class StoreApi {
         List<Map<String, Object>> list = new ArrayList<>();
         for (ShopData.Income in : found) {
             if ((type != 0 && in.type != type) || (source != 0 && in.source != source)) continue;
-            ShopData.Customer c = customer(in.custom_id);
+            ShopData.Customer c = data.customer(in.custom_id);
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("type", in.type);
             row.put("source", in.source);
@@ -509,11 +509,6 @@ class StoreApi {
     private String region(int code) {
         String name = data.regions.get(String.valueOf(code));
         return name == null ? "" : name;
-    }
-
-    private ShopData.Customer customer(int id) {
-        for (ShopData.Customer c : data.customers) if (c.id == id) return c;
-        return null;
     }
 
     /** [start, end) in seconds of "startTime".."endTime", or null when they are not dates. */
