@@ -38,6 +38,7 @@ import com.GaldeRio.kekemeish.ui.projection.MySettingActivity;
 import com.GaldeRio.kekemeish.ui.projection.ResetPasswordActivity;
 import com.GaldeRio.kekemeish.ui.projection.StaffSettingActivity;
 import com.GaldeRio.kekemeish.ui.projection.StartPageActivity;
+import com.GaldeRio.kekemeish.ui.web.WebActivity;
 import com.GaldeRio.kekemeish.utils.CodeUtil;
 import com.hyphenate.chat.EMClient;
 
@@ -278,11 +279,19 @@ public class AccountTest {
         assertNull(shadowOf(AppDriver.app()).peekNextStartedActivity());
     }
 
+    /** Opens the page that the screen's link starts and returns its address. */
+    private static String linkedPage(Activity screen, int link) throws Exception {
+        screen.findViewById(link).performClick();
+        Activity page = AppDriver.launchNext();
+        assertTrue(page instanceof WebActivity);
+        return page.getIntent().getStringExtra("url");
+    }
+
     @Test
     public void cancelledAccountIsReactivatedWithItsCodeAndLogsIn() throws Exception {
-        settingsAfterLogin("13800000001", "kkm123456", MySettingActivity.class);
-        staff("13800000001").cancelled = true;
-        AppDriver.typeLogin("13800000001", "kkm123456").findViewById(R.id.btn_login).performClick();
+        // A fresh install: no account has logged in on this phone.
+        assertEquals("", BaseApp.getString("userName", ""));
+        AppDriver.typeLogin("13800000004", "staff123").findViewById(R.id.btn_login).performClick();
         AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.positive_Button) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -290,9 +299,11 @@ public class AccountTest {
 
         Activity activation = AppDriver.launchNext();
         assertTrue(activation instanceof ActivationActivity);
-        type(activation, R.id.cleanableEditText, "13800000001");
+        assertTrue(linkedPage(activation, R.id.tv_treaty).endsWith("/kkmnew/public/index/index/protocol"));
+        assertTrue(linkedPage(activation, R.id.tv_privacy).endsWith("/shopnew/application/h5/yinsi/protocol.html"));
+        type(activation, R.id.cleanableEditText, "13800000004");
         activation.findViewById(R.id.btn_getcode).performClick();
-        type(activation, R.id.et_code, smsCode("13800000001", "401"));
+        type(activation, R.id.et_code, smsCode("13800000004", "401"));
         type(activation, R.id.et_password, "again2026");
         type(activation, R.id.et_password_already, "again2026");
         ((CheckBox) activation.findViewById(R.id.check_treaty)).setChecked(true);
@@ -300,10 +311,12 @@ public class AccountTest {
         activation.findViewById(R.id.btn_submit).performClick();
         awaitToast("账号已激活");
         assertTrue(activation.isFinishing());
-        assertFalse(staff("13800000001").cancelled);
+        assertFalse(staff("13800000004").cancelled);
+        assertEquals("again2026", staff("13800000004").password);
 
-        AppDriver.typeLogin("13800000001", "again2026").findViewById(R.id.btn_login).performClick();
+        AppDriver.typeLogin("13800000004", "again2026").findViewById(R.id.btn_login).performClick();
         assertTrue(AppDriver.awaitNext() instanceof HomeActivity);
+        assertEquals("13800000004", BaseApp.getString("userName", ""));
     }
 
     @Test

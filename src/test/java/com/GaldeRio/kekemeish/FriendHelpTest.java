@@ -200,6 +200,18 @@ public class FriendHelpTest {
         FriendHelpPlayActivity poster = (FriendHelpPlayActivity) AppDriver.launchNext();
         AppDriver.waitFor(() -> ((android.widget.ImageView) poster.findViewById(R.id.iv_qrcode)).getDrawable() != null);
         AppDriver.screenshot(poster);
+
+        // Save keeps the poster as a picture; share offers it to WeChat.
+        int shares = ShareSDK.getShares().size();
+        poster.findViewById(R.id.iv_save).performClick();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(shares, ShareSDK.getShares().size());
+        poster.findViewById(R.id.iv_share).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_wechat).performClick();
+        AppDriver.idle();
+        java.io.File shared = new java.io.File(ShareSDK.getShares().get(shares).getImagePath());
+        assertTrue(shared.getName().startsWith("Qr_") && shared.length() > 0);
     }
 
     @Test

@@ -23,6 +23,7 @@ import android.widget.VideoView;
 import com.GaldeRio.kekemeish.global.AppString;
 import com.GaldeRio.kekemeish.ui.pay.PaymentDetailActivity;
 import com.GaldeRio.kekemeish.ui.pay.PaymentListsActivity;
+import com.GaldeRio.kekemeish.ui.pay.WithDrawalDetailActivity;
 import com.GaldeRio.kekemeish.ui.projection.AboutActivity;
 import com.GaldeRio.kekemeish.ui.projection.FeedBackActivity;
 import com.GaldeRio.kekemeish.ui.projection.FeedBackFinishActivity;
@@ -167,9 +168,22 @@ public class MeTest {
         ShopData.Flow line = backend.data().flows.get(backend.data().flows.size() - 1);
         assertEquals("100.00", line.money);
         assertEquals("1.00", line.poundage);
+        WithDrawalDetailActivity detail = (WithDrawalDetailActivity) AppDriver.awaitNext();
         shadowOf(withdraw).receiveResult(dialog.getIntent(), 78, null);
         assertEquals("提现申请已提交,请耐心等待", ShadowToast.getTextOfLatestToast());
         assertFalse(withdraw.findViewById(R.id.btn_complete_withdrawal).isEnabled());
+
+        // The detail shows what was withdrawn; leaving it back to the Me tab, that shows the new balance.
+        assertEquals("¥100", HomeTest.text(detail, R.id.tv_withdrawal_money));
+        assertEquals("¥1.0", HomeTest.text(detail, R.id.tv_sxf));
+        assertEquals("¥99.0", HomeTest.text(detail, R.id.tv_dzje));
+        assertEquals("limeihua@example.com", HomeTest.text(detail, R.id.tv_zfb));
+        assertEquals("李美华", HomeTest.text(detail, R.id.tv_name));
+        AppDriver.screenshot(detail);
+        detail.onBackPressed();
+        AppDriver.idle();
+        assertTrue(withdraw.isFinishing());
+        assertEquals("722.00", HomeTest.text(home, R.id.tv_user_money));
     }
 
     private static String feeText(WithdrawalDialogActivity dialog) {

@@ -331,7 +331,7 @@ public class StoreTest {
     @SuppressWarnings("unchecked")
     public void bossAddsAStoreSwitchesToAnotherAndDeletesOne() throws Exception {
         AppDriver.typeLogin("13800000001", "kkm123456").findViewById(R.id.btn_login).performClick();
-        AppDriver.awaitNext();
+        HomeActivity home = (HomeActivity) AppDriver.awaitNext();
         ActivityController<StoreListActivity>[] controller = new ActivityController[1];
         StoreListActivity stores = openStoreList(controller);
         RecyclerView list = stores.findViewById(R.id.store_list_view);
@@ -361,6 +361,10 @@ public class StoreTest {
         assertEquals("丽人美容养生馆滨江店", BaseApp.getString("storeName", ""));
         AppDriver.waitFor(() -> ("sh1380000000112").equals(EMClient.getInstance().getCurrentUser()));
         assertEquals("1380000000112", BaseApp.getString("alias", ""));
+        // The Me tab opens at the other store with that store's figures.
+        click(home, R.id.linear_personal);
+        AppDriver.waitFor(() -> "0.0 元".equals(text(home, R.id.tv_user_money)));
+        assertEquals("0.0", text(home, R.id.tv_total_revenue));
 
         // The store logged in stays; the new one goes.
         stores = openStoreList(controller);

@@ -8,7 +8,7 @@ import com.GaldeRio.kekemeish.interfaces.IPresenter;
  */
 public interface CancellationContacts {
     interface ICancellationPresenter extends IPresenter{
-        void sendlogoutCode(int type);
+        void sendlogoutCode(String telephone, int type);
         void logoutAccount(String id,String cod);
         /**
          * Here type is a String, while sendlogoutCode takes an int.

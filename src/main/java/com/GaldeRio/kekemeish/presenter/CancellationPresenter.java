@@ -26,13 +26,13 @@ public class CancellationPresenter extends IBasePresenter<CancellationContacts.I
     }
 
     /**
-     * Sends a cancellation code to the phone stored under "userName". If none is stored, an empty
-     * telephone is sent. app_type is fixed at 1 in all three requests of this class.
+     * Sends the code of "type" to the given telephone. app_type is fixed at 1 in all three
+     * requests of this class.
      */
     @Override
-    public void sendlogoutCode(int type) {
+    public void sendlogoutCode(String telephone, int type) {
         HttpParams params = new HttpParams();
-        params.put("telephone", BaseApp.getString("userName", ""));
+        params.put("telephone", telephone);
         params.put("type", type);
         params.put("app_type", 1);
         PostRequest request = OkHttpUtils.post(ContactsUrl.CANCELLATION_GETCODE);
@@ -68,8 +68,8 @@ public class CancellationPresenter extends IBasePresenter<CancellationContacts.I
     }
 
     /**
-     * Reactivates an account. Unlike the other two calls, the telephone comes from the caller
-     * rather than from storage. The screen closes on success.
+     * Reactivates an account. Unlike logoutAccount, the telephone comes from the caller rather
+     * than from storage. The screen closes on success.
      */
     @Override
     public void activeAccount(String telephone, String code, String pwd) {

@@ -82,10 +82,10 @@ public class FriendHelpPlayActivity extends BaseActivity<FriendHelpPresenterComp
                 NumberUtils.callPhone(this, "400-555-0100");
                 break;
             case R.id.iv_save:
-                saveFile(2);
+                saveFile(1);
                 break;
             case R.id.iv_share:
-                saveFile(1);
+                saveFile(2);
                 break;
             default:
                 break;

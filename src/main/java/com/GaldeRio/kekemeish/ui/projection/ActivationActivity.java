@@ -106,10 +106,16 @@ public class ActivationActivity extends BaseActivity<CancellationPresenter> impl
                 }
 
                 break;
-            case R.id.tv_protocol:
+            case R.id.tv_treaty:
                 Bundle bundle = new Bundle();
                 bundle.putString("url", "http://app.vendor.example/kkmnew/public/index/index/protocol");
                 bundle.putString("title","克克美商家入驻协议");
+                startActivity(WebActivity.class, bundle);
+                break;
+            case R.id.tv_privacy:
+                bundle = new Bundle();
+                bundle.putString("url", "http://web.merchant.example/shopnew/application/h5/yinsi/protocol.html");
+                bundle.putString("title", "隐私政策");
                 startActivity(WebActivity.class, bundle);
                 break;
         }
@@ -126,7 +132,7 @@ public class ActivationActivity extends BaseActivity<CancellationPresenter> impl
                 ToastUtils.showLong("手机号格式不正确");
             } else {
                 // 发送验证码，类型401
-                mPresenter.sendlogoutCode(401);
+                mPresenter.sendlogoutCode(et_phone.getText().toString(), 401);
             }
         } else {
             ToastUtils.showLong("请输入手机号");

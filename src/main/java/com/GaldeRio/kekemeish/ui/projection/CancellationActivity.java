@@ -70,7 +70,7 @@ public class CancellationActivity extends BaseActivity<CancellationPresenter> im
         super.onClick(view);
         switch (view.getId()){
             case R.id.btn_getcode:
-                mPresenter.sendlogoutCode(400);
+                mPresenter.sendlogoutCode(BaseApp.getString("userName", ""), 400);
                 break;
             case R.id.btn_think:
                 finish();

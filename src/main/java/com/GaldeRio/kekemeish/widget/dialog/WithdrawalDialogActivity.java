@@ -11,6 +11,7 @@ import com.GaldeRio.kekemeish.bean.WithDrawalResponse;
 import com.GaldeRio.kekemeish.decoupled.WithdrawalContacts;
 import com.GaldeRio.kekemeish.interfaces.OnPasswordInputFinish;
 import com.GaldeRio.kekemeish.presenter.WithDrawalPresenterCompl;
+import com.GaldeRio.kekemeish.ui.pay.WithDrawalDetailActivity;
 import com.GaldeRio.kekemeish.utils.NumberUtils;
 import com.GaldeRio.kekemeish.widget.view.WithDrawalPwdView;
 
@@ -93,6 +94,9 @@ public class WithdrawalDialogActivity extends BaseActivity<WithDrawalPresenterCo
                 withDrawalResponse.getData().setCurrentMoney(this.money);
                 withDrawalResponse.getData().setPoundage(currentMoney);
                 withDrawalResponse.getData().setZfb_name(this.zfb_name);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("withdrawal", withDrawalResponse);
+                startActivity(WithDrawalDetailActivity.class, bundle);
             }
             // Result code 78 is set even when the response carries no data.
             setResult(78);
