@@ -54,8 +54,8 @@ class OrdersApi {
 
     /**
      * The store's orders seen by "staff_id", newest first, "perPage" a page from "page" 1: "status"
-     * 100 all (then "ordstatus" filters, -1 none), 1 unpaid, 2 paid and not yet served to its end,
-     * 11 served, 0 cancelled; "ordtime" y-M-d keeps the orders placed that day ("0" any day).
+     * 100 all (then "ordstatus" filters, -1 none), 1 unpaid, 2 paid and not yet in service (2 to 6),
+     * 11 done, 0 cancelled; "ordtime" y-M-d keeps the orders placed that day ("0" any day).
      * Feeds OrderManagerResponse: data is a list of OrderManagerResponseDto.
      */
     ShopBackend.Reply allOrder(ShopBackend.Req req) {
@@ -67,8 +67,7 @@ class OrdersApi {
         List<ShopData.Order> list = new ArrayList<>();
         for (ShopData.Order o : newestFirst(data.ordersSeenBy(staff))) {
             boolean inTab = status == 100 ? ordstatus == -1 || group(o.status) == group(ordstatus)
-                    : status == 2 ? o.status >= 2 && o.status <= 8
-                    : status == 11 ? o.status >= 9 : o.status == status;
+                    : status == 2 ? o.status >= 2 && o.status <= 6 : o.status == status;
             if (inTab && (day == null || day.equals(date(placed(o))))) list.add(o);
         }
         int perPage = Math.max(1, req.intParam("perPage", 10));
@@ -81,8 +80,8 @@ class OrdersApi {
     /**
      * The appointments seen by "staff_id", newest first, "perPage" of them after the id "lastId"
      * ("" from the start): "status" 100 all booked or paid (then "ordstatus" filters), 3 to
-     * confirm, 4 to serve or in service, 9 served and waiting for a review or a reply; "ordtime"
-     * y-M-d keeps the appointments of that day. Feeds OrderManagerResponse like allOrder.
+     * confirm or refused to book again (5), 4 or 6 to serve, 9 served and waiting for a review;
+     * "ordtime" y-M-d keeps the appointments of that day. Feeds OrderManagerResponse like allOrder.
      */
     ShopBackend.Reply childOrder(ShopBackend.Req req) {
         ShopData.Staff staff = data.staff(req.intParam("staff_id", -1));
@@ -95,8 +94,8 @@ class OrdersApi {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (ShopData.Order o : newestFirst(data.ordersSeenBy(staff))) {
             boolean inTab = status == 100 ? o.status != 1 && (ordstatus == -1 || group(o.status) == group(ordstatus))
-                    : status == 4 ? o.status >= 4 && o.status <= 8
-                    : status == 9 ? o.status == 9 || o.status == 10 : o.status == status;
+                    : status == 3 ? o.status == 3 || o.status == 5
+                    : status == 4 ? o.status == 4 || o.status == 6 : o.status == status;
             boolean onDay = day == null || (o.day != null && day.equals(LocalDate.now().plusDays(o.day)));
             if (o.id < lastId && inTab && onDay && rows.size() < perPage) rows.add(orderRow(o));
         }

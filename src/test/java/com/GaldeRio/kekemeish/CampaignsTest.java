@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -154,8 +153,9 @@ public class CampaignsTest {
 
     @Test
     public void aManufacturerSendsTheCooperationFormOnceItIsComplete() throws Exception {
-        logInAsBoss();
-        CooperationActivity form = AppDriver.launch(CooperationActivity.class, new Intent());
+        HomeActivity home = logInAsBoss();
+        home.findViewById(R.id.img_merchants_in).performClick();
+        CooperationActivity form = (CooperationActivity) AppDriver.launchNext();
         ((EditText) form.findViewById(R.id.et_phone)).setText("1390000");
         form.findViewById(R.id.btn_submit).performClick();
         assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());

@@ -146,11 +146,19 @@ public class FlashSaleTest {
         // The closed sale's project is unchanged, so it may start again.
         row(ended, 0).findViewById(R.id.iv_restart).performClick();
         AppDriver.waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
+        Dialog restart = ShadowDialog.getLatestDialog();
         confirm();
         AppDriver.waitFor(() -> backend.data().flash_sales.get(1).is_del == 0);
+        // The dialog closes and the restarted sale shows in the running tab.
+        AppDriver.waitFor(() -> !restart.isShowing());
+        assertTrue(sales.findViewById(R.id.btn_underway).isSelected());
+        RecyclerView restarted = list(sales, R.id.mRecycleView, 1);
+        AppDriver.waitFor(() -> "面部深层补水护理".equals(((TextView) row(restarted, 0).findViewById(R.id.tv_item_name)).getText().toString()));
 
         // The ended sale of project 2 is deleted.
-        row(ended, 1).findViewById(R.id.iv_delete).performClick();
+        sales.findViewById(R.id.btn_ending).performClick();
+        AppDriver.waitFor(() -> "肩颈舒缓精油SPA".equals(((TextView) row(ended, 0).findViewById(R.id.tv_item_name)).getText().toString()));
+        row(ended, 0).findViewById(R.id.iv_delete).performClick();
         confirm();
         AppDriver.waitFor(() -> backend.data().flash_sales.size() == 1);
         assertEquals(2, backend.data().flash_sales.get(0).id);

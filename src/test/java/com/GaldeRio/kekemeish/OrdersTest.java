@@ -1,6 +1,7 @@
 package com.GaldeRio.kekemeish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +110,12 @@ public class OrdersTest {
         return list.findViewHolderForAdapterPosition(n).itemView;
     }
 
+    private static void statusOnEveryRow(RecyclerView list) {
+        for (int n = 0; n < list.getAdapter().getItemCount(); n++) {
+            assertFalse("row " + n, text(row(list, n), R.id.tv_order_status).isEmpty());
+        }
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -179,6 +186,14 @@ public class OrdersTest {
 
         RecyclerView cancelled = tabList(orders, 4, 1);
         assertEquals("张女士", text(row(cancelled, 0), R.id.tv_up_order_name));
+
+        // Each tab holds only the statuses that its rows name: to pay, to book, done, cancelled.
+        int[] orderRows = {1, 3, 10, 1};
+        for (int tab = 1; tab <= 4; tab++) statusOnEveryRow(tabList(orders, tab, orderRows[tab - 1]));
+        // And the appointments' tabs: all, to confirm, to serve, to review.
+        SubscribeManagerActivity appointments = (SubscribeManagerActivity) openTool("13800000001", "kkm123456", 5);
+        int[] appointmentRows = {10, 1, 1, 1};
+        for (int tab = 0; tab <= 3; tab++) statusOnEveryRow(tabList(appointments, tab, appointmentRows[tab]));
     }
 
     @Test
@@ -232,7 +247,7 @@ public class OrdersTest {
     @Test
     public void staffStartsTheServiceByScanningTheCustomersCodeAndCallsOrChats() throws Exception {
         SubscribeManagerActivity appointments = (SubscribeManagerActivity) openTool("13800000002", "staff123", 2);
-        OrderDetailActivity detail = (OrderDetailActivity) open(tabList(appointments, 2, 2), 1);
+        OrderDetailActivity detail = (OrderDetailActivity) open(tabList(appointments, 2, 1), 0);
         waitForOrder(detail, "待服务");
 
         BitMatrix code = new QRCodeWriter().encode("KKM0005", BarcodeFormat.QR_CODE, 300, 300);
@@ -262,7 +277,7 @@ public class OrdersTest {
     @Test
     public void aWrongTypedCodeIsRefusedAndTheRightOneStartsTheService() throws Exception {
         SubscribeManagerActivity appointments = (SubscribeManagerActivity) openTool("13800000002", "staff123", 2);
-        OrderDetailActivity detail = (OrderDetailActivity) open(tabList(appointments, 2, 2), 1);
+        OrderDetailActivity detail = (OrderDetailActivity) open(tabList(appointments, 2, 1), 0);
         waitForOrder(detail, "待服务");
 
         detail.findViewById(R.id.tv_left_click).performClick();

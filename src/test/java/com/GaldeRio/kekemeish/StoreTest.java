@@ -55,6 +55,8 @@ import com.GaldeRio.kekemeish.widget.dialog.NumberPickerView;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.hyphenate.chat.EMClient;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import org.junit.Before;
@@ -74,6 +76,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.List;
 
 import backend.ShopBackend;
@@ -624,5 +627,30 @@ public class StoreTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_text4).performClick();
         AppDriver.waitFor(() -> list.getAdapter().getCount() == 1);
         AppDriver.screenshot(incomes);
+
+        // A pull reloads the list with its filter kept and ends; the list loads whole, so a
+        // load-more ends with no more data.
+        ShopData.Income paid = new ShopData.Income();
+        paid.id = 6;
+        paid.store_id = 1;
+        paid.staff_id = 3;
+        paid.custom_id = 4;
+        paid.type = 3;
+        paid.source = 3;
+        paid.pay_money = "200.00";
+        paid.kkm_money = "0.0";
+        paid.time = "00:05";
+        backend.data().incomes.add(paid);
+        SmartRefreshLayout pull = incomes.findViewById(R.id.mRefresh_layout);
+        assertTrue(pull.autoRefresh());
+        AppDriver.advance(Duration.ofSeconds(2));
+        AppDriver.waitFor(() -> list.getAdapter().getCount() == 2);
+        AppDriver.advance(Duration.ofSeconds(2));
+        assertEquals(RefreshState.None, pull.getState());
+        assertTrue(pull.autoLoadMore());
+        AppDriver.advance(Duration.ofSeconds(2));
+        assertEquals(RefreshState.None, pull.getState());
+        assertFalse(pull.autoLoadMore());
+        backend.data().incomes.remove(paid);
     }
 }

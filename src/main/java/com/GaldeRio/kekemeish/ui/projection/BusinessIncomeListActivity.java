@@ -188,12 +188,13 @@ public class BusinessIncomeListActivity extends BaseActivity<BusinessIncomePrese
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-
+        mPresenter.getIncomeList(type,source,starttime,endtime);
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override

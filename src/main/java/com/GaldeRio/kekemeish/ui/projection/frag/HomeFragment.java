@@ -414,6 +414,7 @@ public class HomeFragment extends BaseFragment<HomeBannerPresenterCompl>implemen
         ll_income.setOnClickListener(this);
         tv_appointment.setOnClickListener(this);
         iv_enrollment_entry.setOnClickListener(this);
+        findViewById(R.id.img_merchants_in).setOnClickListener(this);
 
 
         bossmanagetool = new ArrayList<>();
