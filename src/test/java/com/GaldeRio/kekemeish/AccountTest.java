@@ -143,6 +143,7 @@ public class AccountTest {
         AppDriver.typeLogin("13800000001", "kkm123456").findViewById(R.id.btn_login).performClick();
         Activity home = AppDriver.awaitNext();
         Dialog update = awaitVersionDialog();
+        assertEquals("版本更新", ((TextView) update.findViewById(R.id.tv_current_version_code)).getText().toString());
         assertEquals(View.GONE, update.findViewById(R.id.img_close).getVisibility());
         assertEquals("1.修复已知问题\n2.提升稳定性",
                 ((TextView) update.findViewById(R.id.tv_version_content)).getText().toString());

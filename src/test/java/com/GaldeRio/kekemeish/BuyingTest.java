@@ -1,6 +1,7 @@
 package com.GaldeRio.kekemeish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -321,6 +322,11 @@ public class BuyingTest {
 
         // A one-letter name is refused on the phone; the full one is added, not as the default.
         NewShoppingAddressActivity add = (NewShoppingAddressActivity) open(list.findViewById(R.id.btn_add));
+        // With no area picked, the form can't be saved.
+        ((TextView) add.findViewById(R.id.et_name)).setText("李小红");
+        ((TextView) add.findViewById(R.id.et_phone)).setText("13912345678");
+        ((TextView) add.findViewById(R.id.et_address)).setText("王府井大街1号101室");
+        assertFalse(add.findViewById(R.id.btn_save).isEnabled());
         fillAddress(add, "李");
         assertEquals("拜托填写您的真实姓名啦", ShadowToast.getTextOfLatestToast());
         assertEquals("北京市市辖区东城区", text(add, R.id.tv_area));

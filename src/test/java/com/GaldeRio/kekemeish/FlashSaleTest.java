@@ -173,6 +173,7 @@ public class FlashSaleTest {
         assertEquals("50%", ((TextView) figures.findViewById(R.id.tv_transform)).getText().toString());
         assertEquals("504.00", ((TextView) figures.findViewById(R.id.tv_money)).getText().toString());
         assertEquals(View.VISIBLE, figures.findViewById(R.id.layout_data).getVisibility());
+        assertTrue(figures.findViewById(R.id.piechart_view).getHeight() > 0);
         AppDriver.screenshot(figures);
 
         figures.findViewById(R.id.layout_newcustom).performClick();

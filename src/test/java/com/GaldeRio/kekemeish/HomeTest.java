@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -24,6 +26,7 @@ import com.GaldeRio.kekemeish.ui.projection.HomeActivity;
 import com.GaldeRio.kekemeish.ui.projection.MessageActivity;
 import com.GaldeRio.kekemeish.ui.projection.NewMsgSettingActivity;
 import com.GaldeRio.kekemeish.ui.projection.OrderManagerActivity;
+import com.GaldeRio.kekemeish.ui.projection.StoreBusinessDataActivity;
 import com.GaldeRio.kekemeish.ui.projection.StoreMsgActivity;
 import com.GaldeRio.kekemeish.ui.projection.SystemMsgActivity;
 import com.GaldeRio.kekemeish.ui.web.SystemMsgWebActivity;
@@ -103,6 +106,14 @@ public class HomeTest {
 
         // Served today: orders 7 and 10; one in service (order 6); four tabs for the boss.
         assertEquals("326.00", text(home, R.id.tv_day_income));
+        // A tap on the figures opens the store's business data.
+        int[] at = new int[2];
+        home.findViewById(R.id.tv_day_income).getLocationInWindow(at);
+        shadowOf(AppDriver.app()).clearNextStartedActivities();
+        long now = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at[0] + 10, at[1] + 10, 0));
+        assertEquals(StoreBusinessDataActivity.class.getName(), AppDriver.awaitNext().getClass().getName());
         assertEquals("您有1项服务正在进行中", text(home, R.id.tv_appointment));
         assertEquals(View.VISIBLE, home.findViewById(R.id.linear_shopping).getVisibility());
         AppDriver.waitFor(() -> badge(home).equals(text(home, R.id.tv_msg_count)));
@@ -131,6 +142,7 @@ public class HomeTest {
         assertEquals(View.GONE, home.findViewById(R.id.linear_shopping).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.linear_find).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.ll_income).getVisibility());
+        assertFalse(home.findViewById(R.id.tv_day_income).isShown());
         assertEquals(5, ((GridView) home.findViewById(R.id.gv_managetool)).getCount());
     }
 

@@ -304,6 +304,8 @@ public class MeTest {
         HomeActivity home = meTab("13800000001", "kkm123456");
         HelperCenterActivity help = (HelperCenterActivity) click(home, R.id.linear_helper_center);
         AppDriver.screenshot(help);
+        help.findViewById(R.id.linear_hot_service).performClick();
+        assertEquals("tel:400-000-0000", shadowOf(help).getNextStartedActivity().getData().toString());
         FeedBackActivity feedback = (FeedBackActivity) click(help, R.id.linear_feed_back);
         feedback.findViewById(R.id.btn_complte).performClick();
         assertEquals("输入意见内容不得为空", ShadowToast.getTextOfLatestToast());

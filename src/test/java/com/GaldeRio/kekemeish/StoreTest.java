@@ -273,7 +273,10 @@ public class StoreTest {
         AppDriver.screenshot(register);
         click(register, R.id.btn_login);
 
-        SubmitDatumActivity datum = fillStoreForm((AddNewStoreActivity) AppDriver.awaitNext(), "悦颜美肤工作室");
+        AddNewStoreActivity form = (AddNewStoreActivity) AppDriver.awaitNext();
+        click(form, R.id.ll_store_location);
+        assertEquals("请选择省市区", ShadowToast.getTextOfLatestToast());
+        SubmitDatumActivity datum = fillStoreForm(form, "悦颜美肤工作室");
         assertEquals(phone, ((AddStoreRequestDto) datum.getIntent().getSerializableExtra("request")).getTelephone());
         attachPictures(datum, true);
         int stores = backend.data().stores.size();
