@@ -1,6 +1,7 @@
 package com.GaldeRio.kekemeish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -149,9 +150,9 @@ public class FlashSaleTest {
         Dialog restart = ShadowDialog.getLatestDialog();
         confirm();
         AppDriver.waitFor(() -> backend.data().flash_sales.get(1).is_del == 0);
-        // The dialog closes and the restarted sale shows in the running tab.
-        AppDriver.waitFor(() -> !restart.isShowing());
-        assertTrue(sales.findViewById(R.id.btn_underway).isSelected());
+        // Once the answer is in, the dialog is closed and the restarted sale shows in the running tab.
+        AppDriver.waitFor(() -> sales.findViewById(R.id.btn_underway).isSelected());
+        assertFalse(restart.isShowing());
         RecyclerView restarted = list(sales, R.id.mRecycleView, 1);
         AppDriver.waitFor(() -> "面部深层补水护理".equals(((TextView) row(restarted, 0).findViewById(R.id.tv_item_name)).getText().toString()));
 

@@ -147,7 +147,7 @@ public class FlashSaleListActivity extends BaseActivity<FlashsalePresenterCompl>
                         break;
                     case R.id.positive_Button:
                         // Uses the row index saved by startmiaosha. Unlike cancel, this branch
-                        // leaves the dialog open; on success restartmiaosha closes it.
+                        // leaves the dialog open.
                         mPresenter.restartmiaosha(mDatas.get(position).getId());
                         break;
                 }
