@@ -167,15 +167,8 @@ class BuyingApi {
             ShopData.CartItem line = null;
             for (ShopData.CartItem c : cart(ctmId)) if (c.spec_id == l.spec_id) line = c;
             if (line == null) {
-                line = new ShopData.CartItem();
-                int id = 0;
-                for (ShopData.CartItem c : data.cart) id = Math.max(id, c.id);
-                line.id = id + 1;
-                line.ctm_id = ctmId;
-                line.goods_id = l.goods_id;
-                line.spec_id = l.spec_id;
+                line = data.newCartLine(ctmId, l.goods_id, l.spec_id);
                 line.logistics_type = 1;
-                data.cart.add(line);
             }
             line.checked = 1;
             line.number = Math.min(line.number + l.number, spec(l.goods_id, l.spec_id).stock);

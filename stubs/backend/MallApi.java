@@ -283,17 +283,7 @@ class MallApi {
         for (ShopData.CartItem c : data.cart) if (c.ctm_id == ctmId && c.spec_id == specId) line = c;
         int inCart = line == null ? 0 : line.number;
         if (inCart + number > spec.stock) return fail(10206, "库存不足");
-        if (line == null) {
-            line = new ShopData.CartItem();
-            int id = 0;
-            for (ShopData.CartItem c : data.cart) id = Math.max(id, c.id);
-            line.id = id + 1;
-            line.ctm_id = ctmId;
-            line.goods_id = g.id;
-            line.spec_id = specId;
-            line.checked = 1;
-            data.cart.add(line);
-        }
+        if (line == null) line = data.newCartLine(ctmId, g.id, specId);
         line.number = inCart + number;
         line.logistics_type = req.intParam("logistics_type", 1);
         return ok("加入购物车成功", null);

@@ -926,6 +926,19 @@ public class ShopData {
         return null;
     }
 
+    /** A new, empty, chosen line of "ctmId"'s cart for spec "specId" of goods "goodsId", under the next free id. */
+    public CartItem newCartLine(int ctmId, int goodsId, int specId) {
+        CartItem line = new CartItem();
+        for (CartItem c : cart) line.id = Math.max(line.id, c.id);
+        line.id++;
+        line.ctm_id = ctmId;
+        line.goods_id = goodsId;
+        line.spec_id = specId;
+        line.checked = 1;
+        cart.add(line);
+        return line;
+    }
+
     /** The number of pieces in a staff member's cart. */
     public int cartCount(int ctmId) {
         int n = 0;
