@@ -1,5 +1,6 @@
 package com.GaldeRio.kekemeish;
 
+import static com.GaldeRio.kekemeish.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,7 +22,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.GaldeRio.kekemeish.base.BaseApp;
@@ -68,8 +68,7 @@ public class AccountTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = ShopBackend.start(0);
-        System.setProperty("kekemeish.backend", backend.url());
+        backend = AppDriver.ownBackend();
     }
 
     /** Puts the stand-in back to the seed: the tests change passwords, accounts and the release. */
@@ -104,10 +103,6 @@ public class AccountTest {
     private String smsCode(String telephone, String type) throws Exception {
         AppDriver.waitFor(() -> backend.data().sms_codes.containsKey(type + ":" + telephone));
         return backend.data().sms_codes.get(type + ":" + telephone);
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     private static void awaitToast(String text) throws Exception {

@@ -1,5 +1,6 @@
 package com.GaldeRio.kekemeish;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,8 +12,12 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.GaldeRio.kekemeish.base.BaseApp;
 import com.GaldeRio.kekemeish.ui.projection.HomeActivity;
@@ -49,6 +54,13 @@ public final class AppDriver {
         }
         System.setProperty("kekemeish.backend", backend.url());
         return backend;
+    }
+
+    /** Starts a backend stand-in of the test class's own and points the app at it. */
+    public static ShopBackend ownBackend() throws java.io.IOException {
+        ShopBackend own = ShopBackend.start(0);
+        System.setProperty("kekemeish.backend", own.url());
+        return own;
     }
 
     public static Application app() {
@@ -118,6 +130,13 @@ public final class AppDriver {
         return launchNext();
     }
 
+    /** Waits for the next screen the app starts, launches it and checks that it is of the type. */
+    public static <T extends Activity> T awaitNext(Class<T> type) throws Exception {
+        Activity next = awaitNext();
+        assertEquals(type, next.getClass());
+        return type.cast(next);
+    }
+
     /** Opens the login screen and types the account, ticking the agreement box as a user does. */
     public static LoginActivity typeLogin(String phone, String password) {
         LoginActivity login = launch(LoginActivity.class, new Intent());
@@ -180,6 +199,56 @@ public final class AppDriver {
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         idle();
+    }
+
+    /** The screen's RecyclerView "id" once it holds "rows" rows, laid out. */
+    public static RecyclerView list(Activity activity, int id, int rows) throws Exception {
+        RecyclerView list = (RecyclerView) activity.findViewById(id);
+        waitFor(() -> list.getAdapter().getItemCount() == rows);
+        advance(Duration.ofMillis(100));
+        return list;
+    }
+
+    /** Row "position" of the list, scrolled into view. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        advance(Duration.ofMillis(100));
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Types the text into the screen's EditText "id". */
+    public static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** The text the screen's TextView "id" shows. */
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The text the TextView "id" under the view shows. */
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The first ListView in the view's tree, or null. */
+    public static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = findList(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The first Button in the view's tree, or null. */
+    public static Button findButton(View view) {
+        if (view instanceof Button) return (Button) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Button found = findButton(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Puts the stand-in's data back to the seed, so that a test finds what the one before it changed undone. */

@@ -1,5 +1,6 @@
 package com.GaldeRio.kekemeish;
 
+import static com.GaldeRio.kekemeish.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -71,8 +72,7 @@ public class BuyingTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = ShopBackend.start(0);
-        System.setProperty("kekemeish.backend", backend.url());
+        backend = AppDriver.ownBackend();
     }
 
     @Before
@@ -115,14 +115,6 @@ public class BuyingTest {
     private static ShopData.CartItem cartLine(int specId) {
         for (ShopData.CartItem c : data().cart) if (c.ctm_id == 1 && c.spec_id == specId) return c;
         return null;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return HomeTest.text(screen, id);
     }
 
     /** Row "position" of a list, laid out. */

@@ -48,8 +48,7 @@ public class CampaignsTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = ShopBackend.start(0);
-        System.setProperty("kekemeish.backend", backend.url());
+        backend = AppDriver.ownBackend();
     }
 
     private static HomeActivity logInAsBoss() throws Exception {

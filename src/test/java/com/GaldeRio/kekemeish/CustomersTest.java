@@ -1,5 +1,7 @@
 package com.GaldeRio.kekemeish;
 
+import static com.GaldeRio.kekemeish.AppDriver.awaitNext;
+import static com.GaldeRio.kekemeish.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +12,6 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.GaldeRio.kekemeish.chat.ChatActivity;
 import com.GaldeRio.kekemeish.ui.projection.CoustomHistroyVoucherActivity;
@@ -43,23 +44,12 @@ public class CustomersTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = ShopBackend.start(0);
-        System.setProperty("kekemeish.backend", backend.url());
+        backend = AppDriver.ownBackend();
     }
 
     @Before
     public void seedData() throws Exception {
         AppDriver.resetData(backend);
-    }
-
-    private static <T extends Activity> T next(Class<T> type) throws Exception {
-        Activity next = AppDriver.awaitNext();
-        assertEquals(type, next.getClass());
-        return type.cast(next);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static RecyclerView loaded(Activity screen, int id, int rows) throws Exception {
@@ -73,7 +63,7 @@ public class CustomersTest {
         HomeActivity home = AppDriver.logIn("13800000001", "kkm123456");
         GridView tools = (GridView) home.findViewById(R.id.gv_managetool);
         tools.performItemClick(tools.getAdapter().getView(3, null, tools), 3, 3);
-        CustomManagerActivity customers = next(CustomManagerActivity.class);
+        CustomManagerActivity customers = awaitNext(CustomManagerActivity.class);
         loaded(customers, R.id.mRecycleView, 5);
         return customers;
     }
@@ -81,7 +71,7 @@ public class CustomersTest {
     /** Opens the customer of the list's row (the newest first: row 0 is customer 5, row 4 customer 1). */
     private static CustomInfoActivity openCustomer(CustomManagerActivity customers, int row, String name) throws Exception {
         AppDriver.clickRow((RecyclerView) customers.findViewById(R.id.mRecycleView), row);
-        CustomInfoActivity info = next(CustomInfoActivity.class);
+        CustomInfoActivity info = awaitNext(CustomInfoActivity.class);
         AppDriver.waitFor(() -> name.equals(text(info, R.id.tv_custom_name)));
         return info;
     }
@@ -103,7 +93,7 @@ public class CustomersTest {
         assertEquals("VIP客户(2)", text(customers, R.id.tv_all_custom));
 
         StaffTest.titleAction(customers, 2).performClick();
-        SearchCustomActivity search = next(SearchCustomActivity.class);
+        SearchCustomActivity search = awaitNext(SearchCustomActivity.class);
         EditText box = (EditText) search.findViewById(R.id.et_search);
         box.requestFocus();
         shadowOf(search).setCurrentFocus(box);
@@ -116,7 +106,7 @@ public class CustomersTest {
         RecyclerView found = loaded(search, R.id.rv_project, 1);
         AppDriver.screenshot(search);
         AppDriver.clickRow(found, 0);
-        CustomInfoActivity info = next(CustomInfoActivity.class);
+        CustomInfoActivity info = awaitNext(CustomInfoActivity.class);
         AppDriver.waitFor(() -> "刘女士".equals(text(info, R.id.tv_custom_name)));
         assertEquals("王小丽", text(info, R.id.tv_staff_name));
         assertEquals("¥298.00", text(info, R.id.tv_expense_money));
@@ -138,7 +128,7 @@ public class CustomersTest {
         HomeActivity home = AppDriver.logIn("13800000002", "staff123");
         GridView tools = (GridView) home.findViewById(R.id.gv_managetool);
         tools.performItemClick(tools.getAdapter().getView(1, null, tools), 1, 1);
-        CustomManagerActivity mine = next(CustomManagerActivity.class);
+        CustomManagerActivity mine = awaitNext(CustomManagerActivity.class);
         loaded(mine, R.id.mRecycleView, 3);
         assertEquals("全部客户(3)", text(mine, R.id.tv_all_custom));
         assertEquals(android.view.View.GONE, mine.findViewById(R.id.relative_new_visitors).getVisibility());
@@ -154,18 +144,18 @@ public class CustomersTest {
         assertEquals("11.60", text(info, R.id.tv_redpacket_money));
 
         info.findViewById(R.id.relative_vouchers).performClick();
-        CustomVouchersActivity vouchers = next(CustomVouchersActivity.class);
+        CustomVouchersActivity vouchers = awaitNext(CustomVouchersActivity.class);
         loaded(vouchers, R.id.mRecycleView, 2);
         AppDriver.screenshot(vouchers);
         StaffTest.titleAction(vouchers, 0).performClick();
-        CoustomHistroyVoucherActivity history = next(CoustomHistroyVoucherActivity.class);
+        CoustomHistroyVoucherActivity history = awaitNext(CoustomHistroyVoucherActivity.class);
         RecyclerView used = loaded(history, R.id.mRecycleView, 1);
         history.findViewById(R.id.btn_past).performClick();
         AppDriver.waitFor(() -> used.getAdapter().getItemCount() == 2);
         AppDriver.screenshot(history);
 
         info.findViewById(R.id.relative_red).performClick();
-        RedpacketDetailsActivity red = next(RedpacketDetailsActivity.class);
+        RedpacketDetailsActivity red = awaitNext(RedpacketDetailsActivity.class);
         loaded(red, R.id.mRecycleView, 3);
         assertEquals("已拆3个红包", text(red, R.id.tv_redpacket_count));
         assertEquals("剩余11.60元", text(red, R.id.tv_redpacket_money));
@@ -173,7 +163,7 @@ public class CustomersTest {
 
         CustomInfoActivity privileged = openCustomer(customers, 3, "陈女士");
         privileged.findViewById(R.id.relative_privilege).performClick();
-        PrivilegeRecordActivity spending = next(PrivilegeRecordActivity.class);
+        PrivilegeRecordActivity spending = awaitNext(PrivilegeRecordActivity.class);
         loaded(spending, R.id.mRecycleView, 1);
         AppDriver.screenshot(spending);
     }
@@ -184,7 +174,7 @@ public class CustomersTest {
         CustomInfoActivity info = openCustomer(customers, 1, "黄先生");
         assertEquals("张晓雨", text(info, R.id.tv_staff_name));
         StaffTest.titleAction(info, 0).performClick();
-        CustomAllotActivity allot = next(CustomAllotActivity.class);
+        CustomAllotActivity allot = awaitNext(CustomAllotActivity.class);
         RecyclerView staff = loaded(allot, R.id.mRecycleView, 3);
         AppDriver.screenshot(allot);
         AppDriver.clickRow(staff, 1);
@@ -194,16 +184,16 @@ public class CustomersTest {
         AppDriver.waitFor(() -> "王小丽".equals(text(info, R.id.tv_staff_name)));
 
         customers.findViewById(R.id.tv_new_visitors).performClick();
-        VisitorTypeActivity types = next(VisitorTypeActivity.class);
+        VisitorTypeActivity types = awaitNext(VisitorTypeActivity.class);
         AppDriver.screenshot(types);
         types.findViewById(R.id.layout_visitor).performClick();
-        DistributionVisitorActivity visitors = next(DistributionVisitorActivity.class);
+        DistributionVisitorActivity visitors = awaitNext(DistributionVisitorActivity.class);
         RecyclerView waiting = loaded(visitors, R.id.mRecycleView, 2);
         visitors.findViewById(R.id.btn_complete).performClick();
         assertEquals("移交（2）", text(visitors, R.id.btn_hand_over));
         AppDriver.screenshot(visitors);
         visitors.findViewById(R.id.btn_hand_over).performClick();
-        CustomTransferStaffListActivity to = next(CustomTransferStaffListActivity.class);
+        CustomTransferStaffListActivity to = awaitNext(CustomTransferStaffListActivity.class);
         RecyclerView members = loaded(to, R.id.mRecycleView, 3);
         AppDriver.screenshot(to);
         AppDriver.clickRow(members, 2);

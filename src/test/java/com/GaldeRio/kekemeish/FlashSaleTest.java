@@ -1,5 +1,7 @@
 package com.GaldeRio.kekemeish;
 
+import static com.GaldeRio.kekemeish.AppDriver.list;
+import static com.GaldeRio.kekemeish.AppDriver.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,7 +9,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -33,8 +34,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 import backend.ShopBackend;
 import backend.ShopData;
 
@@ -48,8 +47,7 @@ public class FlashSaleTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = ShopBackend.start(0);
-        System.setProperty("kekemeish.backend", backend.url());
+        backend = AppDriver.ownBackend();
     }
 
     @Before
@@ -67,20 +65,6 @@ public class FlashSaleTest {
         GridView tools = (GridView) home.findViewById(R.id.gv_marketingtool);
         tools.performItemClick(tools.getAdapter().getView(2, null, tools), 2, 2);
         return (FlashSaleListActivity) AppDriver.launchNext();
-    }
-
-    private static RecyclerView list(Activity activity, int id, int rows) throws Exception {
-        RecyclerView list = (RecyclerView) activity.findViewById(id);
-        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == rows);
-        AppDriver.advance(Duration.ofMillis(100));
-        return list;
-    }
-
-    /** Row "position" of the list, scrolled into view. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        AppDriver.advance(Duration.ofMillis(100));
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static void confirm() {

@@ -1,5 +1,7 @@
 package com.GaldeRio.kekemeish;
 
+import static com.GaldeRio.kekemeish.AppDriver.list;
+import static com.GaldeRio.kekemeish.AppDriver.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -42,7 +43,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
-import java.time.Duration;
 
 import backend.ShopBackend;
 import backend.ShopData;
@@ -64,8 +64,7 @@ public class FriendHelpTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = ShopBackend.start(0);
-        System.setProperty("kekemeish.backend", backend.url());
+        backend = AppDriver.ownBackend();
     }
 
     @Before
@@ -86,20 +85,6 @@ public class FriendHelpTest {
         FriendHelpListActivity campaigns = (FriendHelpListActivity) AppDriver.launchNext();
         list(campaigns, R.id.recyclerview, 3);
         return campaigns;
-    }
-
-    private static RecyclerView list(Activity activity, int id, int rows) throws Exception {
-        RecyclerView list = (RecyclerView) activity.findViewById(id);
-        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == rows);
-        AppDriver.advance(Duration.ofMillis(100));
-        return list;
-    }
-
-    /** Row "position" of the list, scrolled into view. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        AppDriver.advance(Duration.ofMillis(100));
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Taps the title bar's first action. */

@@ -1,5 +1,6 @@
 package com.GaldeRio.kekemeish;
 
+import static com.GaldeRio.kekemeish.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import com.GaldeRio.kekemeish.base.BaseApp;
 import com.GaldeRio.kekemeish.bean.PopListData;
@@ -55,8 +55,7 @@ public class HomeTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = ShopBackend.start(0);
-        System.setProperty("kekemeish.backend", backend.url());
+        backend = AppDriver.ownBackend();
     }
 
     static HomeActivity logIn(String phone, String password) throws Exception {
@@ -66,10 +65,6 @@ public class HomeTest {
         AppDriver.waitFor(() -> home.findViewById(R.id.tv_day_income) == null
                 || !"0.00".equals(text(home, R.id.tv_day_income)));
         return home;
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Clicks row "position" of the screen's RecyclerView and launches what it opens. */

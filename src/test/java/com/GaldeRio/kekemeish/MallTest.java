@@ -1,5 +1,6 @@
 package com.GaldeRio.kekemeish;
 
+import static com.GaldeRio.kekemeish.AppDriver.installWeChat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -63,8 +63,7 @@ public class MallTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = ShopBackend.start(0);
-        System.setProperty("kekemeish.backend", backend.url());
+        backend = AppDriver.ownBackend();
     }
 
     @Before
@@ -195,13 +194,6 @@ public class MallTest {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         (viewId == 0 ? holder.itemView : holder.itemView.findViewById(viewId)).performClick();
-    }
-
-    /** WeChat on the device, so that the share dialog offers it. */
-    private static void installWeChat() {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(AppDriver.app().getPackageManager()).installPackage(weChat);
     }
 
     @Test

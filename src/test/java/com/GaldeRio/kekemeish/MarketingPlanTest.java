@@ -26,8 +26,7 @@ public class MarketingPlanTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = ShopBackend.start(0);
-        System.setProperty("kekemeish.backend", backend.url());
+        backend = AppDriver.ownBackend();
     }
 
     private static String openVouchersFromHome(int plan) throws Exception {

@@ -1,5 +1,7 @@
 package com.GaldeRio.kekemeish;
 
+import static com.GaldeRio.kekemeish.AppDriver.text;
+import static com.GaldeRio.kekemeish.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +13,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -70,8 +71,7 @@ public class MarketingToolsTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = ShopBackend.start(0);
-        System.setProperty("kekemeish.backend", backend.url());
+        backend = AppDriver.ownBackend();
     }
 
     /** Puts the store back on the standard plan and the tools' data back as seeded. */
@@ -149,14 +149,6 @@ public class MarketingToolsTest {
         m.setAccessible(true);
         m.invoke(bridge, (Object[]) args);
         AppDriver.idle();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

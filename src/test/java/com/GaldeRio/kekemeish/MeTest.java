@@ -1,5 +1,8 @@
 package com.GaldeRio.kekemeish;
 
+import static com.GaldeRio.kekemeish.AppDriver.findButton;
+import static com.GaldeRio.kekemeish.AppDriver.findList;
+import static com.GaldeRio.kekemeish.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,10 +17,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.GaldeRio.kekemeish.global.AppString;
@@ -75,8 +76,7 @@ public class MeTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = ShopBackend.start(0);
-        System.setProperty("kekemeish.backend", backend.url());
+        backend = AppDriver.ownBackend();
     }
 
     private static ShopData.Staff boss() {
@@ -106,10 +106,6 @@ public class MeTest {
         return AppDriver.awaitNext();
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
     /** Types into the field that a password view (six boxes over an input) holds. */
     private static void typePassword(View view, String digits) {
         if (view instanceof EditText) {
@@ -124,9 +120,9 @@ public class MeTest {
     @Test
     public void bossSeesTheFiguresAndTheRecordsAndTheirDetail() throws Exception {
         HomeActivity home = meTab("13800000001", "kkm123456");
-        AppDriver.waitFor(() -> HomeTest.text(home, R.id.tv_user_money).equals("822.0 元"));
-        assertEquals("822.0", HomeTest.text(home, R.id.tv_total_revenue));
-        assertEquals("1980.00元/每年", HomeTest.text(home, R.id.tv_price));
+        AppDriver.waitFor(() -> AppDriver.text(home, R.id.tv_user_money).equals("822.0 元"));
+        assertEquals("822.0", AppDriver.text(home, R.id.tv_total_revenue));
+        assertEquals("1980.00元/每年", AppDriver.text(home, R.id.tv_price));
         AppDriver.screenshot(home).renameTo(new File("target/screens/Mefragment.png"));
 
         PaymentListsActivity records = (PaymentListsActivity) click(home, R.id.tv_Payment);
@@ -135,9 +131,9 @@ public class MeTest {
         AppDriver.screenshot(records);
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
         PaymentDetailActivity detail = (PaymentDetailActivity) AppDriver.awaitNext();
-        AppDriver.waitFor(() -> HomeTest.text(detail, R.id.tv_pay_money).equals("128.00元"));
-        assertEquals("F20000004", HomeTest.text(detail, R.id.tv_serial_number));
-        assertEquals("822.00", HomeTest.text(detail, R.id.tv_pay_balance));
+        AppDriver.waitFor(() -> AppDriver.text(detail, R.id.tv_pay_money).equals("128.00元"));
+        assertEquals("F20000004", AppDriver.text(detail, R.id.tv_serial_number));
+        assertEquals("822.00", AppDriver.text(detail, R.id.tv_pay_balance));
         AppDriver.screenshot(detail);
     }
 
@@ -145,11 +141,11 @@ public class MeTest {
     public void bossWithdrawsToAlipayWithTheWithdrawalPassword() throws Exception {
         HomeActivity home = meTab("13800000001", "kkm123456");
         WithdrawalMoneyActivity withdraw = (WithdrawalMoneyActivity) click(home, R.id.btn_withdrawal_money);
-        AppDriver.waitFor(() -> HomeTest.text(withdraw, R.id.tv_current_withdrawal_money).equals("822.00 元"));
-        assertEquals("李美华", HomeTest.text(withdraw, R.id.tv_real_name));
+        AppDriver.waitFor(() -> AppDriver.text(withdraw, R.id.tv_current_withdrawal_money).equals("822.00 元"));
+        assertEquals("李美华", AppDriver.text(withdraw, R.id.tv_real_name));
         type(withdraw, R.id.et_print_alipay_account, "limeihua@example.com");
         type(withdraw, R.id.et_print_money, "100");
-        assertEquals("需扣除1.2%手续费", HomeTest.text(withdraw, R.id.tv_proceduremoney));
+        assertEquals("需扣除1.2%手续费", AppDriver.text(withdraw, R.id.tv_proceduremoney));
         AppDriver.screenshot(withdraw);
         WithdrawalDialogActivity dialog = (WithdrawalDialogActivity) click(withdraw, R.id.btn_complete_withdrawal);
         assertEquals("已扣除￥1.0手续费", feeText(dialog));
@@ -174,16 +170,16 @@ public class MeTest {
         assertFalse(withdraw.findViewById(R.id.btn_complete_withdrawal).isEnabled());
 
         // The detail shows what was withdrawn; leaving it back to the Me tab, that shows the new balance.
-        assertEquals("¥100", HomeTest.text(detail, R.id.tv_withdrawal_money));
-        assertEquals("¥1.0", HomeTest.text(detail, R.id.tv_sxf));
-        assertEquals("¥99.0", HomeTest.text(detail, R.id.tv_dzje));
-        assertEquals("limeihua@example.com", HomeTest.text(detail, R.id.tv_zfb));
-        assertEquals("李美华", HomeTest.text(detail, R.id.tv_name));
+        assertEquals("¥100", AppDriver.text(detail, R.id.tv_withdrawal_money));
+        assertEquals("¥1.0", AppDriver.text(detail, R.id.tv_sxf));
+        assertEquals("¥99.0", AppDriver.text(detail, R.id.tv_dzje));
+        assertEquals("limeihua@example.com", AppDriver.text(detail, R.id.tv_zfb));
+        assertEquals("李美华", AppDriver.text(detail, R.id.tv_name));
         AppDriver.screenshot(detail);
         detail.onBackPressed();
         AppDriver.idle();
         assertTrue(withdraw.isFinishing());
-        assertEquals("722.00", HomeTest.text(home, R.id.tv_user_money));
+        assertEquals("722.00", AppDriver.text(home, R.id.tv_user_money));
     }
 
     private static String feeText(WithdrawalDialogActivity dialog) {
@@ -196,7 +192,7 @@ public class MeTest {
         boss().pay_pwd = "";
         HomeActivity home = meTab("13800000001", "kkm123456");
         SettingAlipayAccountActivity setting = (SettingAlipayAccountActivity) click(home, R.id.btn_withdrawal_money);
-        AppDriver.waitFor(() -> HomeTest.text(setting, R.id.et_name).equals("李美华"));
+        AppDriver.waitFor(() -> AppDriver.text(setting, R.id.et_name).equals("李美华"));
         type(setting, R.id.et_account, "limeihua@example.com");
         typePassword(setting.findViewById(R.id.pswView), "246810");
         AppDriver.screenshot(setting);
@@ -223,7 +219,7 @@ public class MeTest {
         AppDriver.screenshot(reset);
         SettingAlipayAccountActivity change = (SettingAlipayAccountActivity) click(reset, R.id.btn_next);
         assertFalse(change.findViewById(R.id.et_name).isEnabled());
-        AppDriver.waitFor(() -> HomeTest.text(change, R.id.et_name).equals("李美华"));
+        AppDriver.waitFor(() -> AppDriver.text(change, R.id.et_name).equals("李美华"));
         type(change, R.id.et_account, "new@example.com");
         typePassword(change.findViewById(R.id.pswView), "135790");
         change.findViewById(R.id.btn_complete).performClick();
@@ -253,10 +249,10 @@ public class MeTest {
         File cached = new File(home.getCacheDir(), "picture.jpg");
         write(cached);
         MySettingActivity settings = (MySettingActivity) click(home, R.id.linear_setting);
-        assertEquals("2.00KB", HomeTest.text(settings, R.id.tv_cache));
+        assertEquals("2.00KB", AppDriver.text(settings, R.id.tv_cache));
         settings.findViewById(R.id.tv_cache).performClick();
         assertFalse(cached.exists());
-        assertEquals("0B", HomeTest.text(settings, R.id.tv_cache));
+        assertEquals("0B", AppDriver.text(settings, R.id.tv_cache));
         AppDriver.screenshot(settings);
 
         AboutActivity about = (AboutActivity) click(settings, R.id.linear_about);
@@ -271,10 +267,10 @@ public class MeTest {
         File picture = new File(AppString.glidecache, "glide.0");
         write(picture);
         StaffSettingActivity settings = (StaffSettingActivity) click(home, R.id.linear_setting);
-        assertFalse(HomeTest.text(settings, R.id.tv_cache).equals("0B"));
+        assertFalse(AppDriver.text(settings, R.id.tv_cache).equals("0B"));
         settings.findViewById(R.id.tv_cache).performClick();
         assertFalse(picture.exists());
-        assertEquals("0B", HomeTest.text(settings, R.id.tv_cache));
+        assertEquals("0B", AppDriver.text(settings, R.id.tv_cache));
         AppDriver.screenshot(settings);
     }
 
@@ -283,24 +279,6 @@ public class MeTest {
         if (view.getTag() instanceof TitleBar.Action) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = findTagged(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = findList(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static Button findButton(View view) {
-        if (view instanceof Button) return (Button) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            Button found = findButton(((ViewGroup) view).getChildAt(i));
             if (found != null) return found;
         }
         return null;
@@ -355,8 +333,8 @@ public class MeTest {
         FeedBackRecordActivity record = AppDriver.launch(FeedBackRecordActivity.class, new Intent());
         FeedBackDetailsActivity detail = (FeedBackDetailsActivity) HomeTest.clickRow(record, 1);
         AppDriver.screenshot(record);
-        AppDriver.waitFor(() -> HomeTest.text(detail, R.id.tv_feedback_result).equals("感谢建议，已排入后续版本"));
-        assertEquals("已反馈", HomeTest.text(detail, R.id.tv_status));
+        AppDriver.waitFor(() -> AppDriver.text(detail, R.id.tv_feedback_result).equals("感谢建议，已排入后续版本"));
+        assertEquals("已反馈", AppDriver.text(detail, R.id.tv_status));
         AppDriver.screenshot(detail);
     }
 

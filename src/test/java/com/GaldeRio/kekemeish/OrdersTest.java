@@ -1,5 +1,6 @@
 package com.GaldeRio.kekemeish;
 
+import static com.GaldeRio.kekemeish.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -65,8 +66,7 @@ public class OrdersTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = ShopBackend.start(0);
-        System.setProperty("kekemeish.backend", backend.url());
+        backend = AppDriver.ownBackend();
     }
 
     /** Each test starts from the seeded orders, reviews and offline orders. */
@@ -114,10 +114,6 @@ public class OrdersTest {
         for (int n = 0; n < list.getAdapter().getItemCount(); n++) {
             assertFalse("row " + n, text(row(list, n), R.id.tv_order_status).isEmpty());
         }
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Clicks the first visible view under root that shows "label". */

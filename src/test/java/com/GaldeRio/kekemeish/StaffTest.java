@@ -1,5 +1,8 @@
 package com.GaldeRio.kekemeish;
 
+import static com.GaldeRio.kekemeish.AppDriver.awaitNext;
+import static com.GaldeRio.kekemeish.AppDriver.findButton;
+import static com.GaldeRio.kekemeish.AppDriver.findList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -71,19 +74,12 @@ public class StaffTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = ShopBackend.start(0);
-        System.setProperty("kekemeish.backend", backend.url());
+        backend = AppDriver.ownBackend();
     }
 
     @Before
     public void seedData() throws Exception {
         AppDriver.resetData(backend);
-    }
-
-    private static <T extends Activity> T next(Class<T> type) throws Exception {
-        Activity next = AppDriver.awaitNext();
-        assertEquals(type, next.getClass());
-        return type.cast(next);
     }
 
     private static void pick(int index) {
@@ -95,7 +91,7 @@ public class StaffTest {
     private static StaffManageActivity openStaffManage(HomeActivity home) throws Exception {
         GridView tools = (GridView) home.findViewById(R.id.gv_managetool);
         tools.performItemClick(tools.getAdapter().getView(2, null, tools), 2, 2);
-        StaffManageActivity manage = next(StaffManageActivity.class);
+        StaffManageActivity manage = awaitNext(StaffManageActivity.class);
         RecyclerView list = (RecyclerView) manage.findViewById(R.id.rv_stafflist);
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() > 0);
         return manage;
@@ -110,7 +106,7 @@ public class StaffTest {
 
         // add a member with a rank of the store's
         manage.findViewById(R.id.ll_add_staff).performClick();
-        AddStaffActivity add = next(AddStaffActivity.class);
+        AddStaffActivity add = awaitNext(AddStaffActivity.class);
         add.findViewById(R.id.ll_complete).performClick();
         assertEquals("还没填写姓名呢", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.et_staff_name)).setText("孙婷");
@@ -129,7 +125,7 @@ public class StaffTest {
 
         // a member's details, dialer, chat, customers and reviews
         AppDriver.clickRow(list, 1);
-        StaffDetailActivity detail = next(StaffDetailActivity.class);
+        StaffDetailActivity detail = awaitNext(StaffDetailActivity.class);
         AppDriver.waitFor(() -> "王小丽".equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()));
         assertEquals("TA的客户(3)", ((TextView) detail.findViewById(R.id.tv_customer)).getText().toString());
         assertEquals("全部点评(2)", ((TextView) detail.findViewById(R.id.tv_allcomment)).getText().toString());
@@ -145,23 +141,23 @@ public class StaffTest {
         assertEquals("sh138000000021", chat.getStringExtra("userId"));
 
         detail.findViewById(R.id.ll_customer).performClick();
-        HisCustomerActivity customers = next(HisCustomerActivity.class);
+        HisCustomerActivity customers = awaitNext(HisCustomerActivity.class);
         RecyclerView customerList = (RecyclerView) customers.findViewById(R.id.mRecycleView);
         AppDriver.waitFor(() -> customerList.getAdapter().getItemCount() == 3);
         AppDriver.screenshot(customers);
         detail.findViewById(R.id.ll_allcomment).performClick();
-        StaffCommentListActivity comments = next(StaffCommentListActivity.class);
+        StaffCommentListActivity comments = awaitNext(StaffCommentListActivity.class);
         RecyclerView commentList = (RecyclerView) comments.findViewById(R.id.mRecycleView);
         AppDriver.waitFor(() -> commentList.getAdapter().getItemCount() == 2);
         AppDriver.screenshot(comments);
 
         // the new member: edit, then delete
         AppDriver.clickRow(list, 3);
-        StaffDetailActivity newcomer = next(StaffDetailActivity.class);
+        StaffDetailActivity newcomer = awaitNext(StaffDetailActivity.class);
         AppDriver.waitFor(() -> "孙婷".equals(((TextView) newcomer.findViewById(R.id.tv_name)).getText().toString()));
         titleAction(newcomer, 1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_text1).performClick();
-        AddStaffActivity edit = next(AddStaffActivity.class);
+        AddStaffActivity edit = awaitNext(AddStaffActivity.class);
         EditText name = (EditText) edit.findViewById(R.id.et_staff_name);
         AppDriver.waitFor(() -> "孙婷".equals(name.getText().toString()));
         name.setText("孙婷婷");
@@ -183,12 +179,12 @@ public class StaffTest {
         HomeActivity home = AppDriver.logIn("13800000002", "staff123");
         GridView tools = (GridView) home.findViewById(R.id.gv_managetool);
         tools.performItemClick(tools.getAdapter().getView(4, null, tools), 4, 4);
-        StaffManageActivity team = next(StaffManageActivity.class);
+        StaffManageActivity team = awaitNext(StaffManageActivity.class);
         RecyclerView list = (RecyclerView) team.findViewById(R.id.rv_stafflist);
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(View.GONE, team.findViewById(R.id.ll_add_staff).getVisibility());
         AppDriver.clickRow(list, 2);
-        StaffDetailActivity colleague = next(StaffDetailActivity.class);
+        StaffDetailActivity colleague = awaitNext(StaffDetailActivity.class);
         AppDriver.waitFor(() -> "张晓雨".equals(((TextView) colleague.findViewById(R.id.tv_name)).getText().toString()));
         assertEquals(View.GONE, colleague.findViewById(R.id.ll_data).getVisibility());
         assertEquals(View.GONE, colleague.findViewById(R.id.ll_customer).getVisibility());
@@ -199,7 +195,7 @@ public class StaffTest {
     private static StaffDetailActivity openMember(int row, String name) throws Exception {
         StaffManageActivity manage = openStaffManage(AppDriver.logIn("13800000001", "kkm123456"));
         AppDriver.clickRow((RecyclerView) manage.findViewById(R.id.rv_stafflist), row);
-        StaffDetailActivity detail = next(StaffDetailActivity.class);
+        StaffDetailActivity detail = awaitNext(StaffDetailActivity.class);
         AppDriver.waitFor(() -> name.equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()));
         return detail;
     }
@@ -208,7 +204,7 @@ public class StaffTest {
     public void bossSetsAMembersWorkingHoursWhichShowAgain() throws Exception {
         StaffDetailActivity detail = openMember(1, "王小丽");
         titleAction(detail, 0).performClick();
-        SetCalendarActivity_1 calendar = next(SetCalendarActivity_1.class);
+        SetCalendarActivity_1 calendar = awaitNext(SetCalendarActivity_1.class);
         TextView hours = (TextView) calendar.findViewById(R.id.tv_work_timer);
         AppDriver.waitFor(() -> "10:00-20:00".equals(hours.getText().toString()));
         hours.performClick();
@@ -228,7 +224,7 @@ public class StaffTest {
         AppDriver.screenshot(calendar);
 
         titleAction(detail, 0).performClick();
-        TextView shown = (TextView) next(SetCalendarActivity_1.class).findViewById(R.id.tv_work_timer);
+        TextView shown = (TextView) awaitNext(SetCalendarActivity_1.class).findViewById(R.id.tv_work_timer);
         AppDriver.waitFor(() -> "09:00-18:00".equals(shown.getText().toString()));
     }
 
@@ -237,7 +233,7 @@ public class StaffTest {
         StaffDetailActivity detail = openMember(1, "王小丽");
         titleAction(detail, 1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_text2).performClick();
-        TransferStaffCustomActivity customers = next(TransferStaffCustomActivity.class);
+        TransferStaffCustomActivity customers = awaitNext(TransferStaffCustomActivity.class);
         RecyclerView customerList = (RecyclerView) customers.findViewById(R.id.mRecycleView);
         AppDriver.waitFor(() -> customerList.getAdapter().getItemCount() == 3);
         AppDriver.clickRow(customerList, 0);
@@ -247,7 +243,7 @@ public class StaffTest {
         AppDriver.screenshot(customers);
         handOver.performClick();
 
-        TransferStaffListActivity staff = next(TransferStaffListActivity.class);
+        TransferStaffListActivity staff = awaitNext(TransferStaffListActivity.class);
         RecyclerView staffList = (RecyclerView) staff.findViewById(R.id.mRecycleView);
         AppDriver.waitFor(() -> staffList.getAdapter().getItemCount() == 2);
         AppDriver.screenshot(staff);
@@ -268,7 +264,7 @@ public class StaffTest {
         home.findViewById(R.id.linear_personal).performClick();
         AppDriver.idle();
         home.findViewById(R.id.linear_me_home_page).performClick();
-        MyPageActivity page = next(MyPageActivity.class);
+        MyPageActivity page = awaitNext(MyPageActivity.class);
         AppDriver.waitFor(() -> "王小丽".equals(((TextView) page.findViewById(R.id.tv_name)).getText().toString()));
         return page;
     }
@@ -305,13 +301,13 @@ public class StaffTest {
         MyPageActivity page = openMyPage();
         titleAction(page, 0).performClick();
         shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_edit).performClick();
-        StaffChangeInfoActivity change = next(StaffChangeInfoActivity.class);
+        StaffChangeInfoActivity change = awaitNext(StaffChangeInfoActivity.class);
         EditText place = (EditText) change.findViewById(R.id.et_native_place);
         AppDriver.waitFor(() -> "浙江杭州".equals(place.getText().toString()));
         place.setText("浙江宁波");
 
         change.findViewById(R.id.linear_introduce).performClick();
-        PersonalIntroduceActivity intro = next(PersonalIntroduceActivity.class);
+        PersonalIntroduceActivity intro = awaitNext(PersonalIntroduceActivity.class);
         ((EditText) intro.findViewById(R.id.et_content)).setText("十年美容经验，擅长面部护理");
         AppDriver.screenshot(intro);
         intro.findViewById(R.id.btn_complete).performClick();
@@ -325,7 +321,7 @@ public class StaffTest {
         shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_confirm).performClick();
 
         change.findViewById(R.id.tv_work_photo).performClick();
-        StaffPhotoActivity album = next(StaffPhotoActivity.class);
+        StaffPhotoActivity album = awaitNext(StaffPhotoActivity.class);
         album.findViewById(R.id.btn_addphoto).performClick();
         Activity picker = AppDriver.launch(ImageSelectorActivity.class, shadowOf(album).peekNextStartedActivityForResult().intent);
         ListView pictures = findList(picker.getWindow().getDecorView());
@@ -336,7 +332,7 @@ public class StaffTest {
         assertEquals(3, photos.getAdapter().getItemCount());
         AppDriver.screenshot(album);
         AppDriver.clickRow(photos, 0);
-        PreViewPhotoActivity preview = next(PreViewPhotoActivity.class);
+        PreViewPhotoActivity preview = awaitNext(PreViewPhotoActivity.class);
         AppDriver.screenshot(preview);
         preview.findViewById(R.id.img_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_Button).performClick();
@@ -363,28 +359,6 @@ public class StaffTest {
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         shadowOf(change).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         AppDriver.waitFor(() -> me.staff_photo.startsWith("upload/"));
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static Button findButton(View view) {
-        if (view instanceof Button) return (Button) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button found = findButton(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.GaldeRio.kekemeish;
 
+import static com.GaldeRio.kekemeish.AppDriver.text;
+import static com.GaldeRio.kekemeish.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -106,8 +108,7 @@ public class StoreTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = ShopBackend.start(0);
-        System.setProperty("kekemeish.backend", backend.url());
+        backend = AppDriver.ownBackend();
     }
 
     @Before
@@ -154,10 +155,6 @@ public class StoreTest {
         Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
     }
 
     private static void click(Activity screen, int id) {
@@ -436,10 +433,6 @@ public class StoreTest {
         StoreSettingActivity settings = AppDriver.launch(StoreSettingActivity.class, new Intent());
         AppDriver.waitFor(() -> !((TextView) settings.findViewById(R.id.tv_store_name)).getText().toString().isEmpty());
         return settings;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
