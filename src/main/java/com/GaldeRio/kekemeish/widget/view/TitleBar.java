@@ -9,9 +9,10 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.GaldeRio.kekemeish.R;
 
 import java.util.ArrayList;
 
@@ -84,8 +85,14 @@ public class TitleBar extends ViewGroup implements View.OnClickListener {
         requestLayout();
     }
 
+    /**
+     * Sets the left button's picture; a button with no text then reads 返回 beside it.
+     */
     public void setLeftImageResource(int resId) {
         mLeftText.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
+        if (mLeftText.length() == 0) {
+            mLeftText.setText(R.string.lbl_tv_left_back);
+        }
     }
 
     public void setLeftClickListener(OnClickListener l) {
@@ -209,26 +216,26 @@ public class TitleBar extends ViewGroup implements View.OnClickListener {
     }
 
     private View inflateAction(Action action, boolean stroke) {
-        View view;
+        TextView view = new TextView(getContext());
+        view.setGravity(Gravity.CENTER);
+        view.setText(action.getText());
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, DEFAULT_ACTION_TEXT_SIZE);
+        view.setTextColor(mActionTextColor);
         if (TextUtils.isEmpty(action.getText())) {
-            ImageView img = new ImageView(getContext());
-            img.setImageResource(action.getDrawable());
-            img.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            view = img;
-        } else {
-            TextView text = new TextView(getContext());
-            text.setGravity(Gravity.CENTER);
-            text.setText(action.getText());
-            text.setTextSize(TypedValue.COMPLEX_UNIT_SP, DEFAULT_ACTION_TEXT_SIZE);
-            text.setTextColor(mActionTextColor);
-            if (stroke) {
-                GradientDrawable frame = new GradientDrawable();
-                frame.setCornerRadius(dip2px(3));
-                frame.setStroke(dip2px(1), mActionTextColor);
-                text.setBackground(frame);
-                text.setPadding(mActionPadding * 2, mActionPadding, mActionPadding * 2, mActionPadding);
+            // An image action shows its picture over the word of the string "word_<picture's name>".
+            view.setCompoundDrawablesWithIntrinsicBounds(0, action.getDrawable(), 0, 0);
+            view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+            int word = getResources().getIdentifier("word_" + getResources().getResourceEntryName(
+                    action.getDrawable()), "string", getContext().getPackageName());
+            if (word != 0) {
+                view.setText(word);
             }
-            view = text;
+        } else if (stroke) {
+            GradientDrawable frame = new GradientDrawable();
+            frame.setCornerRadius(dip2px(3));
+            frame.setStroke(dip2px(1), mActionTextColor);
+            view.setBackground(frame);
+            view.setPadding(mActionPadding * 2, mActionPadding, mActionPadding * 2, mActionPadding);
         }
         if (!stroke) {
             view.setPadding(mActionPadding, 0, mActionPadding, 0);
@@ -303,7 +310,7 @@ public class TitleBar extends ViewGroup implements View.OnClickListener {
     }
 
     /**
-     * An action on the right of the bar: shown as its text, or as its image when it has no text.
+     * An action on the right of the bar: shown as its text, or as its image and word when it has no text.
      */
     public interface Action {
         String getText();
