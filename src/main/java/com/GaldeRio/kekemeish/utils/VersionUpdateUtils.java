@@ -118,6 +118,7 @@ public class VersionUpdateUtils implements CenterDialog.OnCenterItemClickListene
                 ((View) versionDialog.getViewList().get(0)).setVisibility(View.VISIBLE);
             } else {
                 ((View) versionDialog.getViewList().get(0)).setVisibility(View.GONE);
+                ((View) versionDialog.getViewList().get(0).getParent()).setVisibility(View.GONE);
             }
         }
     }
