@@ -204,7 +204,7 @@ public class FlashSaleDataActivity extends BaseActivity<FlashsaleDataPresenterCo
                 iv_flashsale_close.setVisibility(View.GONE);
                 iv_flashsale_guang.setVisibility(View.VISIBLE);
                 iv_flashsale_underway.setVisibility(View.GONE);
-                iv_share.setVisibility(View.GONE);
+                ((View) iv_share.getParent()).setVisibility(View.GONE);
             } else {
                 // is_del 0 means running and 2 means ended. Any other value is displayed the same
                 // as running, with sharing enabled.
@@ -212,17 +212,17 @@ public class FlashSaleDataActivity extends BaseActivity<FlashsaleDataPresenterCo
                     iv_flashsale_close.setVisibility(View.GONE);
                     iv_flashsale_guang.setVisibility(View.GONE);
                     iv_flashsale_underway.setVisibility(View.VISIBLE);
-                    iv_share.setVisibility(View.VISIBLE);
+                    ((View) iv_share.getParent()).setVisibility(View.VISIBLE);
                 } else if (data.getIs_del() == 2) { //已结束
                     iv_flashsale_close.setVisibility(View.VISIBLE);
                     iv_flashsale_guang.setVisibility(View.GONE);
                     iv_flashsale_underway.setVisibility(View.GONE);
-                    iv_share.setVisibility(View.GONE);
+                    ((View) iv_share.getParent()).setVisibility(View.GONE);
                 } else {
                     iv_flashsale_close.setVisibility(View.GONE);
                     iv_flashsale_guang.setVisibility(View.GONE);
                     iv_flashsale_underway.setVisibility(View.VISIBLE);
-                    iv_share.setVisibility(View.VISIBLE);
+                    ((View) iv_share.getParent()).setVisibility(View.VISIBLE);
                 }
             }
             if (data.getPrice() != null) {

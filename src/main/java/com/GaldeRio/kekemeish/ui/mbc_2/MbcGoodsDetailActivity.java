@@ -625,13 +625,13 @@ public class MbcGoodsDetailActivity extends BaseActivity<GoodsDetailPresenterImp
      */
     public void setVisitbleView(int visible) {
         if (visible == 1) {
-            img_left_back.setVisibility(View.VISIBLE);
-            img_right_share.setVisibility(View.VISIBLE);
-            img_scroll_top.setVisibility(View.GONE);
+            ((View) img_left_back.getParent()).setVisibility(View.VISIBLE);
+            ((View) img_right_share.getParent()).setVisibility(View.VISIBLE);
+            ((View) img_scroll_top.getParent()).setVisibility(View.GONE);
         } else {
-            img_left_back.setVisibility(View.GONE);
-            img_right_share.setVisibility(View.GONE);
-            img_scroll_top.setVisibility(View.VISIBLE);
+            ((View) img_left_back.getParent()).setVisibility(View.GONE);
+            ((View) img_right_share.getParent()).setVisibility(View.GONE);
+            ((View) img_scroll_top.getParent()).setVisibility(View.VISIBLE);
         }
     }
 
