@@ -211,14 +211,14 @@ public class MbcSearchActivity extends BaseActivity<MbcSearchPresenterImpl> impl
                 boolean isLimit = fl_search_records.isLimit();
                 if (isLimit) {
                     if (isOverFlow) {
-                        img_pull_down.setVisibility(View.VISIBLE);
+                        ((View) img_pull_down.getParent()).setVisibility(View.VISIBLE);
                         img_pull_down.setImageResource(R.drawable.icon_pull_down);
                     } else {
-                        img_pull_down.setVisibility(View.GONE);
+                        ((View) img_pull_down.getParent()).setVisibility(View.GONE);
                     }
                 } else {
                     if (!isOverFlow) {
-                        img_pull_down.setVisibility(View.VISIBLE);
+                        ((View) img_pull_down.getParent()).setVisibility(View.VISIBLE);
                         img_pull_down.setImageResource(R.drawable.icon_pull_up);
                     }
                 }
@@ -268,7 +268,7 @@ public class MbcSearchActivity extends BaseActivity<MbcSearchPresenterImpl> impl
                 histroyList.clear();
                 SearchDao.deleteCurrentUser();
                 notifyData();
-                img_pull_down.setVisibility(View.GONE);
+                ((View) img_pull_down.getParent()).setVisibility(View.GONE);
                 fl_search_records.setLimit(true);
                 break;
             case R.id.linear_print_search:

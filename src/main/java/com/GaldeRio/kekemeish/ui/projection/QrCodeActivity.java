@@ -308,7 +308,7 @@ public class QrCodeActivity extends BaseActivity<StoreQrCodePresenterCompl> impl
                 iv_upimg.setImageURI(null);
                 upLoadFile = null;
                 uri = null;
-                iv_close.setVisibility(View.GONE);
+                ((View) iv_close.getParent()).setVisibility(View.GONE);
                 break;
             case R.id.iv_submit:
                 // The gallery branch uploads the file resolved from the picked image. The camera
@@ -337,7 +337,7 @@ public class QrCodeActivity extends BaseActivity<StoreQrCodePresenterCompl> impl
         // button before the request code is checked.
         if (resultCode == RESULT_OK) {
             isUp = false;
-            iv_close.setVisibility(View.VISIBLE);
+            ((View) iv_close.getParent()).setVisibility(View.VISIBLE);
             switch (requestCode) {
                 case 100:
                     isGallery = true;

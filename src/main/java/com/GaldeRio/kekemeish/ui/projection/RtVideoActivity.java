@@ -317,8 +317,8 @@ public class RtVideoActivity extends BaseActivity<RtVideoPresenterCompl> impleme
         switch (v.getId()) {
             case R.id.gsvideoview:
             case R.id.gsvideoview_as:
-                img_rt_zoom.setVisibility(View.VISIBLE);
-                img_rt_close.setVisibility(View.VISIBLE);
+                ((View) img_rt_zoom.getParent()).setVisibility(View.VISIBLE);
+                ((View) img_rt_close.getParent()).setVisibility(View.VISIBLE);
                 // runable hides the zoom and close buttons after 5000 ms. It is posted only when
                 // Util.isFastDoubleClick(5 * 1000) returns true.
                 if (Util.isFastDoubleClick(5 * 1000)) {
@@ -348,8 +348,8 @@ public class RtVideoActivity extends BaseActivity<RtVideoPresenterCompl> impleme
                     img_rt_zoom.setBackgroundResource(R.drawable.icon_zoom_small);
                     orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
                 }
-                img_rt_close.setVisibility(View.VISIBLE);
-                img_rt_zoom.setVisibility(View.VISIBLE);
+                ((View) img_rt_close.getParent()).setVisibility(View.VISIBLE);
+                ((View) img_rt_zoom.getParent()).setVisibility(View.VISIBLE);
                 setRequestedOrientation(orientation);
                 break;
             case R.id.tv_pull_down:
@@ -391,8 +391,8 @@ public class RtVideoActivity extends BaseActivity<RtVideoPresenterCompl> impleme
         @Override
         public void run() {
             //隐藏全屏和关闭按钮
-            img_rt_zoom.setVisibility(View.GONE);
-            img_rt_close.setVisibility(View.GONE);
+            ((View) img_rt_zoom.getParent()).setVisibility(View.GONE);
+            ((View) img_rt_close.getParent()).setVisibility(View.GONE);
         }
     };
 
@@ -715,9 +715,9 @@ public class RtVideoActivity extends BaseActivity<RtVideoPresenterCompl> impleme
             isfull = false;
             int orientation = getRequestedOrientation();
             linear_info.setVisibility(View.VISIBLE);
-            img_rt_close.setVisibility(View.VISIBLE);
-            img_rt_zoom.setVisibility(View.VISIBLE);
-            img_rt_close.setVisibility(View.VISIBLE);
+            ((View) img_rt_close.getParent()).setVisibility(View.VISIBLE);
+            ((View) img_rt_zoom.getParent()).setVisibility(View.VISIBLE);
+            ((View) img_rt_close.getParent()).setVisibility(View.VISIBLE);
             img_rt_zoom.setBackgroundResource(R.drawable.icon_rt_zoom);
             orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
             setRequestedOrientation(orientation);
