@@ -85,6 +85,8 @@ public class AddEvaluateImgAdapter extends SwipeMenuAdapter<MyRecylerViewHolder>
                 iv_img.setImageResource(drawable);
             }
         }
+        // The add slot reads 添加照片 under its picture; a photo has no word.
+        holder.getTextView(R.id.tv_add_img).setVisibility(img_delete.getVisibility() == View.GONE ? iv_img.getVisibility() : View.GONE);
 
         img_delete.setOnClickListener(new View.OnClickListener() {
             @Override

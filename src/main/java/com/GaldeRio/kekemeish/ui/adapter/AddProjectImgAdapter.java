@@ -40,5 +40,7 @@ public class AddProjectImgAdapter extends BaseRecylerAdapter<File> {
                 iv_img.setImageResource(R.drawable.icon_addproject_img);
             }
         }
+        // The add slot reads 添加照片 under its picture; a photo has no word.
+        holder.getTextView(R.id.tv_add_img).setVisibility(mDatas.get(position) == null || "".equals(mDatas.get(position)) ? iv_img.getVisibility() : View.GONE);
     }
 }

@@ -39,5 +39,7 @@ public class ImageStringAdapter extends BaseRecylerAdapter<File> {
         }else {
             GlideImageLoader.getInstance().disPlayImageFile(context, mDatas.get(position), iv_img);
         }
+        // The add slot reads 添加照片 under its picture; a photo has no word.
+        holder.getTextView(R.id.tv_add_img).setVisibility(mDatas.get(position)==null || !mDatas.get(position).exists() ? iv_img.getVisibility() : View.GONE);
     }
 }
