@@ -183,7 +183,13 @@ public class MarketingToolsTest {
 
         vouchers.findViewById(R.id.btn_add_vouchers).performClick();
         AddNewVouchersActivity add = (AddNewVouchersActivity) AppDriver.awaitNext();
+        tapTitleAction(add, 0);   // 攻略: the strategy in place of the form, a tap brings the form back
+        assertTrue(add.findViewById(R.id.iv_voucher_strategy).isShown());
+        AppDriver.screenshot(add).renameTo(new java.io.File("target/screens/VoucherStrategy.png"));
+        add.findViewById(R.id.iv_voucher_strategy).performClick();
+        assertTrue(add.findViewById(R.id.et_price).isShown());
         type(add, R.id.et_price, "50");
+        assertFalse(add.findViewById(R.id.btn_complete).isEnabled());   // an amount alone: 完成 takes no tap
         add.findViewById(R.id.ll_userange).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_text2).performClick();
         assertEquals("特色项目", text(add, R.id.tv_userange));
