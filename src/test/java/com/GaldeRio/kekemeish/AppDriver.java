@@ -174,6 +174,20 @@ public final class AppDriver {
         return file;
     }
 
+    /**
+     * Whether the picture the app saved holds more than one colour (a drawn poster, not a blank
+     * strip); a copy is kept as target/screens/NAME to look at.
+     */
+    public static boolean drawn(File picture) throws Exception {
+        File copy = new File("target/screens", picture.getName());
+        copy.getParentFile().mkdirs();
+        java.nio.file.Files.copy(picture.toPath(), copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(picture.getPath());
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return java.util.Arrays.stream(pixels).distinct().count() > 1;
+    }
+
     /** Installs WeChat on the device, which the share sheets check for before they share there. */
     public static void installWeChat() {
         PackageInfo weChat = new PackageInfo();

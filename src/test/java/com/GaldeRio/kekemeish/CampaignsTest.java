@@ -122,9 +122,11 @@ public class CampaignsTest {
         actions.getChildAt(0).performClick();
         EventPosterActivity poster = (EventPosterActivity) AppDriver.launchNext();
         ImageView qrcode = (ImageView) poster.findViewById(R.id.iv_qrcode);
-        AppDriver.waitFor(() -> qrcode.getDrawable() != null);
+        AppDriver.waitFor(() -> ((android.graphics.drawable.BitmapDrawable) qrcode.getDrawable()).getBitmap().getWidth() == 240);   // the QR code, not the placeholder
         poster.findViewById(R.id.iv_share).performClick();
         AppDriver.waitFor(() -> backend.data().store(1).two11_shares == 1);
+        assertTrue(AppDriver.drawn(new java.io.File(com.GaldeRio.kekemeish.global.AppString.IMAGEPATH)
+                .listFiles((dir, name) -> name.startsWith("poster_"))[0]));   // the QR code, not a black strip
         AppDriver.screenshot(poster);
 
         // Leaving the campaign hides the figures again.

@@ -183,7 +183,8 @@ public class FriendHelpTest {
         // The poster page shows the stand-in's QR code.
         titleAction(campaigns);
         FriendHelpPlayActivity poster = (FriendHelpPlayActivity) AppDriver.launchNext();
-        AppDriver.waitFor(() -> ((android.widget.ImageView) poster.findViewById(R.id.iv_qrcode)).getDrawable() != null);
+        AppDriver.waitFor(() -> ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) poster.findViewById(R.id.iv_qrcode))
+                .getDrawable()).getBitmap().getWidth() == 240);   // the stand-in's QR code, not the placeholder
         AppDriver.screenshot(poster);
 
         // Save keeps the poster as a picture; share offers it to WeChat.
@@ -197,6 +198,7 @@ public class FriendHelpTest {
         AppDriver.idle();
         java.io.File shared = new java.io.File(ShareSDK.getShares().get(shares).getImagePath());
         assertTrue(shared.getName().startsWith("Qr_") && shared.length() > 0);
+        assertTrue(AppDriver.drawn(shared));   // the poster with its QR code, not a black strip
     }
 
     @Test
