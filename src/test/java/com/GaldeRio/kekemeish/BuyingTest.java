@@ -554,6 +554,9 @@ public class BuyingTest {
         first(picker.getWindow().getDecorView(), Button.class).performClick();
         shadowOf(apply).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         until(() -> slots.getAdapter().getItemCount() == 2);
+        View submit = apply.findViewById(R.id.tv_complete);   // below the goods picture: the form scrolls to it
+        submit.requestRectangleOnScreen(new android.graphics.Rect(0, 0, submit.getWidth(), submit.getHeight()), true);
+        assertTrue(submit.getGlobalVisibleRect(new android.graphics.Rect()));
         AppDriver.screenshot(apply);
 
         MbcPaySuccessActivity done = (MbcPaySuccessActivity) open(apply.findViewById(R.id.tv_complete));
