@@ -121,6 +121,7 @@ class FriendHelpApi {
         body.put("people", p.people);
         body.put("type", p.type);
         body.put("itemimg", imgs);
+        ProjectsApi.putComments(data, p, body);
         return ok("获取成功", body);
     }
 

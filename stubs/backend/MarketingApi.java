@@ -426,6 +426,11 @@ class MarketingApi {
         m.put("item_img", cover(p));
         m.put("item_img_thumb", cover(p));
         m.put("item_price", p.item_price);
+        m.put("item_prices", p.item_prices);
+        m.put("item_number", p.item_number);
+        m.put("vip_price", p.vip_price);
+        m.put("visit_count", String.valueOf(p.visit_count));
+        m.put("sell_count", String.valueOf(data.sellCount(p)));
         m.put("type", p.type);
         return m;
     }

@@ -37,7 +37,7 @@ final class ProjectChoice {
             item.put("item_price", p.item_price);
             item.put("item_prices", p.item_prices);
             item.put("vip_price", p.vip_price);
-            item.put("sell_count", "0");
+            item.put("sell_count", String.valueOf(data.sellCount(p)));
             item.put("visit_count", String.valueOf(p.visit_count));
             item.put("type", p.type);
             item.put("is_used", used.test(p.id) ? 1 : 0);

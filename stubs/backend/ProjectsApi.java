@@ -79,7 +79,7 @@ class ProjectsApi {
         }
         Comparator<ShopData.Project> order = Comparator.comparingInt((ShopData.Project p) -> p.sort).thenComparingInt(p -> p.id);
         if (req.intParam("sell_order", 0) > 0) {
-            order = Comparator.comparingInt(this::sellCount);
+            order = Comparator.comparingInt(data::sellCount);
             if (req.intParam("sell_order", 0) == 2) order = order.reversed();
         } else if (req.intParam("visit_order", 0) > 0) {
             order = Comparator.comparingInt(p -> p.visit_count);
@@ -189,11 +189,7 @@ class ProjectsApi {
         body.put("service_time", p.service_time);
         body.put("content", p.content);
         body.put("new_img", p.new_img);
-        List<ShopData.Comment> comments = commentsOf(p);
-        float stars = 0;
-        for (ShopData.Comment c : comments) stars += c.star;
-        body.put("commentCount", String.valueOf(comments.size()));
-        body.put("commentStar", comments.isEmpty() ? 0 : stars / comments.size());
+        putComments(data, p, body);
         List<Map<String, Object>> imgs = new ArrayList<>();
         for (String img : p.imgs) {
             Map<String, Object> m = new LinkedHashMap<>();
@@ -245,7 +241,7 @@ class ProjectsApi {
         if (staff == null) return fail(10005, "员工不存在");
         ShopData.Project p = data.project(req.intParam("item_id", -1));
         if (p == null || p.store_id != staff.store_id) return fail(10041, "项目不存在");
-        List<ShopData.Comment> comments = commentsOf(p);
+        List<ShopData.Comment> comments = data.commentsOf(p);
         comments.sort(Comparator.comparingInt((ShopData.Comment c) -> c.id).reversed());
         int lastId = req.intParam("lastId", 0);
         int perPage = Math.max(1, req.intParam("perPage", 20));
@@ -328,7 +324,7 @@ class ProjectsApi {
         m.put("item_prices", p.item_prices);
         m.put("tejia_price", p.tejia_price);
         m.put("vip_price", p.vip_price);
-        m.put("sell_count", String.valueOf(sellCount(p)));
+        m.put("sell_count", String.valueOf(data.sellCount(p)));
         m.put("visit_count", String.valueOf(p.visit_count));
         m.put("type", p.type);
         return m;
@@ -341,20 +337,13 @@ class ProjectsApi {
         return m;
     }
 
-    /** Paid orders of the project (status 2 and on). */
-    private int sellCount(ShopData.Project p) {
-        int n = 0;
-        for (ShopData.Order o : data.orders) if (o.item_id == p.id && o.status >= 2) n++;
-        return n;
-    }
-
-    private List<ShopData.Comment> commentsOf(ShopData.Project p) {
-        List<ShopData.Comment> list = new ArrayList<>();
-        for (ShopData.Comment c : data.comments) {
-            ShopData.Order o = data.order(c.order_id);
-            if (c.type == 2 && o != null && o.item_id == p.id) list.add(c);
-        }
-        return list;
+    /** The count and mean stars of the project's reviews, as the project details read them. */
+    static void putComments(ShopData data, ShopData.Project p, Map<String, Object> body) {
+        List<ShopData.Comment> comments = data.commentsOf(p);
+        float stars = 0;
+        for (ShopData.Comment c : comments) stars += c.star;
+        body.put("commentCount", String.valueOf(comments.size()));
+        body.put("commentStar", comments.isEmpty() ? 0 : stars / comments.size());
     }
 
     /**

@@ -611,6 +611,23 @@ public class ShopData {
         return null;
     }
 
+    /** Paid orders of the project (status 2 and on). */
+    public int sellCount(Project p) {
+        int n = 0;
+        for (Order o : orders) if (o.item_id == p.id && o.status >= 2) n++;
+        return n;
+    }
+
+    /** The customers' reviews of the project's orders. */
+    public List<Comment> commentsOf(Project p) {
+        List<Comment> list = new ArrayList<>();
+        for (Comment c : comments) {
+            Order o = order(c.order_id);
+            if (c.type == 2 && o != null && o.item_id == p.id) list.add(c);
+        }
+        return list;
+    }
+
     // ------------------------------------------ marketing tools (#18)
 
     /** A voucher's use range (coupontype). */

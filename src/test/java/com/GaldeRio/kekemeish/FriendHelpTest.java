@@ -222,4 +222,16 @@ public class FriendHelpTest {
         NewOldDetailActivity newCustomers = (NewOldDetailActivity) AppDriver.launchNext();
         list(newCustomers, R.id.recycleView, 1);
     }
+
+    @Test
+    public void aRunningShareDiscountShowsItsProjectWithItsCommentCount() throws Exception {
+        backend.data().ushares.get(0).status = 1;   // the share discount still runs
+        FriendHelpListActivity campaigns = openFriendHelpFromHome();
+        row(list(campaigns, R.id.recyclerview, 3), 1).performClick();
+        ShareDiscountDetailsActivity figures = (ShareDiscountDetailsActivity) AppDriver.launchNext();
+        figures.findViewById(R.id.ll_card).performClick();
+        ShareDiscountDetailsActivity_1 project = (ShareDiscountDetailsActivity_1) AppDriver.launchNext();
+        AppDriver.waitFor(() -> AppDriver.text(project, R.id.tv_comment_count).equals("0条评论"));   // the stand-in's count, not null
+        AppDriver.screenshot(project);
+    }
 }

@@ -273,6 +273,9 @@ public class MarketingToolsTest {
         ChoiceProjectActivity choice = (ChoiceProjectActivity) AppDriver.awaitNext();
         RecyclerView projects = (RecyclerView) choice.findViewById(R.id.rv_project);
         AppDriver.waitFor(() -> projects.getAdapter().getItemCount() == 4);
+        assertEquals("浏览量127", text(row(projects, 2), R.id.tv_project_visitcount));   // the stand-in's figures, not null
+        assertEquals("已售3", text(row(projects, 2), R.id.tv_project_sellcount));
+        assertEquals("¥98.00", text(row(projects, 2), R.id.tv_project_price));
         for (int position : positions) row(projects, position).performClick();
         AppDriver.screenshot(choice);
         choice.findViewById(R.id.btn_complete).performClick();
