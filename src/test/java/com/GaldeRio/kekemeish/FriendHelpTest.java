@@ -183,7 +183,8 @@ public class FriendHelpTest {
         // The poster page shows the stand-in's QR code.
         titleAction(campaigns);
         FriendHelpPlayActivity poster = (FriendHelpPlayActivity) AppDriver.launchNext();
-        AppDriver.waitFor(() -> ((android.widget.ImageView) poster.findViewById(R.id.iv_qrcode)).getDrawable() != null);
+        AppDriver.waitFor(() -> ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) poster.findViewById(R.id.iv_qrcode))
+                .getDrawable()).getBitmap().getWidth() == 240);   // the stand-in's QR code, not the placeholder
         AppDriver.screenshot(poster);
 
         // Save keeps the poster as a picture; share offers it to WeChat.
@@ -197,6 +198,7 @@ public class FriendHelpTest {
         AppDriver.idle();
         java.io.File shared = new java.io.File(ShareSDK.getShares().get(shares).getImagePath());
         assertTrue(shared.getName().startsWith("Qr_") && shared.length() > 0);
+        assertTrue(AppDriver.drawn(shared));   // the poster with its QR code, not a black strip
     }
 
     @Test
@@ -219,5 +221,17 @@ public class FriendHelpTest {
         figures.findViewById(R.id.linear_new_custom).performClick();
         NewOldDetailActivity newCustomers = (NewOldDetailActivity) AppDriver.launchNext();
         list(newCustomers, R.id.recycleView, 1);
+    }
+
+    @Test
+    public void aRunningShareDiscountShowsItsProjectWithItsCommentCount() throws Exception {
+        backend.data().ushares.get(0).status = 1;   // the share discount still runs
+        FriendHelpListActivity campaigns = openFriendHelpFromHome();
+        row(list(campaigns, R.id.recyclerview, 3), 1).performClick();
+        ShareDiscountDetailsActivity figures = (ShareDiscountDetailsActivity) AppDriver.launchNext();
+        figures.findViewById(R.id.ll_card).performClick();
+        ShareDiscountDetailsActivity_1 project = (ShareDiscountDetailsActivity_1) AppDriver.launchNext();
+        AppDriver.waitFor(() -> AppDriver.text(project, R.id.tv_comment_count).equals("0条评论"));   // the stand-in's count, not null
+        AppDriver.screenshot(project);
     }
 }
