@@ -92,7 +92,7 @@ public class CustomersTest {
         loaded(customers, R.id.mRecycleView, 2);
         assertEquals("VIP客户(2)", text(customers, R.id.tv_all_custom));
 
-        StaffTest.titleAction(customers, 1).performClick();
+        StaffTest.titleAction(customers, 2).performClick();
         SearchCustomActivity search = awaitNext(SearchCustomActivity.class);
         EditText box = (EditText) search.findViewById(R.id.et_search);
         box.requestFocus();

@@ -88,6 +88,7 @@ public class CustomManagerActivity extends BaseActivity<CustomPresenterCompl> im
         setTitleBar(txtTitle, R.string.txt_title_custom_manager, null);
         actionList = new TitleBar.ActionList();   // 添加事件
         actionList.add(refreshAction);
+        actionList.add(noneAction);
         actionList.add(searchAction);
         createPresenter(new CustomPresenterCompl(this));
         linear_add_content = (LinearLayout) findViewById(R.id.linear_add_content);
