@@ -185,6 +185,7 @@ class OrdersApi {
         row.put("order_id", o.id);
         row.put("item_id", String.valueOf(o.item_id));
         row.put("status", o.status);
+        row.put("started_time", String.valueOf(placed(o)));
         row.put("staff_id", o.staff_id);
         if (item != null) {
             row.put("item_name", item.item_name);

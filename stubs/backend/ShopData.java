@@ -989,9 +989,10 @@ public class ShopData {
         public int had_aftersales;
     }
 
-    /** A step of a delivery: "yyyy-MM-dd HH:mm" and what happened. */
+    /** A step of a delivery: "yyyy-MM-dd HH:mm" (also answered as time) and what happened. */
     public static class Track {
         public String ftime;
+        public String time;
         public String context;
     }
 

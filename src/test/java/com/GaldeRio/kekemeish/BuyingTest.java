@@ -397,6 +397,7 @@ public class BuyingTest {
         until(() -> ((RecyclerView) tracking.findViewById(R.id.verticalStepView)).getAdapter().getItemCount() == 2);
         assertEquals("共2件商品", text(tracking, R.id.tv_goods_count));
         assertEquals("SF1000000001", text(tracking, R.id.tv_logistics_number).replaceAll("[^A-Z0-9]", ""));
+        assertEquals("09:10", text(AppDriver.row((RecyclerView) tracking.findViewById(R.id.verticalStepView), 0), R.id.tv_time));
         AppDriver.screenshot(tracking);
 
         detail.findViewById(R.id.tv_onclick_right).performClick();
