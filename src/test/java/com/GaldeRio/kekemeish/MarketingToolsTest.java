@@ -384,6 +384,7 @@ public class MarketingToolsTest {
         EditVipCardActivity edit = (EditVipCardActivity) AppDriver.awaitNext();
         RecyclerView editList = (RecyclerView) edit.findViewById(R.id.swipe_recyclerview);
         AppDriver.waitFor(() -> editList.getAdapter().getItemCount() == 3);
+        AppDriver.settle();   // no earlier request may answer (or open a dialog) after the delete is asked
         row(editList, 0).findViewById(R.id.iv_close).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_Button).performClick();
         AppDriver.waitFor(() -> editList.getAdapter().getItemCount() == 2);
