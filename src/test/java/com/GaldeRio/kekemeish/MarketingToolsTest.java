@@ -372,6 +372,7 @@ public class MarketingToolsTest {
         AppDriver.screenshot(add);
         add.findViewById(R.id.btn_complete).performClick();
         AppDriver.waitFor(() -> backend.data().vipcards.size() == 3);
+        AppDriver.waitFor(add::isFinishing);   // the app has read the answer and set its result
         ShopData.VipCard added = backend.data().vipcards.get(2);
         assertEquals("钻石卡", added.vip_name);
         assertEquals("5000", added.vip_lines);
@@ -384,7 +385,6 @@ public class MarketingToolsTest {
         EditVipCardActivity edit = (EditVipCardActivity) AppDriver.awaitNext();
         RecyclerView editList = (RecyclerView) edit.findViewById(R.id.swipe_recyclerview);
         AppDriver.waitFor(() -> editList.getAdapter().getItemCount() == 3);
-        AppDriver.settle();   // no earlier request may answer (or open a dialog) after the delete is asked
         row(editList, 0).findViewById(R.id.iv_close).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_Button).performClick();
         AppDriver.waitFor(() -> editList.getAdapter().getItemCount() == 2);
