@@ -321,7 +321,7 @@ public class TitleBar extends ViewGroup implements View.OnClickListener {
     }
 
     /**
-     * An action shown as an image.
+     * An action shown as an image and its word.
      */
     public static abstract class ImageAction implements Action {
         private int mDrawable;
