@@ -889,7 +889,6 @@ class BuyingApi {
         d.put("status", o.status == 4 ? 3 : 1);
         d.put("mailNo", o.logistics_num);
         d.put("expTextName", o.logistics);
-        for (ShopData.Track t : o.tracking) t.time = t.ftime;
         d.put("tracking", o.tracking);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("data", d);

@@ -989,7 +989,7 @@ public class ShopData {
         public int had_aftersales;
     }
 
-    /** A step of a delivery: "yyyy-MM-dd HH:mm" (also answered as time) and what happened. */
+    /** A step of a delivery: "yyyy-MM-dd HH:mm" (as ftime and as time) and what happened. */
     public static class Track {
         public String ftime;
         public String time;
