@@ -80,6 +80,8 @@ public class BaseFragment<P extends IBasePresenter> extends Fragment implements 
         } catch (Exception e) {
             e.printStackTrace();
             PrintLog.e(mActivity.getLocalClassName()+"报错了,走到坑里了");
+            mIsPrepare = false;
+            mRootView = null;
         }
         return mRootView;
     }
