@@ -34,6 +34,11 @@ public class SearchWord {
         return Objects.equals(searchcontent, bean.searchcontent);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(searchcontent);
+    }
+
     public Long getId() {
         return id;
     }
