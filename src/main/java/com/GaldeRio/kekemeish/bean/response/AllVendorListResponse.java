@@ -21,7 +21,7 @@ public class AllVendorListResponse implements Serializable {
     /**
      * Holds a list of brands and a single banner. Either one is null when the key is missing.
      */
-    public class AllVendorResponseDto {
+    public class AllVendorResponseDto implements Serializable {
 
         private List<BrandResponse> brand;
         private BannerResponse banner;
