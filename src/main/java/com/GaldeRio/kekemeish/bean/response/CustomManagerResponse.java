@@ -268,7 +268,7 @@ public class CustomManagerResponse extends BaseResponse {
              * Third level of non-static nesting: an instance needs an enclosing CustomListInfo,
              * which in turn needs a CustomMangerInfo.
              */
-            public class StaffInfo{
+            public class StaffInfo implements Serializable{
                 private int id;
 
                 public int getId() {
