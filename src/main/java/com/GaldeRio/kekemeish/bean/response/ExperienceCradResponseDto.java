@@ -21,7 +21,7 @@ public class ExperienceCradResponseDto implements Serializable {
      * Every count, amount and percentage here is a String, so callers parse them before
      * arithmetic. The percent fields hold whatever text was set, with no range check.
      */
-    public class ExperienceCradResponse {
+    public class ExperienceCradResponse implements Serializable {
 
         private String all_old;
         private String day_old;
