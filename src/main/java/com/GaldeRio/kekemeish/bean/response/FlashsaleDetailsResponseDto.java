@@ -19,7 +19,7 @@ public class FlashsaleDetailsResponseDto implements Serializable {
      * This Item is a different type from the ushare Item used by ExperienceCustomResponse. The two
      * share only the simple name.
      */
-    public class Item{
+    public class Item implements Serializable {
         private String id;
         private String item_name;
 
@@ -59,7 +59,7 @@ public class FlashsaleDetailsResponseDto implements Serializable {
      * Non-static inner class. status is Integer and null when unset, while is_end is int and 0
      * when unset.
      */
-    public class FlashsaleDetailsResponse{
+    public class FlashsaleDetailsResponse implements Serializable {
 
         private String store_id;
         private Integer status;
