@@ -19,7 +19,7 @@ public class GralleryResponse implements Serializable {
      * oneList, twoList and imgList all hold OneGralleryResponseDto. They differ only by field, not
      * by element type.
      */
-    public class GralleryResponseDto{
+    public class GralleryResponseDto implements Serializable{
        private List<OneGralleryResponseDto> oneList;
 
         public List<OneGralleryResponseDto> getOneList() {
