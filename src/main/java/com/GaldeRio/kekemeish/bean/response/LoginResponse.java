@@ -30,7 +30,7 @@ public class LoginResponse extends BaseResponse implements Serializable {
      * end_time is a boxed Long and stays null when unset; unboxing it to long then throws
      * NullPointerException.
      */
-    public class experTime{
+    public class experTime implements Serializable {
         private String id;
         private Long end_time;
 
