@@ -17,7 +17,7 @@ public class StoreBusinessData implements Serializable {
     /**
      * Non-static inner class; needs an enclosing StoreBusinessData to be created.
      */
-    public class StoreBusinessDto{
+    public class StoreBusinessDto implements Serializable {
         /**
          * Primitive ints read as 0 when absent, so a zero count and a missing count look the same.
          */
