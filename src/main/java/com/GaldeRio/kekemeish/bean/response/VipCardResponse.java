@@ -19,7 +19,7 @@ public class VipCardResponse implements Serializable {
     /**
      * Non-static inner class; needs an enclosing VipCardResponse to be created.
      */
-    public class VipCardResponseDto {
+    public class VipCardResponseDto implements Serializable {
         private String id;
         private String vip_name;
         /**
