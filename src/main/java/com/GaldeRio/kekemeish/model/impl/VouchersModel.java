@@ -14,12 +14,20 @@ public class VouchersModel implements IVouchersModel {
             // "0" gets its own message before the range check runs.
             if(money.equals("0")){
                 ToastUtils.showLong("代金券金额不能为0");
-            }else if(Integer.valueOf(money) < 10 || Integer.valueOf(money) > 280){
+            }else if(parseMoney(money) < 10 || parseMoney(money) > 280){
 
                 ToastUtils.showLong("请设置10-280元的活动代金券");
             }else{
                         state = true;
             }
         return state;
+    }
+
+    private static int parseMoney(String money) {
+        try {
+            return Integer.parseInt(money);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 }
