@@ -33,7 +33,7 @@ public class CustomPresenterCompl extends IBasePresenter<CustomContacts.ICustomV
         HttpParams params = new HttpParams();
         params.put("staff_id", getStaff_id());
         params.put("store_id", getStore_id());
-        params.put("perPage", 10);
+        params.put("perPage", perPage);
         params.put("page", page);
         // -1 / null mean the filter is not set
         if (search_type != -1) {
