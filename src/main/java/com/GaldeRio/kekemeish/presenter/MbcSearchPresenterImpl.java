@@ -55,7 +55,7 @@ public class MbcSearchPresenterImpl extends IBasePresenter<IMbcSearchContacts.IM
         // Keyword search carries no user identity, only the keyword and paging fields.
         params.put("keyWord", keyWord);
         params.put("page", page);
-        params.put("pageSize", 10);
+        params.put("pageSize", pageSize);
         PostRequest request = OkHttpUtils.post(ContactsUrl.mbc_search_index).tag(mActivity).params(params);
         request.execute(new JsonCallback<MbcSearchResponse>(MbcSearchResponse.class) {
             @Override
