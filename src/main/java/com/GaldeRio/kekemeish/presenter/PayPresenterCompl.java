@@ -32,7 +32,7 @@ public class PayPresenterCompl extends IBasePresenter<PayContacts.IPayView> impl
         if(type != 0){
             params.put("type",type);
         }
-        params.put("perPage",10);
+        params.put("perPage",perPage);
         if(lastId != 0){
             params.put("lastId",lastId);
         }
