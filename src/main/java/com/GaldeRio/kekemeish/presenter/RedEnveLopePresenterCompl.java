@@ -1,6 +1,7 @@
 package com.GaldeRio.kekemeish.presenter;
 
 import android.app.Activity;
+import android.text.TextUtils;
 
 import com.GaldeRio.kekemeish.R;
 import com.GaldeRio.kekemeish.base.IBasePresenter;
@@ -32,7 +33,7 @@ public class RedEnveLopePresenterCompl extends IBasePresenter<RedEnvelopeContact
         params.put("money",money);
         params.put("number",number);
         params.put("start_time",start_time);
-        params.put("content",mActivity.getString(R.string.txt_hint_sentiment));
+        params.put("content",TextUtils.isEmpty(content)?mActivity.getString(R.string.txt_hint_sentiment):content);
         OkHttpUtils.post(ContactsUrl.INSERT_REDPACKET_URL)
                 .params(params)
                 .execute(new DialogCallback<BaseResponse>(mActivity,BaseResponse.class) {
