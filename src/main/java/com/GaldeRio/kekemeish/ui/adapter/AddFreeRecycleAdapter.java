@@ -45,8 +45,9 @@ public class AddFreeRecycleAdapter extends SwipeMenuAdapter<MyRecylerViewHolder>
         TextView tv_free_timer = holder.getTextView(R.id.tv_free_timer);
         TextView tv_timer_interval = holder.getTextView(R.id.tv_timer_interval);
         tv_free_timer.setText(mDatas.get(position));
+        tv_timer_interval.setText("");
 
-        // A null entry leaves the interval text unset.
+        // A null entry leaves the interval text empty.
         if (mDatas == null || mDatas.get(position) == null) return;
         // Entries are read as "HH:mm-HH:mm". The interval is written only when both halves contain
         // ':'.
