@@ -114,6 +114,8 @@ public class AlreadyCannelAdapter extends BaseRecylerAdapter<OrderManagerRespons
             if (orderReponse.getStarttime()!=null){
                 linear_timer.setVisibility(View.VISIBLE);
                 tv_appointment_timer.setText(DateUtils.longToString(Long.parseLong(orderReponse.getStarttime()),"yyyy-MM-dd HH:mm"));
+            } else {
+                linear_timer.setVisibility(View.GONE);
             }
             if (orderReponse.getStaff().getStaff_name()!=null){
                 linear_staff_name.setVisibility(View.VISIBLE);
