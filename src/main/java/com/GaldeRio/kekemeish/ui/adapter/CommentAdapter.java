@@ -59,17 +59,25 @@ public class CommentAdapter extends BaseRecylerAdapter<CommentListDto.CommentDet
         //评论头像
         if (mDatas.get(position).getCustom()!=null){
             GlideImageLoader.getInstance().setImageVatar(context,iv_photo, "http://img.example/images/"+mDatas.get(position).getCustom().getCustom_photo());
+        }else{
+            iv_photo.setImageDrawable(null);
         }
 
         if (mDatas.get(position).getCustom()!=null){
             tv_name.setText(mDatas.get(position).getCustom().getCustom_name());
+        }else{
+            tv_name.setText("");
         }
         // add_time must be a numeric string, or Long.valueOf throws NumberFormatException.
         tv_time.setText(NumberUtils.getDateFormat("yyyy-MM-dd HH:mm",Long.valueOf(mDatas.get(position).getAdd_time())));
         tv_content.setText(mDatas.get(position).getContent());
         if (mDatas.get(position).getItem_name()!=null){
             tv_itemname.setText(mDatas.get(position).getItem_name());
+        }else{
+            tv_itemname.setText("");
         }
+        tv_staff_name.setText("");
+        tv_rank.setText("");
         if (mDatas.get(position).getStaff()!=null){
             if (mDatas.get(position).getStaff().getStaff_name()!=null) {
                 tv_staff_name.setText(mDatas.get(position).getStaff().getStaff_name());
@@ -99,6 +107,8 @@ public class CommentAdapter extends BaseRecylerAdapter<CommentListDto.CommentDet
         }else if (mDatas.get(position)!=null&&mDatas.get(position).getReply().getContent()!=null){
             tv_reply.setVisibility(View.VISIBLE);
             tv_reply.setText("店长回复:"+mDatas.get(position).getReply().getContent());
+        }else{
+            tv_reply.setVisibility(View.GONE);
         }
 
         // The reply button appears only when the stored staff_iscreator is nonzero and
