@@ -66,6 +66,8 @@ public class CustomManagerAdapter extends BaseRecylerAdapter<CustomManagerRespon
         //消费余额
         if(customInfo.getReal_money() != null && !"".equals(customInfo.getReal_money())){
             tv_blance.setText(NumberUtils.subString(9, customInfo.getReal_money()));
+        }else {
+            tv_blance.setText("");
         }
         //消费金额
         if(customInfo.getConsume_money() != null){
@@ -98,6 +100,7 @@ public class CustomManagerAdapter extends BaseRecylerAdapter<CustomManagerRespon
         tv_join_store_count.setText(customInfo.getService_count().toString());
         tv_browse_count.setText(customInfo.getVisit_count().toString());
         if (customInfo.getStaff() != null){
+            tv_staff_name.setVisibility(View.VISIBLE);
             if( customInfo.getStaff().getStaff_name() != null)
                 tv_staff_name.setText(NumberUtils.subString(5,customInfo.getStaff().getStaff_name()));
         }else {
