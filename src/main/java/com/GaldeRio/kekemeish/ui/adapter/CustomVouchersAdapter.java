@@ -59,6 +59,8 @@ public class CustomVouchersAdapter extends BaseRecylerAdapter<VouchersResponse.V
 
         if(vouchersDto.getMoney() != 0){
             tv_voucher_money.setText(""+NumberUtils.disposeDataTwo(vouchersDto.getMoney()));
+        }else {
+            tv_voucher_money.setText("");
         }
         // A zero threshold means the card can be used with any amount.
         if(vouchersDto.getReach() == 0 || "0.00".equals(String.valueOf(vouchersDto.getReach()))){
