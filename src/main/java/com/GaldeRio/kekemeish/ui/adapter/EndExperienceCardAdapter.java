@@ -40,7 +40,7 @@ public class EndExperienceCardAdapter extends BaseRecylerAdapter<ExperiencecardE
 			if (data.getPrice() != null)
 				tv_price.setText("¥" + data.getPrice());
 			if (data.getFull_price() != null) {
-				tv_allprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+				tv_allprice.getPaint().setFlags(tv_allprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 				tv_allprice.setText("¥" + data.getFull_price());
 			}
 			// A start time of 0 means no range is shown; the end time itself is not checked.
