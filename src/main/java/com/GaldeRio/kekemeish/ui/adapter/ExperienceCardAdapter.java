@@ -35,13 +35,17 @@ public class ExperienceCardAdapter extends BaseRecylerAdapter<ExperienceCardItem
         // The image URL is the fixed upload base plus item_img. ic_project_default is passed to
         // roundImage as the default drawable.
         GlideImageLoader.getInstance().roundImage(context,iv_itemimg,"http://img.example/images/uploads/" + mDatas.get(position).getItem_img(),R.drawable.ic_project_default) ;
-        // Name and price are set only when non-null. The price gets the yuan sign prefixed to the
+        // Name and price are shown when non-null and cleared otherwise. The price gets the yuan sign prefixed to the
         // returned value, with no number formatting.
         if (mDatas.get(position).getItem_name()!=null){
             tv_itemname.setText(mDatas.get(position).getItem_name());
+        } else {
+            tv_itemname.setText("");
         }
         if(mDatas.get(position).getItem_price()!=null){
             tv_item_price.setText("¥"+mDatas.get(position).getItem_price());
+        } else {
+            tv_item_price.setText("");
         }
     }
 }
