@@ -48,8 +48,9 @@ public class ExperienceModifyRecordAdapter extends BaseRecylerAdapter<Experience
         // A missing item count shows as 0 rather than blank.
         if (experienceInfo.getItem_number()!=null)tv_contacts_project.setText(experienceInfo.getItem_number());
         else  tv_contacts_project.setText("0");
-        // Without a price this view keeps whatever text it already had.
+        // Without a price this view is left blank.
         if (experienceInfo.getPrice() != null) tv_experiencecard_obj.setText("¥"+experienceInfo.getPrice());
+        else tv_experiencecard_obj.setText("");
     }
 
 }
