@@ -92,14 +92,17 @@ public class FlashSaleCustomAdapter extends BaseRecylerAdapter<FlashSaleCustomRe
         // The label for the status code comes from StatusUtils.
         tv_order_status.setText("订单状态："+ StatusUtils.getOrdStatus(data.getStatus()));
 
-        // Spending amount and service count are written only when present, so a null keeps the
-        // previous text.
+        // Spending amount and service count are written when present; a null clears the text.
         if (data.getConsume_money()!=null){
             tv_allmoney.setText(data.getConsume_money());
+        }else{
+            tv_allmoney.setText("");
         }
 
         if (data.getService_count()!=null){
             tv_service_count.setText(data.getService_count());
+        }else{
+            tv_service_count.setText("");
         }
 
     }
