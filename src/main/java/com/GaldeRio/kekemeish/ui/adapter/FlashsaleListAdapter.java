@@ -156,17 +156,23 @@ public class FlashsaleListAdapter extends BaseRecylerAdapter<FlashSaleListRespon
         }
         if (data.getPrice() != null && !"".equals(data.getPrice())) {
             tv_saleprice.setText(data.getPrice());
+        } else {
+            tv_saleprice.setText("");
         }
         if (data.getItem_price() != null && !"".equals(data.getItem_price())) {
             // Strikes through the original price shown next to the sale price.
-            tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_price.getPaint().setFlags(tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tv_price.setText("¥" + NumberUtils.disDataTwo(data.getItem_price()));
         }
         if (data.getVisit_count() != null) {
             tv_visit_count.setText(data.getVisit_count());
+        } else {
+            tv_visit_count.setText("");
         }
         if (data.getSell_money() != null) {
             tv_money.setText(data.getSell_money());
+        } else {
+            tv_money.setText("");
         }
         layout_item.setOnClickListener(new View.OnClickListener() {
             @Override
