@@ -68,6 +68,8 @@ public class HelpPersonalAdapter extends BaseRecylerAdapter<UshareCustomResponse
                 GlideImageLoader.getInstance().onDisplayImage(context, img_circle_vatar, "http://images.example/images/photos/"+responseDto.getCustom().getCustom_photo(), R.drawable.bg_default_headphoto);
 
 
+            } else {
+                img_circle_vatar.setImageResource(R.drawable.bg_default_headphoto);
             }
             // Only rows with a custom record take the access count from it. Rows without one
             // always show 1.
@@ -75,6 +77,8 @@ public class HelpPersonalAdapter extends BaseRecylerAdapter<UshareCustomResponse
         }else {
             if (responseDto.getWx_name() != null) {
                 tv_custom_name.setText(responseDto.getWx_name());
+            } else {
+                tv_custom_name.setText("暂无昵称");
             }
 
             // Same listener reset as above, here for rows with no custom record.
@@ -83,6 +87,8 @@ public class HelpPersonalAdapter extends BaseRecylerAdapter<UshareCustomResponse
 
             if (responseDto.getWx_img() != null) {
                 GlideImageLoader.getInstance().onDisplayImage(context, img_circle_vatar, responseDto.getWx_img());
+            } else {
+                img_circle_vatar.setImageResource(R.drawable.bg_default_headphoto);
             }
             tv_access_count.setText("访问次数：1");
 
@@ -95,9 +101,11 @@ public class HelpPersonalAdapter extends BaseRecylerAdapter<UshareCustomResponse
             tv_isor_buy.setText("是否购买： 否");
         }
         if (responseDto.getAdd_time() != null) {
-            // add_time is formatted with the pattern yyyy-MM-dd HH:mm:ss. A null time leaves the
-            // view unchanged.
+            // add_time is formatted with the pattern yyyy-MM-dd HH:mm:ss. A null time shows
+            // the label with no time.
             tv_help_time.setText("助力时间："+DateUtils.longToString(responseDto.getAdd_time(), "yyyy-MM-dd HH:mm:ss"));
+        } else {
+            tv_help_time.setText("助力时间：");
         }
     }
 }
