@@ -41,6 +41,8 @@ public class HistroyVouchersAdapter extends BaseRecylerAdapter<VouchersResponse.
 
         if (vouchersDto.getMoney() != 0.0) {
             tv_voucher_money.setText(""+NumberUtils.disDataTwo(String.valueOf(vouchersDto.getMoney())));
+        } else {
+            tv_voucher_money.setText("");
         }
         // A reach of 0.0 means any amount qualifies. Otherwise the raw double is printed, so a
         // reach of 100.0 shows 满100.0元可用.
@@ -54,6 +56,8 @@ public class HistroyVouchersAdapter extends BaseRecylerAdapter<VouchersResponse.
         if (vouchersDto.getMature() != null && !"".equals(vouchersDto.getMature())) {
             tv_valid_time.setText("有效期" + NumberUtils.getDateFormat("yyyy-MM-dd",Long.valueOf(vouchersDto.getMature())));
 
+        } else {
+            tv_valid_time.setText("");
         }
         // Visibility is reset on every bind so a reused row that was hidden shows its stamp again.
         // Status 1 is expired, 0 is used, and any other value hides the icon.
@@ -67,6 +71,8 @@ public class HistroyVouchersAdapter extends BaseRecylerAdapter<VouchersResponse.
         }
         if (vouchersDto.getCoupontype() != null) {
             tv_vouchers_type.setText(vouchersDto.getCoupontype().getName());
+        } else {
+            tv_vouchers_type.setText("");
         }
     }
 }
