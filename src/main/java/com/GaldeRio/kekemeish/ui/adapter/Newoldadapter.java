@@ -43,10 +43,14 @@ public class Newoldadapter extends BaseRecylerAdapter<CustomInfo> {
         if(responseDto.getCustom_phone()!=null){
             // The phone goes through NumberUtils.getPhone before display.
             tv_custom_phone.setText(NumberUtils.getPhone(responseDto.getCustom_phone()));
+        }else {
+            tv_custom_phone.setText("");
         }
         // Photo names are appended to the photo base URL. A null photo starts no load.
         if (responseDto.getCustom_photo() != null) {
          GlideImageLoader.getInstance().onDisplayImage(context, img_circle_vatar, "http://images.example/images/photos/"+ responseDto.getCustom_photo());
+        }else {
+            img_circle_vatar.setImageDrawable(null);
         }
     }
 }
