@@ -125,10 +125,12 @@ public class OrderSubscribeRecycleAdapter extends BaseRecylerAdapter<OrderDetail
             relative_pending_timer.setVisibility(View.GONE);
         }
 
-        // The tag is only written when a rank is present, so a reused row keeps the previous row's
-        // tag text otherwise.
+        // The tag is cleared when no rank is present, so a reused row does not keep the previous
+        // row's tag text.
         if (subscribe.getStaff_rank() != null) {
             tv_personal_tag.setText(subscribe.getStaff_rank());
+        } else {
+            tv_personal_tag.setText("");
         }
 
         if (subscribe.getStart_time() != null) {//显示服务时间
@@ -164,6 +166,7 @@ public class OrderSubscribeRecycleAdapter extends BaseRecylerAdapter<OrderDetail
             linear_note.setVisibility(View.GONE);
         }
 
+        tv_select.setVisibility(View.VISIBLE);
         if (subscribe.getStatus() == 0) {// 0.已取消 显示已取消
             tv_select.setText(mContext.getString(R.string.txt_already_canncel));
         } else if (subscribe.getStatus() == 1) {// 1.待付款 显示待付款
@@ -211,8 +214,8 @@ public class OrderSubscribeRecycleAdapter extends BaseRecylerAdapter<OrderDetail
             relative_replay.setVisibility(View.VISIBLE);
 
         } else {
-            // Nothing in this method sets tv_select back to VISIBLE, so a reused row stays hidden
-            // after showing an unknown status.
+            // tv_select is made visible before the status branch, so only an unknown status hides
+            // it.
             tv_select.setVisibility(View.GONE);
         }
         /**
