@@ -64,9 +64,10 @@ public class OtoOrderAdapter extends BaseRecylerAdapter<OtoOrderResponse.OtoOrde
         tv_import_num.setText(String.valueOf(data.num));
         tv_num.setText(String.valueOf(data.surplus_num));
 
-        // With no uses left the button is greyed and gets no listener. A reused view keeps any
-        // listener set by an earlier row.
+        // With no uses left the button is greyed and gets no listener. Any listener set by an
+        // earlier row on a reused view is cleared.
         if (data.surplus_num<=0){
+            tv_use.setOnClickListener(null);
             tv_use.setTextColor(context.getResources().getColor(R.color.text_color_999999));
             tv_use.setBackground(context.getResources().getDrawable(R.drawable.radius_15dp_line_999999));
         }else {
