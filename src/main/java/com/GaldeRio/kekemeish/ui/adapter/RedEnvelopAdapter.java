@@ -48,9 +48,11 @@ public class RedEnvelopAdapter extends BaseRecylerAdapter<RedEnvelopResponse.Red
         Resources resources = mContext.getResources();
         Drawable selectDrawable = resources.getDrawable(R.drawable.icon_projectmanage_selected);
         Drawable normalDrawable = resources.getDrawable(R.drawable.icon_projectmanage_check_normal);
-        // Nullable fields are written only when present.
+        // Nullable fields are written only when present; the time is cleared when absent.
         if (responseDto.getStart_time() != null) {
             tv_red_time.setText(DateUtils.longToString(responseDto.getStart_time(), "yyyy-MM-dd HH:mm"));
+        } else {
+            tv_red_time.setText("");
         }
         // Status 1 and 2 have their own style. Every other value gets the third style.
         if (responseDto.getStatus() == 1) {
