@@ -42,9 +42,11 @@ public class RedEnvelopHistoryAdapter extends BaseRecylerAdapter<RedEnvelopRespo
 
         RedEnvelopResponse.RedEnvelopResponseDto responseDto = mDatas.get(position);
 
-        // The start time is optional; when it is null the time text is not set.
+        // The start time is optional; when it is null the time text is cleared.
         if (responseDto.getStart_time() != null){
             tv_red_time.setText(DateUtils.longToString(responseDto.getStart_time(),"yyyy-MM-dd HH:mm"));
+        }else {
+            tv_red_time.setText("");
         }
 
         // Status 1, 2 and 3 each get their own text and style. Any other value, including 0, falls
@@ -71,13 +73,17 @@ public class RedEnvelopHistoryAdapter extends BaseRecylerAdapter<RedEnvelopRespo
         if (responseDto.getContent() != null){
             tv_blessing_language.setText(responseDto.getContent());
         }
-        // A number of 20 shows as "总数20" and a send count of 5 as "已领5". Each count is skipped
-        // when null.
+        // A number of 20 shows as "总数20" and a send count of 5 as "已领5". Each count's text is
+        // cleared when null.
         if (responseDto.getNumber() != null){
             tv_red_all_count.setText("总数" + responseDto.getNumber());
+        }else {
+            tv_red_all_count.setText("");
         }
         if (responseDto.getSend_count() != null){
             tv_already_receive.setText("已领" + responseDto.getSend_count());
+        }else {
+            tv_already_receive.setText("");
         }
 
     }
