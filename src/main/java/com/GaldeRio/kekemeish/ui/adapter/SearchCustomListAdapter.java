@@ -45,9 +45,11 @@ public class SearchCustomListAdapter extends BaseRecylerAdapter<CustomManagerRes
             tv_custom_name.setText("");
         }
 
-        // The phone is only written when it is neither null nor empty.
+        // The phone is written formatted when it is neither null nor empty, otherwise it is cleared.
         if (customInfo.getCustom_phone() != null && !"".equals(customInfo.getCustom_phone())) {
             tv_custom_phone.setText(NumberUtils.getPhone(customInfo.getCustom_phone()));
+        } else {
+            tv_custom_phone.setText("");
         }
 
 
