@@ -132,6 +132,9 @@ public class ServiceCenterAdapter extends BaseRecylerAdapter<OrderManagerRespons
         if (orderReponse.getStatus() == 11) {
             tv_order_status.setText(mContext.getString(R.string.txt_alread_complete));
             textview_timer_.setVisibility(View.VISIBLE);
+        } else {
+            tv_order_status.setText("");
+            textview_timer_.setVisibility(View.GONE);
         }
 
         // The appointment line needs both an assigned staff (staff_id not 0) and a start time. If
