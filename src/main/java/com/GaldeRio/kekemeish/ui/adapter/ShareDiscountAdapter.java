@@ -142,8 +142,8 @@ public class ShareDiscountAdapter extends RecyclerView.Adapter<RecyclerView.View
             tv_saleprice.setText(data.getPrice());
         }
         if (data.getItem_price() != null && !"".equals(data.getItem_price())) {
-            // setFlags replaces all paint flags with strike-through alone instead of adding it.
-            tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            // Strike-through is added to the existing paint flags, keeping the others.
+            tv_price.getPaint().setFlags(tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
             tv_price.setText("¥ " + data.getItem_price());
         }
     }
@@ -170,7 +170,7 @@ public class ShareDiscountAdapter extends RecyclerView.Adapter<RecyclerView.View
             tv_prices.setText(data.getPrice());
         }
         if (data.getItem_price() != null && !"".equals(data.getItem_price())) {
-            tv_item_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            tv_item_price.getPaint().setFlags(tv_item_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
             tv_item_price.setText("¥ " + data.getItem_price());
         }
         tv_visit_count.setText(data.getVisit_count());
