@@ -65,12 +65,16 @@ public class ShoppingAddressAdapter extends SwipeMenuAdapter<MyRecylerViewHolder
         ImageView iv_edit = holder.getImageView(R.id.iv_edit);
         TextView tv_address = holder.getTextView(R.id.tv_address);
 
-        // A null name or phone leaves the previous text in place on a recycled row.
+        // A null name or phone clears the text on a recycled row.
         if (data.getName() != null) {
             tv_name.setText(data.getName());
+        } else {
+            tv_name.setText("");
         }
         if (data.getPhone() != null) {
             tv_phone.setText(data.getPhone());
+        } else {
+            tv_phone.setText("");
         }
         // is_default 1 turns the name and phone pink and prefixes a pink tag. The address color is
         // only set in the other branch. Null address parts concatenate as "null".
