@@ -58,8 +58,8 @@ public class StaffCommentAdapter extends BaseRecylerAdapter<StaffDetailsDto.Staf
             }
             GlideImageLoader.getInstance().setImageVatar(context, iv_photo, "http://img.example/images/" + mDatas.get(position).getCustom().getCustom_photo());
         }
-        // The pattern "yyyy-MM HH:mm" shows year, month and time.
-        tv_time.setText(NumberUtils.getDateFormat("yyyy-MM HH:mm", Long.valueOf(mDatas.get(position).getAdd_time())));
+        // The pattern "yyyy-MM-dd HH:mm" shows year, month, day and time.
+        tv_time.setText(NumberUtils.getDateFormat("yyyy-MM-dd HH:mm", Long.valueOf(mDatas.get(position).getAdd_time())));
         // Math.floor returns a double, so a star value of 4.5 displays as "4.0".
         tv_starlevel.setText("" + Math.floor(mDatas.get(position).getStar()));
         rb_starlevel.setRating(mDatas.get(position).getStar());
@@ -80,6 +80,8 @@ public class StaffCommentAdapter extends BaseRecylerAdapter<StaffDetailsDto.Staf
             adapter = new ImageItemAdapter(context, mDatas.get(position).getImage(), R.layout.item_img_48);
             rv_img.setAdapter(adapter);
             adapter.notifyDataSetChanged();
+        } else {
+            rv_img.setAdapter(null);
         }
     }
 }
