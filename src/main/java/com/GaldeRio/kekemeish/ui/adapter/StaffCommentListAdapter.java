@@ -58,8 +58,8 @@ public class StaffCommentListAdapter extends BaseRecylerAdapter<CommentListDto.C
             }
             GlideImageLoader.getInstance().setImageVatar(context, iv_photo, "http://img.example/images/store/" + mDatas.get(position).getCustom().getCustom_photo());
         }
-        // The pattern has year-month and hour:minute but no day of month.
-        tv_time.setText(NumberUtils.getDateFormat("yyyy-MM HH:mm",Long.valueOf(mDatas.get(position).getAdd_time())));
+        // The pattern has year-month-day and hour:minute.
+        tv_time.setText(NumberUtils.getDateFormat("yyyy-MM-dd HH:mm",Long.valueOf(mDatas.get(position).getAdd_time())));
         tv_starlevel.setText(mDatas.get(position).getStar()+"");
         rb_starlevel.setRating(mDatas.get(position).getStar());
         tv_content.setText(mDatas.get(position).getContent());
@@ -78,6 +78,8 @@ public class StaffCommentListAdapter extends BaseRecylerAdapter<CommentListDto.C
             adapter=new CommentImgAdapter(context,mDatas.get(position).getImage(),R.layout.item_img_48);
             rv_img.setAdapter(adapter);
             adapter.notifyDataSetChanged();
+        }else{
+            rv_img.setAdapter(null);
         }
 
     }
@@ -113,7 +115,7 @@ public class StaffCommentListAdapter extends BaseRecylerAdapter<CommentListDto.C
                 @Override
                 public void onClick(View v) {
                    // Opens the zoom viewer with every full-size image of this comment.
-                   ImageZoom.show(context,0,imgList);
+                   ImageZoom.show(context,position,imgList);
 
                 }
             });
