@@ -47,9 +47,11 @@ public class StaffListAdapter extends BaseRecylerAdapter<StaffListResponseDto.St
         TextView tv_turnover=holder.getTextView(R.id.tv_turnover);
         GlideImageLoader.getInstance().setImageVatar(context,iv_photo,"http://img.example/images/store/"+mDatas.get(position).getStaff_photo());
         tv_name.setText(mDatas.get(position).getStaff_name());
-        // Rank text is set only when both the rank and its name are present.
+        // Rank text shows the rank name when both the rank and its name are present, else it is cleared.
         if(mDatas.get(position).getStaffrank()!=null&&mDatas.get(position).getStaffrank().getName()!=null){
             tv_rank.setText(mDatas.get(position).getStaffrank().getName());
+        }else{
+            tv_rank.setText("");
         }
 
             tv_custom_count.setText("客户"+ mDatas.get(position).getCustomCount()+"人");
