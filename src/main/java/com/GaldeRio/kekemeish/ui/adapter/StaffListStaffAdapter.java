@@ -38,9 +38,11 @@ public class StaffListStaffAdapter extends BaseRecylerAdapter<StaffListResponseD
             tv_name.setText(data.getTelephone());
 
         }
-        // Rank text is set only when both the rank and its name are present.
+        // Rank text is shown only when both the rank and its name are present.
         if(data.getStaffrank()!=null&&data.getStaffrank().getName()!=null) {
             tv_rank.setText(data.getStaffrank().getName());
+        }else{
+            tv_rank.setText("");
         }
 
     }
