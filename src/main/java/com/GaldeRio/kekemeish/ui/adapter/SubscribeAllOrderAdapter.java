@@ -94,9 +94,13 @@ public class SubscribeAllOrderAdapter extends BaseRecylerAdapter<OrderManagerRes
             // The total goes through NumberUtils.disDataTwo, while the unit price above is printed
             // as received.
             tv_all_price.setText("总价：¥" + NumberUtils.disDataTwo(orderReponse.getOrder().getPay_money()));
+        } else {
+            tv_all_price.setText("");
         }
         if (orderReponse.getNumber() != null) {
             tv_project_number.setText("x" + orderReponse.getNumber());
+        } else {
+            tv_project_number.setText("");
         }
         if (orderReponse.getItem() != null && orderReponse.getItem().getItem_name() != null) {
             tv_project_name.setText(orderReponse.getItem().getItem_name());
