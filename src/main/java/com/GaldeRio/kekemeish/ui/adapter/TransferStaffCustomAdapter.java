@@ -58,6 +58,8 @@ public class TransferStaffCustomAdapter extends BaseRecylerAdapter<Transfercusto
         if (data.getCustom_photo() != null) {
             GlideImageLoader.getInstance().setImageVatar(mContext, img_custom_vatar, "http://img.example/images/" + data.getCustom_photo());
 
+        } else {
+            img_custom_vatar.setImageDrawable(null);
         }
         // Only vip_status 2 shows the VIP icon and balance. Otherwise the balance is INVISIBLE,
         // keeping its space in the layout, while the icon is GONE.
@@ -99,18 +101,28 @@ public class TransferStaffCustomAdapter extends BaseRecylerAdapter<Transfercusto
         }
         if (data.getCustom_name() != null) {
             tv_custom_name.setText(NumberUtils.subString(5,data.getCustom_name()));
+        } else {
+            tv_custom_name.setText("");
         }
         if (data.getConsume_money() != null) {
             tv_expense_money.setText(data.getConsume_money());
+        } else {
+            tv_expense_money.setText("");
         }
         if (data.getService_count() != null) {
             tv_join_store_count.setText(data.getService_count());
+        } else {
+            tv_join_store_count.setText("");
         }
         if (data.getVisit_count() != null) {
             tv_browse_count.setText(data.getVisit_count());
+        } else {
+            tv_browse_count.setText("");
         }
         if (data.getOrdercount() != null) {
             tv_order_num.setText(data.getOrdercount());
+        } else {
+            tv_order_num.setText("");
         }
         // An unseen position defaults to false, so the setChecked call below never unboxes a null.
         if (isCheckMap.get(position) == null) {
