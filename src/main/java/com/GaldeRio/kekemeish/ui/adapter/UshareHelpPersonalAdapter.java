@@ -76,6 +76,8 @@ public class UshareHelpPersonalAdapter extends BaseRecylerAdapter<Usharecustom> 
             if (responseDto.getSurplustime() != null && responseDto.getSurplustime() > 0) {
                 String[] surplustime = DateUtils.formatTimeBySecond(responseDto.getSurplustime());
                 tv_surplus_time.setText("助力剩余时间： " + surplustime[0] + ":" + surplustime[1] + ":" + surplustime[2]);
+            } else {
+                tv_surplus_time.setText("");
             }
         } else if (type == 5) {
             // The re-purchase button shows only when the adapter was built with isVisible and the
@@ -103,6 +105,8 @@ public class UshareHelpPersonalAdapter extends BaseRecylerAdapter<Usharecustom> 
             if (responseDto.getUsedtime() != null && responseDto.getUsedtime() > 0) {
                 String[] userTime = DateUtils.formatTimeBySecond(responseDto.getUsedtime());
                 tv_surplus_time.setText("助力完成所用时间： " + userTime[0] + ":" + userTime[1] + ":" + userTime[2]);
+            } else {
+                tv_surplus_time.setText("");
             }
         } else {
             tv_rebuy_hint.setVisibility(View.GONE);
@@ -126,6 +130,9 @@ public class UshareHelpPersonalAdapter extends BaseRecylerAdapter<Usharecustom> 
             if (responseDto.getCustom().getCustom_phone() != null) {
                 tv_custom_phone.setText("电话：" + responseDto.getCustom().getCustom_phone());
                 tv_custom_phone.setOnClickListener(new MyOnclickListener(position));
+            } else {
+                tv_custom_phone.setText("");
+                tv_custom_phone.setOnClickListener(null);
             }
 
             if (responseDto.getCustom().getCustom_photo() != null) {
@@ -136,6 +143,8 @@ public class UshareHelpPersonalAdapter extends BaseRecylerAdapter<Usharecustom> 
 
         if (responseDto.getPay_time() != null) {
             tv_buy_time.setText("购买时间： " + DateUtils.longToString(responseDto.getPay_time(), "yyyy-MM-dd HH:mm:ss"));
+        } else {
+            tv_buy_time.setText("");
         }
 
         // This reads as used over required, e.g. "3 / 5".
