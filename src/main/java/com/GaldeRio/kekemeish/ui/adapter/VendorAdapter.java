@@ -59,6 +59,8 @@ public class VendorAdapter extends BaseRecylerAdapter<MbcProjectItem>{
         // The price is formatted only when present.
         if (mDatas.get(position).getPrice() !=null) {
             tv_vendor_money.setText(NumberUtils.resetPrice(mDatas.get(position).getPrice()));
+        } else {
+            tv_vendor_money.setText("");
         }
     }
 
