@@ -80,6 +80,8 @@ public class VouchersAdapter extends BaseRecylerAdapter<VouchersResponse.Vochers
 
         if (vouchersDto.getMoney() != 0) {
             tv_voucher_money.setText("" + NumberUtils.disposeDataTwo(vouchersDto.getMoney()));
+        } else {
+            tv_voucher_money.setText("");
         }
         if (vouchersDto.getReach() == 0||"0.00".equals(String.valueOf(vouchersDto.getReach()))) {
             tv_vouchers_hint.setText("满任意金额可用");
@@ -126,6 +128,8 @@ public class VouchersAdapter extends BaseRecylerAdapter<VouchersResponse.Vochers
         if (vouchersDto.getPercent() != null) {
             // The percent is rounded half up to a whole number, so 12.5 shows as 使用率13%.
             tv_percent.setText("使用率" + new BigDecimal(vouchersDto.getPercent()).setScale(0, BigDecimal.ROUND_HALF_UP) + "%");
+        } else {
+            tv_percent.setText("");
         }
 
         // A missing staff_iscreator counts as 1 here, so the check box logic applies unless the
