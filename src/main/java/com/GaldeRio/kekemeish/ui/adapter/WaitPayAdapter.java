@@ -95,9 +95,11 @@ public class WaitPayAdapter extends BaseRecylerAdapter<OrderManagerResponse.Orde
             if (orderReponse.getOrd_pro().getName() != null) {
                 tv_project_name.setText(orderReponse.getOrd_pro().getName());
             }
-            // A count of 0 or null leaves the count text unchanged instead of showing x0.
+            // A count of 0 or null clears the count text instead of showing x0.
             if (orderReponse.getOrd_pro().getNumber() != null && orderReponse.getOrd_pro().getNumber() != 0) {
                 tv_project_number.setText("x" + orderReponse.getOrd_pro().getNumber());
+            } else {
+                tv_project_number.setText("");
             }
         }
         //staff_iscreator==1 时才显示预约的美容师
