@@ -127,6 +127,8 @@ public class WaitServiceAdpter extends BaseRecylerAdapter<OrderManagerResponse.O
             // the order has a staff name.
             linear_staff_name.setVisibility(View.GONE);
         } else {
+            linear_staff_name.setVisibility(View.GONE);
+            tv_beautician_name.setText("");
             if (orderReponse.getStaff() != null) {
                 if (orderReponse.getStaff().getStaff_name() != null) {
                     linear_staff_name.setVisibility(View.VISIBLE);
