@@ -84,6 +84,7 @@ public class DoubleElevenActivity extends BaseActivity<DoubleElevenPresenterComp
             txtTitle.addAction(textAction, false);
         } else {
             togglebutton.setChecked(false);
+            layout_data.setVisibility(View.GONE);
         }
 
     }
