@@ -293,9 +293,14 @@ public class EventDataActivity extends BaseActivity<EventDataPresenterCompl> imp
 			tv_custom.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// starTime and endTime are left as they were: the last dialog picks, or the
-					// previous preset.
+					// starTime and endTime are taken back from the last dialog picks, if any.
 					selectTime = 3;
+					if (!"".equals(starttimeStr)) {
+						starTime = starttimeStr.replace(".", "-");
+					}
+					if (!"".equals(endTimeStr)) {
+						endTime = endTimeStr.replace(".", "-");
+					}
 					setPopTextStyle(tv_current_day, tv_all, tv_custom, linear_select_date);
 				}
 			});
@@ -361,7 +366,6 @@ public class EventDataActivity extends BaseActivity<EventDataPresenterCompl> imp
 					}
 					mPopList.get(position).setCheck(true);
 					pos = position;
-					customtype = mPopList.get(position).getType();
 					typeadapter.notifyDataSetChanged();
 				}
 			});
@@ -371,7 +375,8 @@ public class EventDataActivity extends BaseActivity<EventDataPresenterCompl> imp
 				public void onClick(View v) {
 					popupWindow.dismiss();
 					tv_all_custom.setText(mPopList.get(pos).getText());
-					// customtype was already set when the item was tapped. This reload sends it.
+					customtype = mPopList.get(pos).getType();
+					// customtype takes the confirmed choice here. This reload sends it.
 					smartRefreshLayout.autoRefresh();
 				}
 			});
@@ -441,6 +446,10 @@ public class EventDataActivity extends BaseActivity<EventDataPresenterCompl> imp
 			// notResultView can have only one parent. Adding it again without clearing would
 			// throw.
 			linear_not_result.removeAllViews();
+			if (page == 1) {
+				customList.clear();
+				adapter.notifyDataSetChanged();
+			}
 			if (page == 1 || customList.size() <= 0) {
 				linear_not_result.setGravity(Gravity.CENTER);
 				linear_not_result.addView(notResultView);
