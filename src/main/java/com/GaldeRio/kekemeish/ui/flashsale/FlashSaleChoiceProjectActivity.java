@@ -275,8 +275,9 @@ public class FlashSaleChoiceProjectActivity extends BaseActivity<ExperienceCardP
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads with the current filter and the current page number.
+        // Reloads from page 1 with the current filter.
         if (resultCode==155){
+            page = 1;
             getActUrl();
         }
     }
