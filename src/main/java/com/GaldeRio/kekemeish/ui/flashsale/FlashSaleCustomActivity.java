@@ -148,9 +148,9 @@ public class FlashSaleCustomActivity extends BaseActivity<FlashsaleCustomPresent
                 tv_saleprice.setText(data.getPrice());
             }
             if (data.getItem_price() != null) {
-                // Strikes through the original price. setFlags replaces all other paint flags on
-                // this view.
-                tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Strikes through the original price. The other paint flags on this view are
+                // kept.
+                tv_price.getPaint().setFlags(tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tv_price.setText("¥"+NumberUtils.disDataTwo(data.getItem_price()));
             }
             tv_flashsale_addtime.setText(DateUtils.longToString(data.getAdd_time(), "yyyy.MM.dd HH:mm:ss"));
