@@ -138,6 +138,9 @@ public class FlashSaleDataActivity extends BaseActivity<FlashsaleDataPresenterCo
             // Builds the share texts and links from data, which is set only when updataUi receives
             // a non-null response body.
             case R.id.iv_share:
+                if (data == null) {
+                    break;
+                }
                 shareDialog.setWxShareImgUrl(ContactsUrl.XCX_MIAOSHA_SHAR);
                 shareDialog.setImageUrl("http://img.example/images/photos/" + BaseApp.getString("store_photo", ""));
                 shareDialog.setWxShareTitle("【" + data.getMitem().getItem_name() + "】原价" + data.getItem_price() + "元，现正在以" + data.getPrice() + "元的抢购价在【" + BaseApp.getString("storeName", "") + "】限量疯抢，先到先得~");
@@ -152,6 +155,9 @@ public class FlashSaleDataActivity extends BaseActivity<FlashsaleDataPresenterCo
             case R.id.layout_item:
                 // Only id, total, is_del, pay count, price and item name are copied into the
                 // list-shaped object handed to the web page.
+                if (data == null) {
+                    break;
+                }
                 webData.setId(data.getId());
                 webData.setAllnumber(data.getAllnumber());
                 webData.setIs_del(data.getIs_del());
