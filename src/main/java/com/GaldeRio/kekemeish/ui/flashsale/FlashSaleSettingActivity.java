@@ -205,6 +205,9 @@ public class FlashSaleSettingActivity extends BaseActivity<ProjectDetailsPersent
                     ToastUtils.showLong("抢购价不可为零");
                     return;
                 }
+                if (detailResponseDto == null) {
+                    return;
+                }
                 if (Double.parseDouble(et_saleprice.getText().toString()) >= Double.parseDouble(detailResponseDto.getItem_price())) {
                     ToastUtils.showLong("抢购价需小于原价");
                 }
