@@ -41,6 +41,7 @@ public class FlashSaleWebActivity extends BaseActivity<FlashsalePresenterCompl> 
     private TextView tv_share;
     private int type;
     private CenterDialog noRestartDialog;
+    private boolean webLoaded;
 
     @Override
     public int getLayoutId() {
@@ -61,6 +62,7 @@ public class FlashSaleWebActivity extends BaseActivity<FlashsalePresenterCompl> 
                 // setWebData runs first to restore the title actions and share visibility that
                 // shouldOverrideUrlLoading cleared.
                 if (webview != null && webview.canGoBack()) {
+                    txtTitle.removeAllActions();
                     setWebData();
                     txtTitle.setTitle("活动详情页");
                     webview.goBack(); // goBack()表示返回WebView的上一页面
@@ -108,7 +110,8 @@ public class FlashSaleWebActivity extends BaseActivity<FlashsalePresenterCompl> 
                             break;
                         case R.id.positive_Button:
                             // The positive button does not dismiss the dialog. On success,
-                            // closeMiaosha, deleteMiaosha or restartmiaosha finishes the activity.
+                            // closeMiaosha, deleteMiaosha or restartmiaosha dismisses it and
+                            // finishes the activity.
                             if (type == 1) {
                                 mPresenter.closeMiaosha(data.getId(), 0);
                             }
@@ -152,8 +155,8 @@ public class FlashSaleWebActivity extends BaseActivity<FlashsalePresenterCompl> 
             // Sold out when the total is at or below paid, e.g. 50 <= 50. Only restart is offered
             // then, and share is hidden.
             if (Integer.parseInt(data.getAllnumber()) <= Integer.parseInt(data.getPay_count())) {
-                // addAction appends on every call. The back paths rely on the actions having been
-                // cleared by shouldOverrideUrlLoading first.
+                // addAction appends on every call. The back paths clear the actions before calling
+                // this again.
                 txtTitle.addAction(reStartAction, false);
                 tv_share.setVisibility(View.GONE);
             } else {
@@ -179,6 +182,10 @@ public class FlashSaleWebActivity extends BaseActivity<FlashsalePresenterCompl> 
                 }
             }
         }
+        if (webLoaded) {
+            return;
+        }
+        webLoaded = true;
         WebSettings setting = webview.getSettings();
         setting.setUseWideViewPort(true);
         setting.setLoadWithOverviewMode(true);
@@ -250,6 +257,7 @@ public class FlashSaleWebActivity extends BaseActivity<FlashsalePresenterCompl> 
         // "600" instead.
         StackManager.getInstance().popTopActivitys(FlashSaleListActivity.class);
         EventBus.getDefault().post("700");
+        dialog.dismiss();
         finish();
     }
 
@@ -257,6 +265,7 @@ public class FlashSaleWebActivity extends BaseActivity<FlashsalePresenterCompl> 
     public void deleteMiaosha(int position) {
         StackManager.getInstance().popTopActivitys(FlashSaleListActivity.class);
         EventBus.getDefault().post("700");
+        dialog.dismiss();
         finish();
     }
 
@@ -282,6 +291,7 @@ public class FlashSaleWebActivity extends BaseActivity<FlashsalePresenterCompl> 
     public void restartmiaosha() {
         StackManager.getInstance().popTopActivitys(FlashSaleListActivity.class);
         EventBus.getDefault().post("600");
+        dialog.dismiss();
         finish();
     }
 
@@ -320,6 +330,7 @@ public class FlashSaleWebActivity extends BaseActivity<FlashsalePresenterCompl> 
         // Same as the title bar's back arrow: restore the actions and share state before going
         // back, and finish only when there is no web history.
         if (webview != null && webview.canGoBack()) {
+            txtTitle.removeAllActions();
             setWebData();
             txtTitle.setTitle("活动详情页");
             webview.goBack(); // goBack()表示返回WebView的上一页面
