@@ -69,7 +69,8 @@ public class FriendHelpChoiceItemActivity extends BaseActivity<ExperienceCardPre
      */
     private String item_type = "0";
     /**
-     * Stays null until a row is tapped, and tv_confirm will not return a result while it is null.
+     * Stays null until a row is tapped and goes back to null when page 1 reloads. tv_confirm will
+     * not return a result while it is null.
      */
     private ExperienceCardItemSponseDto.ItemList choiceData;
 
@@ -232,6 +233,7 @@ public class FriendHelpChoiceItemActivity extends BaseActivity<ExperienceCardPre
         // Page 1 replaces the list. Later pages append to it.
         if (page == 1) {
             datas.clear();
+            choiceData = null;
         }
         // Categories are built only once, while classData is empty. The first entry, "全部项目", has
         // id "0" and starts checked, which matches the default item_type.
