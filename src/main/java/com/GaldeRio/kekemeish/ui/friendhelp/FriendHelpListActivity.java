@@ -161,6 +161,7 @@ public class FriendHelpListActivity extends BaseActivity<FriendHelpPresenterComp
     public void updateUI(ShareDiscountResponseDto shareDiscountResponseDto) {
         if (page == 1) {
             data.clear();
+            adapter.notifyDataSetChanged();
         }
         refresh_layout.finishLoadMore();
 
