@@ -75,8 +75,8 @@ public class FriendHelpShareDialog extends Dialog implements View.OnClickListene
     }
     @Override
     public void onClick(View v) {
-        // Every click not stopped by the install check, tv_cancel included, reaches the count
-        // request and dismiss().
+        // Every share click not stopped by the install check reaches the count request and
+        // dismiss(). tv_cancel only dismisses.
         switch (v.getId()) {
             case R.id.ll_wechat:
                 // Without the messenger app, this returns before counting or dismissing, so the
@@ -97,7 +97,8 @@ public class FriendHelpShareDialog extends Dialog implements View.OnClickListene
                 shareUtils.weChatMomentsShare(shareUrl, shareTitle, imageUrl, text, 4);
                 break;
             default:
-                break;
+                this.dismiss();
+                return;
         }
         //统计分享次数
         mPresenter.motherDayShareCount(ushare_id);
