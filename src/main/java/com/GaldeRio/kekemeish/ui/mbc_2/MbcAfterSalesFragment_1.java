@@ -144,6 +144,7 @@ public class MbcAfterSalesFragment_1 extends BaseFragment<AfterSalesApplyPresent
                     // Clearing here empties the screen at once. upDataUi clears again when the
                     // page-1 reply arrives.
                     afterSalesList.clear();
+                    adapter.notifyDataSetChanged();
                     keyword = searchView.getText().toString();
                     page = 1;
                     refreshData();
@@ -180,6 +181,7 @@ public class MbcAfterSalesFragment_1 extends BaseFragment<AfterSalesApplyPresent
         // Page 1 replaces the rows, and later pages append to them.
         if (page == 1){
             afterSalesList.clear();
+            adapter.notifyDataSetChanged();
         }
         if (salesResponse.getData() != null && salesResponse.getData().size() > 0){
             linear_not_result.setVisibility(View.GONE);
@@ -250,7 +252,7 @@ public class MbcAfterSalesFragment_1 extends BaseFragment<AfterSalesApplyPresent
         switch (layoutResId) {
             case R.layout.mbc_pop_select:
 
-                TextView tv_up_order_timer = (TextView) findViewById(R.id.tv_up_order_timer);
+                TextView tv_up_order_timer = (TextView) view.findViewById(R.id.tv_up_order_timer);
 
                 // On a notched screen, the title's top margin becomes the notch height so it sits
                 // below the cutout.
