@@ -134,6 +134,7 @@ public class MbcAfterSalesFragment_2 extends BaseFragment<AfterSalesApplyPresent
                     // Clearing here empties the screen at once. upDataUi clears again when the
                     // page-1 reply arrives.
                     afterSalesList.clear();
+                    adapter.notifyDataSetChanged();
                     keyword = searchView.getText().toString();
                     page = 1;
                     refreshData();
@@ -182,6 +183,7 @@ public class MbcAfterSalesFragment_2 extends BaseFragment<AfterSalesApplyPresent
         // A reply while page is 1 replaces the rows, and later replies append.
         if (page == 1){
             afterSalesList.clear();
+            adapter.notifyDataSetChanged();
         }
         if (salesResponse.getData() != null && salesResponse.getData().size() > 0){
             // After a non-empty reply, page points at the following page. For example, once page 1
