@@ -134,6 +134,8 @@ public class MbcAfterSalesRecordDetailActivity extends BaseActivity<IAfterSalesR
         super.onClick(view);
         switch (view.getId()) {
             case R.id.tv_logistics_info:
+                if (recordResponseDto == null)
+                    break;
                 Bundle bundle = new Bundle();
                 bundle.putString("id", String.valueOf(recordResponseDto.getId()));
                 startActivity(RecordDetailActivity.class, bundle);
