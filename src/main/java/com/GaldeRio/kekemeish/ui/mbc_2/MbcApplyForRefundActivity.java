@@ -36,6 +36,7 @@ import com.GaldeRio.kekemeish.widget.view.edit.FixedEditText;
 import com.kekemei.galderio.imageselector.utils.ImageSelectorUtils;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -106,7 +107,8 @@ public class MbcApplyForRefundActivity extends BaseActivity<MbcApplyForAfterSale
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     // On Done, an amount larger than the goods total is reset to the total, so the
                     // refund never exceeds what was paid for the goods.
-                    if (Double.valueOf(tv_goods_difference_price.getText().toString()) > Double.valueOf(totalprice)) {
+                    if (!tv_goods_difference_price.getText().toString().isEmpty()
+                            && Double.valueOf(tv_goods_difference_price.getText().toString()) > Double.valueOf(totalprice)) {
                         tv_goods_difference_price.setText(totalprice);
                     }
                     Util.showSoftInput(MbcApplyForRefundActivity.this);
@@ -121,7 +123,8 @@ public class MbcApplyForRefundActivity extends BaseActivity<MbcApplyForAfterSale
                 if (!hasFocus) {
 
                     // Applies the same cap when the field loses focus without Done being pressed.
-                    if (Double.valueOf(tv_goods_difference_price.getText().toString()) > Double.valueOf(totalprice)) {
+                    if (!tv_goods_difference_price.getText().toString().isEmpty()
+                            && Double.valueOf(tv_goods_difference_price.getText().toString()) > Double.valueOf(totalprice)) {
                         tv_goods_difference_price.setText(totalprice);
                     }
                 }
@@ -196,10 +199,12 @@ public class MbcApplyForRefundActivity extends BaseActivity<MbcApplyForAfterSale
         switch (view.getId()) {
             case R.id.tv_complete:
                 // The entered amount is scaled by 100 for the request, so "12.5" becomes 12.5 *
-                // 100 = 1250.0 and is sent as "1250.0". The image list is passed as is, including
-                // the trailing null add tile when there are fewer than five pictures.
+                // 100 = 1250.0 and is sent as "1250.0"; an empty amount goes on as "" for the
+                // presenter's check. The image list is passed as is, including the trailing null
+                // add tile when there are fewer than five pictures.
+                String amount = tv_goods_difference_price.getText().toString();
                 mPresenter.apply_Reimburse(afterSalesType, goodsInfo.getId(),
-                        tv_exchange_goods_txt.getText().toString(), String.valueOf(Double.valueOf(tv_goods_difference_price.getText().toString()) * 100),
+                        tv_exchange_goods_txt.getText().toString(), amount.isEmpty() ? "" : String.valueOf(new BigDecimal(amount).multiply(new BigDecimal(100)).doubleValue()),
                         totalprice, tv_exchange_goods_instructions.getText().toString(), imageSelectList);
                 break;
             case R.id.linear_exchange_goods_info:
