@@ -535,6 +535,7 @@ public class MbcGoodsDetailActivity extends BaseActivity<GoodsDetailPresenterImp
                 } else {
                     isClick = true;
                 }
+                setRecycleViewHeight(goodsInfoListView, isClick);
                 break;
             case R.id.tv_load_more:
             case R.id.linear_store:
@@ -549,6 +550,9 @@ public class MbcGoodsDetailActivity extends BaseActivity<GoodsDetailPresenterImp
                 finish();
                 break;
             case R.id.img_right_share:
+                if (goodsDetailResponse == null) {
+                    break;
+                }
                 shareDialog.setNeedCopyText("\u3010" + goodsDetailResponse.getDetail().getName() + "\u3011http://web.shop.example/mbcnew/application/h5/mbc618/mbcGooddetail/goodDetail.html?goods_id=" + goods_id + "\u70b9\u51fb\u94fe\u63a5\uff0c\u518d\u9009\u62e9\u6d4f\u89c8\u5668\u5491\u959e\uff1b\u6216\u5fa9\u00b7\u5236\u8fd9\u6bb5\u63cf\u8ff0\uffe5" + goodsDetailResponse.getDetail().getUniqueId() + "\uffe5\u540e\u5230\u514b\u514b\u7f8e");
                 // The first banner image is used as the share picture when one exists.
                 if (!bannerList.isEmpty()) {
