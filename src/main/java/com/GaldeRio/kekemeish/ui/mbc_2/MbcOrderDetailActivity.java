@@ -338,6 +338,8 @@ implements IMbcOrderContacts.IMbcOrderDetailView, DialogContentListener
 
             // The countdown only runs while the order waits for payment. The remaining time is in
             // milliseconds, matching the 1000 ms tick.
+            if(mCountDownTimer != null)
+                mCountDownTimer.cancel();
             if(orderResponse.getStatus() == 1)
                 payCountdown( orderResponse.getRemainingTime());
 
@@ -637,6 +639,8 @@ implements IMbcOrderContacts.IMbcOrderDetailView, DialogContentListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if(mCountDownTimer != null)
+            mCountDownTimer.cancel();
         EventBus.getDefault().unregister(this);
     }
 
