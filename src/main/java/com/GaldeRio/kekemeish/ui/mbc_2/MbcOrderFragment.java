@@ -230,6 +230,7 @@ public class MbcOrderFragment extends BaseFragment<MbcOrderDetailPresenterCompl>
         }
         if(mbcOrderResponse.getData()!=null){
             if(mbcOrderResponse.getData().getData()!=null && mbcOrderResponse.getData().getData().size()>0){
+                linear_content_.removeView(not_result_data);
                 smartRefreshLayout.setVisibility(View.VISIBLE);
                 orderList.addAll(mbcOrderResponse.getData().getData());
                 adapter.notifyDataSetChanged();
