@@ -97,6 +97,7 @@ public class MbcPayFailedActivity extends BaseActivity<MbcPayPresenterCompl>  im
         payDialog.setOnPayClickListener(new PayDialog.PayDialogListener() {
             @Override
             public void OnPayClick(int payPos, int payType, String vipPayPwd) {
+                MbcPayFailedActivity.this.payType = payType;
                 mPresenter.againPay(payType,order_id,ContactsUrl.mbc_pay_dopay,205);
             }
 
@@ -156,11 +157,11 @@ public class MbcPayFailedActivity extends BaseActivity<MbcPayPresenterCompl>  im
             int pay_id = BaseApp.getInt(Splabel.pay_id, -1);
             String order_id = BaseApp.getString(Splabel.pay_order_id, "");
             if(event.getCode() == 0) {
-                // Only payments stored with pay_id 202 move on to the success screen. The toast
-                // shows for any successful result.
-                if(pay_id== 202){
+                // Only the retry from this screen, stored with pay_id 205, moves on to the success
+                // screen with the pay type chosen for it. The toast shows for any successful result.
+                if(pay_id== 205){
                     Bundle bundle = new Bundle();
-                    bundle.putInt("paytype",2);
+                    bundle.putInt("paytype",payType);
                     bundle.putString("order_id", order_id);
                     startActivity(MbcPaySuccessActivity.class,bundle);
                     finish();
