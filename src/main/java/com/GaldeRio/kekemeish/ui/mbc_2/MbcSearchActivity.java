@@ -320,10 +320,12 @@ public class MbcSearchActivity extends BaseActivity<MbcSearchPresenterImpl> impl
         // Both are finished because one response can answer either a refresh or a load-more.
         mRefreshlayout.finishRefresh();
         mRefreshlayout.finishLoadMore();
-        // Every response replaces the whole list, load-more pages included.
-        contentList.clear();
+        // Page 1 replaces the whole list. Load-more pages are appended after the rows already shown.
+        if (page == 1) {
+            contentList.clear();
+        }
         if (searchResponse.getData() != null) {
-            if (searchResponse.getData().getBrandList() != null) {
+            if (page == 1 && searchResponse.getData().getBrandList() != null) {
                 if (searchResponse.getData().getBrandList().size() > 0) {
                     for (int i = 0; i < searchResponse.getData().getBrandList().size(); i++) {
                         // Order is brands (type 2), then one separator (type 3), then goods (type
@@ -333,7 +335,7 @@ public class MbcSearchActivity extends BaseActivity<MbcSearchPresenterImpl> impl
                     }
                 }
             }
-            if (contentList != null) {
+            if (page == 1 && contentList != null) {
                 if (contentList.size() > 0) {
                     contentList.add(new RecycleViewTypeData("", 3));
                 }
@@ -406,15 +408,25 @@ public class MbcSearchActivity extends BaseActivity<MbcSearchPresenterImpl> impl
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The row count includes brand rows and the separator. With 10 goods, page 2 is requested,
-        // and 7 goods end paging. With 2 brands, a separator and 7 goods, the count is also 10, so
-        // another page is requested. An empty list (0 % 10 == 0) also requests the next page.
-        if (contentList != null && contentList.size() % pagesize == 0) {
+        // Only goods rows are counted; brand rows and the separator are skipped. With 10 goods,
+        // page 2 is requested, and 7 goods end paging. An empty list (0 % 10 == 0) also requests
+        // the next page.
+        if (contentList != null && goodsCount() % pagesize == 0) {
             page++;
             mPresenter.searchContent(mSearchView.getText().toString().trim(), page, pagesize, "");
         } else {
             mRefreshlayout.finishLoadMoreWithNoMoreData();
         }
+    }
+
+    private int goodsCount() {
+        int count = 0;
+        for (RecycleViewTypeData data : contentList) {
+            if (data.getDataType() == 1) {
+                count++;
+            }
+        }
+        return count;
     }
 
 }
