@@ -158,6 +158,7 @@ public class PointsVenueWebActivity extends BaseActivity {
 
     private void setShareContent(String shareUrl,ShareDialog dialog)
     {
+        shareUrl = shareUrl == null ? "" : shareUrl;
         if (shareUrl.contains("buygifts")) {
             dialog.setShareTitle("【11.11狂欢购】厂家直销，美业精品，限时赠送\u00a0");
         }
