@@ -74,6 +74,7 @@ public class ShopCarActivity extends BaseActivity<ShoppingCarPersenterImpl> impl
             // Leaving edit mode recomputes count and total from the adapter, because edit mode
             // cleared the selection shown before.
             selectCount = shopCarVendorAdapter.getSelectCount();
+            tv_settlement.setEnabled(selectCount > 0);
             totalMoney = String.valueOf(shopCarVendorAdapter.getSelectTotalPrice());
             setTotalMoney();
             setTotalCount();
@@ -94,6 +95,7 @@ public class ShopCarActivity extends BaseActivity<ShoppingCarPersenterImpl> impl
             selectCount = 0;
             setTotalCount();
             img_check.setImageResource(R.drawable.icon_check_normal);
+            setAllselectDeleteStatus();
             tv_settlement.setText(ViewUtils.getSpannable("去结算(0)", "(", 15, 12));
         }
     };
