@@ -243,6 +243,7 @@ public class SubjectFragment extends BaseFragment<ShopPreseterCompl> implements 
         // Any sort change restarts at page 1 so goodsCategoryData replaces the list instead of
         // appending.
         page = 1;
+        mRefreshlayout.setNoMoreData(false);
         switch (v.getId()) {
             case R.id.tv_all_sort:
                 type = 0;
