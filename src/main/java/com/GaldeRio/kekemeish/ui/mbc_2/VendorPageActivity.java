@@ -261,6 +261,7 @@ public class VendorPageActivity extends BaseActivity<MbcBrandPagePresenterCompl>
         // A page-1 response replaces the list, and later pages are appended to it.
         if (page == 1) {
             goodsList.clear();
+            mRefreshlayout.setNoMoreData(false);
         }
         if (response.getData() != null) {
             brandPageResponseDto = response.getData();
@@ -278,6 +279,7 @@ public class VendorPageActivity extends BaseActivity<MbcBrandPagePresenterCompl>
                 }else {
                     linear_not_result.setVisibility(View.GONE);
                     mRefreshlayout.setVisibility(View.VISIBLE);
+                    mRefreshlayout.setNoMoreData(true);
                 }
             }
 
@@ -313,6 +315,10 @@ public class VendorPageActivity extends BaseActivity<MbcBrandPagePresenterCompl>
             view.findViewById(R.id.tv_share).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (brandList.isEmpty()) {
+                        popupWindow.dismiss();
+                        return;
+                    }
                     // Relies on brandList holding at least one entry, which only a non-empty brand
                     // list in updateUI supplies.
                     shareDialog.setNeedCopyText("【" + brandList.get(0).getName() + "】http://web.shop.example/mbcnew/application/h5/mbc618/mbcBrandDesc618/brandDesc.html?brandId="
