@@ -49,7 +49,7 @@ public class MbcNewGoodsAdapter extends BaseRecylerAdapter<MbcProjectItem> {
         if (mDatas.get(position).getOriPrice() != null) {
             tv_mbc_project_original_price.setText("¥" + NumberUtils.resetPrice(mDatas.get(position).getOriPrice()));
             //中划线
-            tv_mbc_project_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_mbc_project_original_price.setPaintFlags(tv_mbc_project_original_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
 
