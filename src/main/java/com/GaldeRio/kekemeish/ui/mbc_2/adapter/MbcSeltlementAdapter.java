@@ -61,7 +61,15 @@ public class MbcSeltlementAdapter extends BaseRecylerAdapter<MbcSettlementRespon
         mRecycleView.setAdapter(childOrderAdapter);
         // The watcher writes into the shared contents map, so getEtContents sees remarks typed in
         // any row.
-        et_remark.addTextChangedListener(new MyTextChageListener(holder, contents));
+        Object oldWatcher = et_remark.getTag(R.id.et_remark);
+        if (oldWatcher instanceof TextWatcher) {
+            et_remark.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        String remark = contents.get(mDatas.get(position).getBrandId());
+        et_remark.setText(remark == null ? "" : remark);
+        MyTextChageListener watcher = new MyTextChageListener(holder, contents);
+        et_remark.setTag(R.id.et_remark, watcher);
+        et_remark.addTextChangedListener(watcher);
 
     }
 
