@@ -306,7 +306,10 @@ public class MbcNewFragment extends BaseFragment<ShopPreseterCompl> implements
     private void payCountdown(Long second) {
         // Ticks every 1000 ms. onFinish does nothing, so the next countdown starts only when a
         // tick sees a non-positive remainder and posts a message. A new timer replaces the field
-        // each time.
+        // each time, and the previous timer is cancelled first.
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         mCountDownTimer = new MyCountDownTimer(second, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -327,5 +330,15 @@ public class MbcNewFragment extends BaseFragment<ShopPreseterCompl> implements
             }
         };
         mCountDownTimer.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        super.onDestroy();
     }
 }
