@@ -129,10 +129,12 @@ public class PaymentListsActivity extends BaseActivity<PayPresenterCompl> implem
                 tv_hint.setVisibility(View.VISIBLE);
             }else {//数据为空
                 mRefresh_layout.finishLoadMoreWithNoMoreData();
-                tv_hint.setVisibility(View.GONE);
-                mRefresh_layout.setVisibility(View.GONE);
-                linear_content.addView(not_result_page);
-                linear_content.setGravity(Gravity.CENTER);
+                if (mPayList.isEmpty()) {
+                    tv_hint.setVisibility(View.GONE);
+                    mRefresh_layout.setVisibility(View.GONE);
+                    linear_content.addView(not_result_page);
+                    linear_content.setGravity(Gravity.CENTER);
+                }
             }
             notifyAdapterData();
         }
@@ -178,6 +180,7 @@ public class PaymentListsActivity extends BaseActivity<PayPresenterCompl> implem
                     // The old type's rows are cleared before the new request, so they never mix
                     // with the new type.
                     mPayList.clear();
+                    notifyAdapterData();
                     PopListAdapter.ViewHolder holder=(PopListAdapter.ViewHolder)view.getTag();
                     holder.textView.setTextColor(getResources().getColor(R.color.bg_theme_one_color_fe357b));
                     holder.imageView.setVisibility(View.VISIBLE);
