@@ -132,6 +132,7 @@ public class AddNewStoreActivity extends BaseActivity<StoreListPresenter> implem
     private void setStoreInformation() {
         // The saved address is cleared, so the map screen opens without a previous address.
         // Weekday is always reset to all seven days.
+        provinceName = addStoreRequest.getProv_name();
         cityName = addStoreRequest.getCity_name();
         districtName = addStoreRequest.getArea_name();
         address = "";
