@@ -140,6 +140,7 @@ public class AddNewVouchersActivity extends BaseActivity<AddVouchersPresenterCom
                 }else {
                     et_price.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
                 }
+                checkContent();
             }
         });
     }
@@ -220,12 +221,12 @@ public class AddNewVouchersActivity extends BaseActivity<AddVouchersPresenterCom
                         ToastUtils.showLong("代金券金额不能大于或等于满减金额");
                         return;
                     }
+                }
 
-                    // The issue count is limited to nine digits, so at most 999999999.
-                    if (number.length() > 9){
-                        ToastUtils.showLong("发行量数字太长");
-                        return;
-                    }
+                // The issue count is limited to nine digits, so at most 999999999.
+                if (number.length() > 9){
+                    ToastUtils.showLong("发行量数字太长");
+                    return;
                 }
                 Bundle bundle  = new Bundle();
                 bundle.putInt("coupontype_id",coupontype_id);
