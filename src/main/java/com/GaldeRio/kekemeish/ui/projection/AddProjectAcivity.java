@@ -92,6 +92,7 @@ public class AddProjectAcivity extends BaseActivity<AddProjectPresenterCompl> im
     private String[] cameraStr;
     private ArrayList<String> imgList;
     private GetImageCacheAsyncTask cacheAsyncTask;
+    private List<GetImageCacheAsyncTask> cacheAsyncTasks = new ArrayList<>();
     private ArrayList<String> selectImg;
     private List<PopListData> classData;
     private String content="";
@@ -221,6 +222,12 @@ public class AddProjectAcivity extends BaseActivity<AddProjectPresenterCompl> im
         if(cacheAsyncTask!=null&&cacheAsyncTask.getStatus()== AsyncTask.Status.RUNNING){
             cacheAsyncTask.cancel(true);
         }
+        for (GetImageCacheAsyncTask task : cacheAsyncTasks) {
+            if (task.getStatus() != AsyncTask.Status.FINISHED) {
+                task.cancel(true);
+            }
+        }
+        cacheAsyncTasks.clear();
     }
 
     @Override
@@ -401,7 +408,7 @@ public class AddProjectAcivity extends BaseActivity<AddProjectPresenterCompl> im
             ToastUtils.showShort("疗程次数必须大于1");
         }else if (et_project_prices.getText().toString().equals("") && !et_prices_count.getText().toString().equals("")) {
             ToastUtils.showShort(R.string.txt_check_edit_null_2);
-        }else if (!et_project_prices.getText().toString().equals("") && et_project_prices.getText().toString().equals("0")) {
+        }else if (!et_project_prices.getText().toString().equals("") && Double.parseDouble(et_project_prices.getText().toString()) == 0) {
             ToastUtils.showShort("疗程价不得为0");
         }else if (people.equals("")) {
             ToastUtils.showShort(R.string.txt_check_edit_null_4);
@@ -561,6 +568,7 @@ public class AddProjectAcivity extends BaseActivity<AddProjectPresenterCompl> im
             selectImg = data.getStringArrayListExtra("selectImg");
             for (int i = 0 ; i< selectImg.size(); i++){
                 cacheAsyncTask = new GetImageCacheAsyncTask(this,null);
+                cacheAsyncTasks.add(cacheAsyncTask);
                 cacheAsyncTask.execute("http://images.example/images/gallery/"+selectImg.get(i));
             }
         }else if(resultCode == 400){
