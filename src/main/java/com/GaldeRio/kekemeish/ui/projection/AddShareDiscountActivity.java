@@ -276,7 +276,7 @@ public class AddShareDiscountActivity extends BaseActivity<FriendHelpPresenterCo
             btn_complete.setEnabled(false);
         }else if(et_helpcount.getText().toString().equals("")){
             btn_complete.setEnabled(false);
-        }else if(duration!=null && duration.equals("")){
+        }else if(duration==null || duration.equals("")){
             btn_complete.setEnabled(false);
         }else{
             btn_complete.setEnabled(true);
