@@ -146,25 +146,34 @@ public class AddSmallAppActivity extends BaseActivity<AddSmallAppPresenterCompl>
      * is rejected.
      */
     private boolean checkContent() {
-        if (Double.parseDouble(saleprice) <= 0) {
-            ToastUtils.showShort("小程序推广价输入错误,请重新输入");
+        if (item_price == null) {
+            ToastUtils.showShort("请先挑选活动项目");
             return false;
         }
-        if (Double.parseDouble(saleprice) >= Double.parseDouble(item_price)) {
-            ToastUtils.showShort("小程序推广价需低于原价,请重新输入");
-            return false;
-        }
-        if (Integer.parseInt(salecount) <= 0) {
-            ToastUtils.showShort("库存数量需大于0");
-            return false;
-        }
-        if (Integer.parseInt(salenum) <= 0) {
-            ToastUtils.showShort("限购个数需大于0");
-            return false;
-        }
-        // Only reached when both counts are positive. A limit equal to the stock is allowed.
-        if (Integer.parseInt(salecount) < Integer.parseInt(salenum)) {
-            ToastUtils.showShort("每人限购个数应小于等于活动库存数量");
+        try {
+            if (Double.parseDouble(saleprice) <= 0) {
+                ToastUtils.showShort("小程序推广价输入错误,请重新输入");
+                return false;
+            }
+            if (Double.parseDouble(saleprice) >= Double.parseDouble(item_price)) {
+                ToastUtils.showShort("小程序推广价需低于原价,请重新输入");
+                return false;
+            }
+            if (Integer.parseInt(salecount) <= 0) {
+                ToastUtils.showShort("库存数量需大于0");
+                return false;
+            }
+            if (Integer.parseInt(salenum) <= 0) {
+                ToastUtils.showShort("限购个数需大于0");
+                return false;
+            }
+            // Only reached when both counts are positive. A limit equal to the stock is allowed.
+            if (Integer.parseInt(salecount) < Integer.parseInt(salenum)) {
+                ToastUtils.showShort("每人限购个数应小于等于活动库存数量");
+                return false;
+            }
+        } catch (NumberFormatException e) {
+            ToastUtils.showShort("输入错误,请重新输入");
             return false;
         }
         return true;
@@ -180,6 +189,7 @@ public class AddSmallAppActivity extends BaseActivity<AddSmallAppPresenterCompl>
             tv_choice_item.setText(item_data.getItem_name());
             // This price becomes the upper bound for the sale price in checkContent.
             item_price = item_data.getItem_price();
+            afterTextChanged(null);
         } else if (resultCode == 502) {
             finish();
         }
