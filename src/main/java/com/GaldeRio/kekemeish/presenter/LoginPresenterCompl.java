@@ -89,6 +89,16 @@ public class LoginPresenterCompl extends IBasePresenter<LoginControl.ILoginView>
                         super.onAccountError();
                         mUiView.onAccountError();
                     }
+
+                    @Override
+                    public void onAfter(LoginResponse loginResponse, Exception e) {
+                        super.onAfter(loginResponse, e);
+                        // AdvertisActivity stays up after a network or parse failure; its
+                        // onAccountError gives skip back for a retry.
+                        if (e != null && mActivity instanceof AdvertisActivity) {
+                            mUiView.onAccountError();
+                        }
+                    }
                 });
     }
 

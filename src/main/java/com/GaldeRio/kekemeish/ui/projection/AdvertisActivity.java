@@ -68,6 +68,7 @@ public class AdvertisActivity extends BaseActivity<LoginPresenterCompl> implemen
                 // once except in the re-login case, which waits for updateUI.
                 if (NetWorkUtil.isNetworkAvailable(  AdvertisActivity.this)){
                     if (!"".equals(BaseApp.getString("pass", ""))) {
+                        ll_skip.setEnabled(false);
                         mPresenter.login(BaseApp.getString("userName", ""),BaseApp.getString("pass", ""));
                     }else{
                         startActivity(LoginActivity.class);
@@ -107,6 +108,7 @@ public class AdvertisActivity extends BaseActivity<LoginPresenterCompl> implemen
             mc.cancel();
             if (NetWorkUtil.isNetworkAvailable(AdvertisActivity.this)){
                 if (!"".equals(BaseApp.getString("pass", ""))) {
+                    ll_skip.setEnabled(false);
                     mPresenter.login(BaseApp.getString("userName", ""),BaseApp.getString("pass", ""));
                 }else{
                     startActivity(LoginActivity.class);
@@ -144,7 +146,7 @@ public class AdvertisActivity extends BaseActivity<LoginPresenterCompl> implemen
 
     @Override
     public void onAccountError() {
-
+        ll_skip.setEnabled(true);
     }
 
 
