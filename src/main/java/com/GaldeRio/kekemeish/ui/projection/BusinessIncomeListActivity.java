@@ -205,6 +205,7 @@ public class BusinessIncomeListActivity extends BaseActivity<BusinessIncomePrese
     public void updateUI(BusinessIncomeResponse businessIncomeResponse) {
         // Every response replaces the list rather than appending to it.
         mPayList.clear();
+        adapter.notifyDataSetChanged();
         if (businessIncomeResponse != null) {
             // The placeholder is removed before any branch can add it again. addView throws when a
             // view already has a parent, and removing a view that is not a child does nothing.
