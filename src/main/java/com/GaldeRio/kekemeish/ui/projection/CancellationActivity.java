@@ -100,6 +100,14 @@ public class CancellationActivity extends BaseActivity<CancellationPresenter> im
     }
 
     @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void cancellation() {
         // These values are read before clear() wipes all saved data, then written back so they
         // survive the cancellation.
