@@ -228,9 +228,10 @@ public class ChoiceProjectActivity extends BaseActivity<ExperienceCardPresenterC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result 155 reloads with the current category and cursor. The list is replaced only while
-        // lastId is "0".
+        // Result 155 reloads the first page of the current category. Resetting lastId to "0" makes
+        // the response replace the list.
         if (resultCode == 155) {
+            lastId = "0";
             mPresenter.itemlistItemList(Item_type, lastId);
         }
     }
