@@ -137,6 +137,8 @@ public class ChoiceSmallAppitemActivity extends BaseActivity<ChoiceSmallAppItemP
             refresh_layout.setVisibility(View.GONE);
             ll_nulldata_layout.setVisibility(View.VISIBLE);
 
+        } else if (page > 1) {
+            page -= 1;
         }
     }
 
