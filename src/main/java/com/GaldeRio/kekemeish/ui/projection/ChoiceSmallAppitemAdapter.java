@@ -47,18 +47,26 @@ public class ChoiceSmallAppitemAdapter extends BaseRecylerAdapter<ChoiceSmallApp
             tv_isused.setVisibility(View.VISIBLE);
             tv_item_name.setTextColor(context.getResources().getColor(R.color.gray_color_666666));
         }
-        // A null field leaves that view's text unchanged.
+        // A null field clears that view's text.
         if (data.getItem_name() != null) {
             tv_item_name.setText(data.getItem_name());
+        } else {
+            tv_item_name.setText("");
         }
         if (data.getSell_count() != null) {
             tv_sold_num.setText("已售" + data.getSell_count());
+        } else {
+            tv_sold_num.setText("");
         }
         if (data.getItem_price() != null) {
             tv_price.setText("¥" + data.getItem_price());
+        } else {
+            tv_price.setText("");
         }
         if (data.getVisit_count() != null) {
             tv_browse_num.setText(data.getVisit_count());
+        } else {
+            tv_browse_num.setText("");
         }
     }
 }
