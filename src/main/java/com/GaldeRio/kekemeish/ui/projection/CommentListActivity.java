@@ -134,7 +134,9 @@ public class CommentListActivity extends BaseActivity<CommentPresenterCompl> imp
     @Override
     protected void onResume() {
         super.onResume();
-        // Requests again on every return to the screen, with the current lastId, status and type.
+        // Requests again on every return to the screen from the first page, with the current status
+        // and type.
+        lastId = "0";
         mPresenter.getCommentList(lastId, status, type);
     }
 
@@ -243,7 +245,8 @@ public class CommentListActivity extends BaseActivity<CommentPresenterCompl> imp
                     status = statusData.get(position).getType();
                     tv_status.setText(statusData.get(position).getText());
                     pop.dismiss();
-                    // Requests with the chosen status, keeping the current lastId and type.
+                    // Requests with the chosen status from the first page, keeping the current type.
+                    lastId = "0";
                     mPresenter.getCommentList(lastId, status, type);
                 }
             });
