@@ -155,8 +155,8 @@ public class CustomInfoActivity extends BaseActivity<CustomPresenterCompl> imple
     @Override
     protected void onResume() {
         super.onResume();
-        // Refetches on every resume with the current lastId. The list is replaced only while
-        // lastId is -1; otherwise the page is appended.
+        // Refetches the first page on every resume, so the list is replaced rather than appended.
+        lastId = -1;
         mPresenter.getCustomInfo(custom_id,10,lastId);
     }
 
@@ -216,6 +216,7 @@ public class CustomInfoActivity extends BaseActivity<CustomPresenterCompl> imple
         // rather than appends. This happens even when the response is null.
         if(lastId == -1){
             mOrderList.clear();
+            adapter.notifyDataSetChanged();
         }
 
         if (response != null) {
