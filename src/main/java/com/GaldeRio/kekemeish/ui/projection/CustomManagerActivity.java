@@ -196,9 +196,9 @@ public class CustomManagerActivity extends BaseActivity<CustomPresenterCompl> im
     public void updateStaff(StaffListResponse staffResponse) {
         // The response is kept so popup positions can be mapped back to staff ids.
         this.staffResponse = staffResponse;
+        staffGroup = null;
         if (staffResponse != null) {
-            // staffGroup is only rebuilt when the list is non-empty. Otherwise it keeps its
-            // previous value, which may be null.
+            // staffGroup is only rebuilt when the list is non-empty. Otherwise it stays null.
             if (staffResponse.getData() != null && staffResponse.getData().size() > 0) {
                 staffGroup = new String[staffResponse.getData().size() + 1];
                 staffGroup[0] = "全部美容师";
@@ -244,7 +244,7 @@ public class CustomManagerActivity extends BaseActivity<CustomPresenterCompl> im
         refresh_layout.finishLoadMore();
         txtTitle.removeAllActions();
         // Tear down the title actions and any empty-result page first so repeated responses never
-        // stack duplicates. Actions come back below only when this response has rows.
+        // stack duplicates. Actions come back below only when the list has rows.
         linear_add_content.removeAllViews();
         // Page 1 means a refresh, a new filter or the "800" event, so the list is replaced. Later
         // pages append.
@@ -282,6 +282,8 @@ public class CustomManagerActivity extends BaseActivity<CustomPresenterCompl> im
                 if (mCustomList.size() <= 0) {
                     refresh_layout.setVisibility(View.GONE);
                     linear_add_content.addView(not_result_page);
+                } else {
+                    txtTitle.addActions(actionList);
                 }
             }
         } else {
@@ -412,6 +414,7 @@ public class CustomManagerActivity extends BaseActivity<CustomPresenterCompl> im
                 setPopSelectStyle(tv_all_custom, false);
                 setPopSelectStyle(tv_all_subcribe, false);
                 setPopSelectStyle(tv_synthesis_des, false);
+                pagerNumber = 1;
                 mPresenter.getCustomList();
                 mPresenter.getStaffList();
                 break;
