@@ -215,6 +215,8 @@ public class DistributionVisitorActivity extends BaseActivity<VisitorPresenterCo
                 adapter.getIniMap();
                 mCirlcleList.clear();
                 mVisitorList.clear();
+                adapter.notifyDataSetChanged();
+                circleAdapter.notifyDataSetChanged();
                 btn_hand_over.setText("移交");
                 linear_select.setVisibility(View.GONE);
                 mPresenter.getvisitorList(20, lastId, type);
