@@ -517,7 +517,7 @@ public class EditProjectAcivity extends BaseActivity<AddProjectPresenterCompl> i
         } else if (et_project_prices.getText().toString().equals("") && !et_prices_count.getText().toString().equals("") && !(tv_project_class.getText().toString().equals("微整") || tv_project_class.getText().toString().equals("纹绣"))) {
             ToastUtils.showShort(R.string.txt_check_edit_null_2);
 
-        } else if (et_project_prices.getText().toString().equals("0") && item_type != 3 && item_type != 5) {
+        } else if (!et_project_prices.getText().toString().equals("") && Double.parseDouble(et_project_prices.getText().toString()) == 0 && type != 3 && type != 5) {
             ToastUtils.showShort("疗程价不得为0");
 
         } else if (people.equals("")) {
