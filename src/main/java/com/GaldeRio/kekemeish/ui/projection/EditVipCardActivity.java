@@ -148,7 +148,9 @@ public class EditVipCardActivity extends BaseActivity<VipCardPresenterCompl> imp
         } else {
             linear_sort.setVisibility(View.GONE);
             linear_content.setVisibility(View.VISIBLE);
-            linear_content.addView(not_result_page);
+            if (not_result_page.getParent() == null) {
+                linear_content.addView(not_result_page);
+            }
         }
         adapter.notifyDataSetChanged();
     }
@@ -164,7 +166,9 @@ public class EditVipCardActivity extends BaseActivity<VipCardPresenterCompl> imp
             linear_sort.setVisibility(View.GONE);
             swipe_recyclerview.setVisibility(View.GONE);
             linear_content.setVisibility(View.VISIBLE);
-            linear_content.addView(not_result_page);
+            if (not_result_page.getParent() == null) {
+                linear_content.addView(not_result_page);
+            }
             linear_content.setGravity(Gravity.CENTER);
         } else {
             swipe_recyclerview.setVisibility(View.VISIBLE);
