@@ -212,6 +212,7 @@ public class ExperienceDetailActivity extends BaseActivity<ExperienceCardPresent
     public void updateUI(ExperienceResponse experienceResponse) {
         this.experienceResponse = experienceResponse;
         mExperienceList.clear();
+        adapter.notifyDataSetChanged();
 
         if (experienceResponse.getData() != null) {
 
