@@ -181,9 +181,11 @@ public class FlashCustomActivity extends BaseActivity<ExperienceCustomCompl> imp
                 FlashsaleResponseDto.ItemContent itemContent = new FlashsaleResponseDto().new ItemContent();
                 // The item id is an int here and is turned into the String that ItemContent
                 // stores.
-                itemContent.setId(String.valueOf(customResponse.getItem().getId()));
-                itemContent.setItem_name(customResponse.getItem().getItem_name());
-                itemContent.setItem_img_thumb(customResponse.getItem().getItem_img_thumb());
+                if (customResponse.getItem() != null) {
+                    itemContent.setId(String.valueOf(customResponse.getItem().getId()));
+                    itemContent.setItem_name(customResponse.getItem().getItem_name());
+                    itemContent.setItem_img_thumb(customResponse.getItem().getItem_img_thumb());
+                }
 
                 flashsalelist.setItem(itemContent);
                 bundle.putSerializable("reponseDto", flashsalelist);
