@@ -148,6 +148,7 @@ public class FlashsaleActivity extends BaseActivity<FlashsalePresenterCompl> imp
     public void updateUi(FlashsaleResponseDto flashsaleResponseDto) {
         if (last_id.equals("0")){
             mDatas.clear();
+            adapter.notifyDataSetChanged();
         }
 
         // An empty page shows the empty-data layout and hides the add button even for creators. A
