@@ -169,7 +169,7 @@ public class FlashsaleDetailsActivity extends BaseActivity<FlashsalePresenterCom
             }
             if (data.getItem_price() != null) {
                 // Marks the original price as crossed out next to the sale price.
-                tv_allprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+                tv_allprice.getPaint().setFlags(tv_allprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
                 tv_allprice.setText("¥" + data.getItem_price());
             }
             // A start time of 0 is treated as having no period; otherwise both ends are shown as
