@@ -81,17 +81,19 @@ public class FollowGoodsActivity extends BaseActivity<FollowGoodsPersenterImpl> 
                 }else {
                     adapter.selectAll();
                 }
+                isall = !isall;
                 break;
         }
     }
 
     @Override
     public void upDateUi(FollowGoodsRespons followGoodsRespons) {
-        // Only a non-empty goods list is added. Rows are appended and nothing is cleared first.
+        // Only a non-empty goods list is added. Existing rows are cleared first.
+        datas.clear();
         if (followGoodsRespons.getData() != null && followGoodsRespons.getData().getGoods().getData().size() > 0) {
             datas.addAll(followGoodsRespons.getData().getGoods().getData());
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
     }
 
     /**
