@@ -28,8 +28,7 @@ public class ForgetAlipayPwdActiity extends BaseActivity<AlipayAccountPresenterC
     private String phone = "";
     private String code = "";
     /**
-     * Stays empty unless something else in this class sets it, so the phone watcher keeps Next
-     * disabled while it is empty.
+     * Stays empty unless something else in this class sets it.
      */
     private String num = "";
     private MyTimer timer;
@@ -76,14 +75,11 @@ public class ForgetAlipayPwdActiity extends BaseActivity<AlipayAccountPresenterC
                     btn_getcode.setEnabled(false);
                 }
 
-                // Next needs 11 or more characters plus non-empty code and num. code is set only
-                // when Next is clicked, so this branch cannot enable Next the first time through.
+                // Next needs 11 or more characters plus a non-empty code field.
                 if (s.length() < 11) {
                     btn_next.setEnabled(false);
                 } else {
-                    if (code.equals("")) {
-                        btn_next.setEnabled(false);
-                    } else if (num.equals("")) {
+                    if (et_code.getText().toString().equals("")) {
                         btn_next.setEnabled(false);
                     } else {
                         btn_next.setEnabled(true);
@@ -104,9 +100,9 @@ public class ForgetAlipayPwdActiity extends BaseActivity<AlipayAccountPresenterC
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Uses the cached phone rather than the field's text, so a previously accepted
-                // 11-digit number still counts after the field is edited.
-                if (phone.equals("")) {
+                // Uses the phone field's current length, so a previously accepted number no
+                // longer counts once the field is shortened.
+                if (et_phone.getText().length() < 11) {
                     btn_next.setEnabled(false);
                 } else if (et_code.getText().toString().equals("")) {
                     btn_next.setEnabled(false);
