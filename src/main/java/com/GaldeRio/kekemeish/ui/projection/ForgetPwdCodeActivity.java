@@ -45,11 +45,10 @@ public class ForgetPwdCodeActivity extends BaseActivity<PasswrodPresenterCompl> 
         btn_getcode = (Button) findViewById(R.id.btn_getcode);
         btn_next = (Button) findViewById(R.id.btn_next);
         tv_contact_service = (TextView) findViewById(R.id.tv_contact_service);
-        // The get-code listener is attached only if the network is up when the view is built. If
-        // connectivity returns later, this screen never attaches it.
-        if (NetWorkUtil.isNetworkConnected(this)) {
-            btn_getcode.setOnClickListener(this);
-        } else {
+        // The get-code listener is always attached. A toast warns if the network is down when the
+        // view is built.
+        btn_getcode.setOnClickListener(this);
+        if (!NetWorkUtil.isNetworkConnected(this)) {
             ToastUtils.showLong("无网络连接,请重新设置网络");
         }
         btn_next.setOnClickListener(this);
