@@ -93,7 +93,7 @@ public class GralleryPreviewActivity extends BaseActivity implements ViewPager.O
             mMenuAdapter.notifyItemRemoved(position);
             // 当你删除的不是最后一个的时候：
             if (position != mDataList.size()) {
-                mMenuAdapter.notifyItemRangeRemoved(position, mDataList.size() - position);
+                mMenuAdapter.notifyItemRangeChanged(position, mDataList.size() - position);
             }
         }
     };
