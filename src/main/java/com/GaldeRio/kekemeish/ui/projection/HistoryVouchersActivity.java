@@ -59,6 +59,7 @@ public class HistoryVouchersActivity extends BaseActivity<VouchersPresenterCompl
      */
     @Override
     public void updateUI(VouchersResponse vouchersResponse) {
+        refresh_layout.finishRefreshLoadMore();
         if (vouchersResponse.getData() != null
                 && vouchersResponse.getData().size() > 0) {
             ll_nulldata_layout.setVisibility(View.GONE);
@@ -66,7 +67,7 @@ public class HistoryVouchersActivity extends BaseActivity<VouchersPresenterCompl
             // appended. Load-more takes its last id from this list.
             mVouchersList = vouchersResponse.getData(); //缓存列表数据
             adapter.addAllItem(vouchersResponse.getData());
-        } else
+        } else if (adapter.getItemCount() == 0)
             ll_nulldata_layout.setVisibility(View.VISIBLE);
     }
 
