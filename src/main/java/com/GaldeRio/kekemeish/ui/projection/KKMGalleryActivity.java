@@ -232,7 +232,14 @@ public class KKMGalleryActivity extends BaseActivity<KKmGralleryPresenterCompl>
         if (resultCode == 200) { // 返回预览页面
             if (data != null && data.hasExtra("selectImgList")) {
                 // The preview may return an edited list, and it replaces the selection as it is.
-                selectImgList = data.getStringArrayListExtra("selectImgList");
+                ArrayList<String> previewList = data.getStringArrayListExtra("selectImgList");
+                count = count - selectImgList.size() + previewList.size();
+                selectImgList = previewList;
+                for (GralleryResponse.OneGralleryResponseDto img : imgDatas) {
+                    img.setCheck(selectImgList.contains(img.getName()));
+                }
+                tv_complete.setText("完成（" + count + "）");
+                adapter.notifyDataSetChanged();
             }
         }
     }
