@@ -81,6 +81,8 @@ public class MapLocalActivity extends BaseActivity implements AMap.OnCameraChang
     private String countys;
     // 全局变量设置，用于动态控制是否新的地理编码
     private boolean isAdd = true;
+    // 列表点击选中的poi，确认时返回其经纬度
+    private boolean isPoiPicked = false;
     /**
      * City code from the last reverse geocode. It limits the forward geocoding of typed text.
      */
@@ -182,6 +184,7 @@ public class MapLocalActivity extends BaseActivity implements AMap.OnCameraChang
                 // Any edit drops the selected POI, so only a later list click or search result
                 // sets it again.
                 poiItem = null;
+                isPoiPicked = false;
 
                 // isAdd is false only while a list click writes the POI snippet into the field.
                 // That text skips geocoding, and the flag is restored for the next edit.
@@ -226,9 +229,9 @@ public class MapLocalActivity extends BaseActivity implements AMap.OnCameraChang
             case R.id.tv_sure:
                 double lat = 0;
                 double lng = 0;
-                // When isAdd is false, the chosen POI's coordinates are returned, or 0, 0 if none
-                // is set. Otherwise the map center is returned.
-                if (!isAdd) {
+                // When a list item was picked, the chosen POI's coordinates are returned, or 0, 0
+                // if none is set. Otherwise the map center is returned.
+                if (isPoiPicked) {
                     if (null != poiItem) {
                         lat = poiItem.getLatLonPoint().getLatitude();
                         lng = poiItem.getLatLonPoint().getLongitude();
@@ -325,6 +328,8 @@ public class MapLocalActivity extends BaseActivity implements AMap.OnCameraChang
             adapter.selectPosition = position;
             adapter.notifyDataSetChanged();
             et_search.setText(poiItem.getSnippet());
+            poiItem = poiItemsList.get(position);
+            isPoiPicked = true;
         }
     }
 
