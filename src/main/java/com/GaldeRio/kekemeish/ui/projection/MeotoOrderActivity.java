@@ -62,6 +62,8 @@ public class MeotoOrderActivity extends BaseActivity<MeotoOrderPresenterCompl> i
     private AccountAdapter accountAdapter;
     private int staff_id;
     private List<StaffListResponse.StaffListResponseDto> staffList;
+    private int searchType = 1;
+    private String searchKey;
 
     @Override
     public int getLayoutId() {
@@ -100,7 +102,9 @@ public class MeotoOrderActivity extends BaseActivity<MeotoOrderPresenterCompl> i
                     // Reset to page 1 so the result replaces the list instead of appending.
                     // Returning true consumes the search key.
                     page = 1;
-                    mPresenter.getOtoOrder(page, type, et_search.getText().toString());
+                    searchType = type;
+                    searchKey = et_search.getText().toString();
+                    mPresenter.getOtoOrder(page, searchType, searchKey);
                     return true;
                 }
                 return false;
@@ -118,7 +122,9 @@ public class MeotoOrderActivity extends BaseActivity<MeotoOrderPresenterCompl> i
         staffList = new ArrayList<>();
         adapter = new OtoOrderAdapter(this, mDatas, R.layout.item_otoorder);
         mRecycleView.setAdapter(adapter);
-        mPresenter.getOtoOrder(page, type, et_search.getText().toString());
+        searchType = type;
+        searchKey = et_search.getText().toString();
+        mPresenter.getOtoOrder(page, searchType, searchKey);
         mPresenter.getStaffList();
         // getViewList follows this id array: index 0 is tv_staff and index 3 is layout_staff, as
         // used below.
@@ -144,12 +150,15 @@ public class MeotoOrderActivity extends BaseActivity<MeotoOrderPresenterCompl> i
     }
 
     public void checkOtoOrder(int position) {
+        // A tap is ignored until updateStaff has delivered a non-empty list, since staffList and
+        // staffResponse are filled only then.
+        if (staffList.isEmpty())
+            return;
         // position indexes mDatas, which backs the adapter.
         orderId = mDatas.get(position).id;
         dialog.show();
         TextView textView = (TextView) dialog.getViewList().get(0).findViewById(R.id.tv_staff);
-        // Defaults to the first staff member. This needs updateStaff to have delivered a non-empty
-        // list first, since staffList and staffResponse are filled only then.
+        // Defaults to the first staff member.
         textView.setText(staffList.get(0).getStaff_name());
         staff_id = Integer.valueOf(staffResponse.getData().get(0).getId());
 
@@ -205,7 +214,9 @@ public class MeotoOrderActivity extends BaseActivity<MeotoOrderPresenterCompl> i
             case R.id.tv_search:
                 // A new search starts again from page 1.
                 page = 1;
-                mPresenter.getOtoOrder(page, type, et_search.getText().toString());
+                searchType = type;
+                searchKey = et_search.getText().toString();
+                mPresenter.getOtoOrder(page, searchType, searchKey);
                 break;
         }
     }
@@ -247,8 +258,9 @@ public class MeotoOrderActivity extends BaseActivity<MeotoOrderPresenterCompl> i
     @Override
     public void lostCard() {
         dialog.dismiss();
-        // Reloads with the current page number after the confirm call succeeds.
-        mPresenter.getOtoOrder(page, type, et_search.getText().toString());
+        // Reloads from page 1 after the confirm call succeeds.
+        page = 1;
+        mPresenter.getOtoOrder(page, searchType, searchKey);
     }
 
     @Override
@@ -263,7 +275,7 @@ public class MeotoOrderActivity extends BaseActivity<MeotoOrderPresenterCompl> i
         // 25 it does not.
         if (mDatas.size() > 0 && mDatas.size() % 10 == 0) {
             page++;
-            mPresenter.getOtoOrder(page, type, et_search.getText().toString());
+            mPresenter.getOtoOrder(page, searchType, searchKey);
         }
         // Called in both branches so the load-more footer always stops.
         refreshLayout.finishLoadMore();
