@@ -175,6 +175,10 @@ public class MyPageActivity extends BaseActivity<MyPagepresenterCompl> implement
             view.findViewById(R.id.tv_share).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (staffDetailsBodyDto == null) {
+                        popupWindow.dismiss();
+                        return;
+                    }
                     shareDialog.setWxShareImgUrl(ContactsUrl.XCX_STAFF_SHAR);
                     // Needs staffDetailsBodyDto, which only updateUI sets, so sharing depends on
                     // the profile having loaded.
@@ -220,12 +224,16 @@ public class MyPageActivity extends BaseActivity<MyPagepresenterCompl> implement
         // A zero count hides the daily badge instead of showing "0".
         if (staffDetailsDto.getData().getServiceCountNew() == 0)
             tv_ser_daynum.setVisibility(View.GONE);
-        else
+        else {
+            tv_ser_daynum.setVisibility(View.VISIBLE);
             tv_ser_daynum.setText(staffDetailsDto.getData().getServiceCountNew() + "");
+        }
         if (staffDetailsDto.getData().getServiceTimesNew() == 0)
             tv_sered_daynum.setVisibility(View.GONE);
-        else
+        else {
+            tv_sered_daynum.setVisibility(View.VISIBLE);
             tv_sered_daynum.setText(staffDetailsDto.getData().getServiceTimesNew() + "");
+        }
         tv_goodcomment.setText(staffDetailsDto.getData().getGoodComment() + "");
         // The same goodComment value drives both the number shown and the star rating.
         rb_starlevel.setRating(staffDetailsDto.getData().getGoodComment());
