@@ -128,7 +128,7 @@ public class NewOldDetailActivity extends BaseActivity<UshareDataDetailPresenter
             {
                 // The item price is struck through so it reads as the original price beside the
                 // ushare price.
-                tv_allprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tv_allprice.getPaint().setFlags(tv_allprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tv_allprice.setText("¥"+ushareHelpResponse.getItem_price());
             }
             if(ushareHelpResponse.getPrice()!=null)
@@ -183,14 +183,16 @@ public class NewOldDetailActivity extends BaseActivity<UshareDataDetailPresenter
 
     /**
      * Copies the loaded detail into a ShareDiscountList, converting ids, number and duration to
-     * strings. ushareHelpResponse and its item must already have been set by updateUI before the
-     * card is tapped.
+     * strings. A tap is ignored until updateUI has set ushareHelpResponse and its item.
      */
     @Override
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.ll_card:
+                if (ushareHelpResponse == null) {
+                    break;
+                }
                 Bundle bundle =new Bundle();
                 // ShareDiscountList and ItemContent are inner classes, so each needs an enclosing
                 // ShareDiscountResponseDto instance.
