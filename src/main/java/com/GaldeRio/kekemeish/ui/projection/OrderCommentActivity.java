@@ -170,7 +170,7 @@ public class OrderCommentActivity extends BaseActivity<CommentPresenterCompl> im
                 //内容
                 tv_staff_content.setText(staffData.getContent());
                 //项目名称
-                if(staffData.getStaff()!=null){
+                if(staffData.getItem_name()!=null){
                     tv_itemname.setText(staffData.getItem_name());
                 }
                 //星分
@@ -302,10 +302,14 @@ public class OrderCommentActivity extends BaseActivity<CommentPresenterCompl> im
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result 152 from the reply screen reloads by order_id and yuyue_id. It then sets result
+        // Result 152 from the reply screen reloads the same way as initStaticData. It then sets result
         // 167 so the screen that opened this one receives it.
         if(resultCode==152){
-            mPresenter.getOrderCommentCnt(order_id,yuyue_id);
+            if(type ==1){
+                mPresenter.getOrderCommentCnt(order_id,yuyue_id);
+            }else{
+                mPresenter.getCommentCnt(comment_id);
+            }
             setResult(167);
         }
     }
