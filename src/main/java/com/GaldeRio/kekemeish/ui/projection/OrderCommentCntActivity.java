@@ -103,7 +103,7 @@ public class OrderCommentCntActivity extends BaseActivity<CommentPresenterCompl>
             }// 评价顾客名
             // An add_time of zero or less leaves the time text as laid out.
             if (responseDto.getData().getAdd_time() > 0) {
-                tv_time.setText(NumberUtils.getDateFormat("yyyy-MM HH:mm", responseDto.getData().getAdd_time()));
+                tv_time.setText(NumberUtils.getDateFormat("yyyy-MM-dd HH:mm", responseDto.getData().getAdd_time()));
             } // 时间
             if (responseDto.getData().getContent() != null) {
                 tv_content.setText(responseDto.getData().getContent());
