@@ -255,11 +255,13 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenterCompl>
         tv_right_click.setBackgroundColor(getResources().getColor(R.color.bg_theme_one_color_fe357b));
         if (currentStatus == 0) {//已取消
             //隐藏
+            liear_bottom.setVisibility(View.GONE);
             tv_left_click.setVisibility(View.GONE);
             tv_right_click.setVisibility(View.GONE);
 
         } else if (currentStatus == 1) {//待支付
             //隐藏
+            liear_bottom.setVisibility(View.GONE);
             tv_left_click.setVisibility(View.GONE);
             tv_right_click.setVisibility(View.GONE);
         } else if (currentStatus == 2 || currentStatus == 5) {//待接单
@@ -317,9 +319,11 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenterCompl>
                 tv_right_click.setVisibility(View.VISIBLE);
                 setTextStyle(tv_right_click, "回复", 16, R.color.white, R.color.bg_theme_one_color_fe357b);
             } else {
+                liear_bottom.setVisibility(View.GONE);
                 tv_right_click.setVisibility(View.GONE);
             }
         } else if (currentStatus == 11) {//已完成
+            liear_bottom.setVisibility(View.GONE);
             tv_left_click.setVisibility(View.GONE);
             tv_right_click.setVisibility(View.GONE);
         }
