@@ -82,11 +82,12 @@ public class PreViewActivity extends BaseActivity implements ViewPager.OnPageCha
                         imgUrlList.remove(position);
                         mViewPagerAdapter.notifyDataSetChanged();
                         if (viewList.size() > 0) {
-                            if (position == imgUrlList.size() - 1) {
-                                mViewPager.setCurrentItem(imgUrlList.size());
+                            if (position >= imgUrlList.size()) {
+                                position = imgUrlList.size() - 1;
+                                mViewPager.setCurrentItem(position);
                                 txtTitle.setTitle(viewList.size() + "/" + viewList.size());
                             } else {
-                                mViewPager.setCurrentItem(position + 1);
+                                mViewPager.setCurrentItem(position);
                                 txtTitle.setTitle(position + 1 + "/" + viewList.size());
                             }
 
