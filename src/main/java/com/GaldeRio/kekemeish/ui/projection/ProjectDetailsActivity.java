@@ -212,6 +212,9 @@ public class ProjectDetailsActivity extends BaseActivity<ProjectDetailsPersenter
     @Override
     public void onClick(View v) {
         super.onClick(v);
+        if (detailResponseDto == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.tv_comment_count:
                 Bundle bundle = new Bundle();
