@@ -170,12 +170,13 @@ public class ProjectManageActivity extends BaseActivity<ProjectPresenterCompl> i
             adapter.setIdsNull();
         setTextView();
         tv_project_all.setText("全部项目");
-        // Needs classData to hold at least the leading "全部项目" entry that
-        // upDataUi(ProjectClassResponseDto) inserts at index 0; an empty list makes get(0) throw.
+        // Once the category list has arrived, the leading "全部项目" entry that
+        // upDataUi(ProjectClassResponseDto) inserts at index 0 is checked.
         for (int i = 0; i < classData.size(); i++) {
             classData.get(i).setCheck(false);
         }
-        classData.get(0).setCheck(true);
+        if (classData.size() > 0)
+            classData.get(0).setCheck(true);
         popAdapter.notifyDataSetChanged();
         // The tab mapped to type 6 has no move action, so its move button is hidden.
         if (type == 6) {
@@ -196,8 +197,8 @@ public class ProjectManageActivity extends BaseActivity<ProjectPresenterCompl> i
         tl_project_class = findViewById(R.id.tl_project_class);
         // yqEndTime is in epoch seconds, so the current time in milliseconds is divided by 1000
         // before comparing. When it is later than now and the shop is not a share shop, a sixth
-        // tab is inserted at position 1. Every later index into the tabs depends on this same
-        // test.
+        // tab is inserted at position 1. Every later index into the tabs depends on the tab
+        // count built here.
         if (yqEndTime > DateUtils.getCurrentMillis() / 1000 && BaseApp.getInt(Splabel.is_shareshop, 0) != 1) {
             tl_project_class.addTab(tl_project_class.newTab().setText(project_class[0]));
             tl_project_class.addTab(tl_project_class.newTab().setText("爱心专区"));
@@ -221,7 +222,7 @@ public class ProjectManageActivity extends BaseActivity<ProjectPresenterCompl> i
                 // 2 to 5 shift down by one, so position 3 gives type 2. In the five-tab layout the
                 // position is the type. The condition must match the one that built the tabs, or a
                 // tab lands on the wrong type.
-                if (yqEndTime > DateUtils.getCurrentMillis() / 1000 && BaseApp.getInt(Splabel.is_shareshop, 0) != 1) {
+                if (tl_project_class.getTabCount() == 6) {
                     if (tab.getPosition() == 1) {
                         type = 6;
                     } else {
@@ -421,7 +422,7 @@ public class ProjectManageActivity extends BaseActivity<ProjectPresenterCompl> i
                         break;
                     case R.id.tv_text2:
                         Bundle bundle = new Bundle();
-                        bundle.putInt("item_type", Integer.valueOf(classData.get(item_type).getId()));
+                        bundle.putInt("item_type", item_type);
                         startActivityForResult(ProjectAdvertisingActivity.class, bundle, 200);
                         break;
                     case R.id.tv_text3:      //设置特惠价
@@ -487,10 +488,10 @@ public class ProjectManageActivity extends BaseActivity<ProjectPresenterCompl> i
             ll_filtrate.setVisibility(View.GONE);
             tl_project_class.getTabAt(0).setText(project_class[0]);
         }
-        // Same layout test as when the tabs were built. In the six-tab layout every category after
+        // The tab count tells which layout was built. In the six-tab layout every category after
         // the first sits one tab further right, so the recommended count goes to tab 2 here but to
         // tab 1 in the other branch.
-        if (yqEndTime > DateUtils.getCurrentMillis() / 1000 && BaseApp.getInt(Splabel.is_shareshop, 0) != 1) {
+        if (tl_project_class.getTabCount() == 6) {
             if (projectResponseDto.getData().getYq_count() > 0) {
                 tl_project_class.getTabAt(1).setText("爱心专区" + projectResponseDto.getData().getYq_count());
             } else {
@@ -600,14 +601,14 @@ public class ProjectManageActivity extends BaseActivity<ProjectPresenterCompl> i
         if (adapter != null) {
             adapter.setIdsNull();
         }
-        setTextView();
+        index = 0;
         perPage = 20;
         page = 1;
         item_type = 0;
         sell_orde = 0;
         visit_order = 0;
         search = "";
-        mPresenter.projectList(perPage, page, type, item_type, sell_orde, visit_order, search);
+        setTextView();
     }
 
     @Override
