@@ -106,9 +106,9 @@ public class ProjectSortActivity extends BaseActivity<ProjectSortPresenterCompl>
         tl_project_class.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // The tab position is used directly as the list type 0 to 3; page is left as it
-                // is.
+                // The tab position is used directly as the list type 0 to 3; page restarts at 1.
                 type = tab.getPosition();
+                page = 1;
                 mPresenter.getProjectList(20,page, type);
             }
 
@@ -225,10 +225,10 @@ public class ProjectSortActivity extends BaseActivity<ProjectSortPresenterCompl>
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if(ischage){
             setResult(155);
         }
+        super.onBackPressed();
         finish();
     }
 
