@@ -346,13 +346,17 @@ public class QrCodeActivity extends BaseActivity<StoreQrCodePresenterCompl> impl
                     String[] proj = {MediaStore.Images.Media.DATA};
                     //获取游标
                     Cursor actualimagecursor = managedQuery(data.getData(), proj, null, null, null);
-                    //获取系统知道的列名
-                    int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    //移动至列首
-                    actualimagecursor.moveToFirst();
-                    //获取图片路径
-                    String img_path = actualimagecursor.getString(actual_image_column_index);
-                    upLoadFile = new File(img_path);
+                    String img_path = null;
+                    if (actualimagecursor != null) {
+                        //获取系统知道的列名
+                        int actual_image_column_index = actualimagecursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        //移动至列首
+                        if (actual_image_column_index >= 0 && actualimagecursor.moveToFirst()) {
+                            //获取图片路径
+                            img_path = actualimagecursor.getString(actual_image_column_index);
+                        }
+                    }
+                    upLoadFile = img_path != null ? new File(img_path) : null;
                     break;
                 case 101:
                     isGallery = false;
@@ -375,6 +379,7 @@ public class QrCodeActivity extends BaseActivity<StoreQrCodePresenterCompl> impl
      */
     private void saveFile(int type) {
         //隐藏不需要截图的控件
+        int timeVisibility = layout_xcx_time.getVisibility();
         layout_button.setVisibility(View.GONE);
         layout_xcx_time.setVisibility(View.GONE);
 
@@ -384,7 +389,7 @@ public class QrCodeActivity extends BaseActivity<StoreQrCodePresenterCompl> impl
 
         //显示隐藏的控件
         layout_button.setVisibility(View.VISIBLE);
-        layout_xcx_time.setVisibility(View.VISIBLE);
+        layout_xcx_time.setVisibility(timeVisibility);
 
 
 
