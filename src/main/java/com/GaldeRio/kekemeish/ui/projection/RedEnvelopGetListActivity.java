@@ -172,13 +172,13 @@ public class RedEnvelopGetListActivity extends BaseActivity<RedEnveLopePresenter
                 tv_red_status.setText("已结束");
                 tv_red_status.setBackground(mContext.getResources().getDrawable(R.drawable.radius_2dp_color_ffffff));
             }
-            if (!"".equals(response.getData().getNumber())||response.getData().getContent()!=null){
+            if (response.getData().getNumber()!=null&&!"".equals(response.getData().getNumber())){
                 tv_red_all_count.setText("总数 "+response.getData().getNumber());//红包总数
             }
             if (!"".equals(response.getData().getSend_count())){
                 tv_already_receive.setText("已领 "+response.getData().getSend_count());//红包已领
             }
-            if (!"".equals(response.getData().getSend_money())||response.getData().getSend_money()!=null){
+            if (response.getData().getSend_money()!=null&&!"".equals(response.getData().getSend_money())){
                 tv_red_already_price.setText(response.getData().getSend_money()+"元");//已领取金额
             }
             if (!"".equals(String.valueOf(response.getData().getLast_money()))){
