@@ -199,19 +199,16 @@ public class RedEnvelopListActivity extends BaseActivity<RedEnveLopePresenterCom
         linearRedContent.removeAllViews();
         if (response != null) {
             if (response.getData() != null && response.getData().size() > 0) {
-                // Rebuilds the refresh layout so the recycler view is its only child before the
-                // list page is shown.
-                mRefreshLayout.removeAllViews();
-                mRefreshLayout.addView(mRecycleView);
                 linearRedContent.addView(redPageListView);
                 mRedEvelopList.addAll(response.getData());
 
             } else {
                 // An empty later page keeps showing the items already loaded. The empty page
                 // appears only when nothing has been loaded at all.
+                if (page > 1) {
+                    page--;
+                }
                 if (mRedEvelopList.size() > 0) {
-                    mRefreshLayout.removeAllViews();
-                    mRefreshLayout.addView(mRecycleView);
                     linearRedContent.addView(redPageListView);
 
                 } else {
