@@ -135,7 +135,7 @@ public class RedEnvelopeActivity extends BaseActivity<RedEnveLopePresenterCompl>
             ToastUtils.showShort("请输入红包个数");
         } else if (startTime == null) {
             ToastUtils.showShort("请选择开始时间");
-        } else if (Double.valueOf(et_all_moeny.getText().toString()) < 0.01) {
+        } else if (Math.round(Double.valueOf(et_all_moeny.getText().toString()) * 100) < Double.valueOf(redCcount)) {
             ToastUtils.showShort("单个红包金额不能低于0.01元，请重新填写金额");
         } else if (Double.valueOf(redCcount) > 100) {
             ToastUtils.showShort("一次最多发送100个红包");
