@@ -97,12 +97,12 @@ public class RedpacketDetailsActivity extends BaseActivity<RedPacketPresenterCom
                 }
                 datas.addAll(redpacketDetailsResponseDto.getData().getRedpacketlist());
                 adapter.notifyDataSetChanged();
-            } else {
+            } else if (datas.isEmpty()) {
                 layout_result.setVisibility(View.GONE);
                 linear_content.setGravity(Gravity.CENTER);
                 linear_content.addView(not_result_page);
             }
-        } else {
+        } else if (datas.isEmpty()) {
             layout_result.setVisibility(View.GONE);
             linear_content.setGravity(Gravity.CENTER);
             linear_content.addView(not_result_page);
