@@ -87,11 +87,8 @@ public class ReplyCommentActivity extends BaseActivity<ReplyCommentPresenterComp
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // The counter is updated only while text is present. Deleting everything leaves
-                // the last value, e.g. "1/200", on screen.
-                if (editable.length() > 0) {
-                    tv_textcount.setText(editable.length() + "/" + 200);
-                }
+                // The counter is updated on every change. Deleting everything shows "0/200".
+                tv_textcount.setText(editable.length() + "/" + 200);
                 // The highlight starts 10 characters before the 200 shown in the counter. At 189
                 // the normal colour is used, and at 190 the theme colour.
                 if (editable.length() >= 190) {
