@@ -57,7 +57,7 @@ public class ResetAlipayAccountActivity extends BaseActivity<AlipayAccountPresen
             public void onTextChanged(String psw) {
                 if (et_phone.getText().toString().equals(""))
                     btn_next.setEnabled(false);
-                else if (et_code.getText().toString().equals("") && et_code.getText().length() < 4)
+                else if (et_code.getText().toString().equals("") || et_code.getText().length() < 4)
                     btn_next.setEnabled(false);
                 else if (psw.length() < 6) {
                     btn_next.setEnabled(false);
@@ -129,7 +129,7 @@ public class ResetAlipayAccountActivity extends BaseActivity<AlipayAccountPresen
 
         if (et_phone.getText().toString().length() < 11) {
             btn_next.setEnabled(false);
-        } else if ("".equals(et_code.getText().toString())) {
+        } else if (et_code.getText().length() < 4) {
             btn_next.setEnabled(false);
         } else if ("".equals(pswView.getPassWord()) || pswView.getPassWord().length() < 6) {
             btn_next.setEnabled(false);
