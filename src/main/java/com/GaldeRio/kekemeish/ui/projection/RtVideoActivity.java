@@ -319,11 +319,9 @@ public class RtVideoActivity extends BaseActivity<RtVideoPresenterCompl> impleme
             case R.id.gsvideoview_as:
                 ((View) img_rt_zoom.getParent()).setVisibility(View.VISIBLE);
                 ((View) img_rt_close.getParent()).setVisibility(View.VISIBLE);
-                // runable hides the zoom and close buttons after 5000 ms. It is posted only when
-                // Util.isFastDoubleClick(5 * 1000) returns true.
-                if (Util.isFastDoubleClick(5 * 1000)) {
-                    mHandler.postDelayed(runable, 5000);
-                }
+                // runable hides the zoom and close buttons 5000 ms after the latest tap.
+                mHandler.removeCallbacks(runable);
+                mHandler.postDelayed(runable, 5000);
                 break;
             case R.id.img_rt_close:
                 leaveCast();
@@ -522,9 +520,7 @@ public class RtVideoActivity extends BaseActivity<RtVideoPresenterCompl> impleme
 
     @Override
     public void onRoomReconnecting() {
-        // Message 16 with no obj is handled as the end of the live. The main video is hidden, the
-        // end overlay is shown and the SDK is released.
-        mHandler.sendEmptyMessage(16);
+        // The SDK reconnects by itself, so the session is kept as it is.
     }
 
     @Override
@@ -721,6 +717,7 @@ public class RtVideoActivity extends BaseActivity<RtVideoPresenterCompl> impleme
             img_rt_zoom.setBackgroundResource(R.drawable.icon_rt_zoom);
             orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
             setRequestedOrientation(orientation);
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
@@ -1044,8 +1041,8 @@ public class RtVideoActivity extends BaseActivity<RtVideoPresenterCompl> impleme
                     break;
                 case 16:
                     State state = (State) msg.obj;
-                    // A null state comes from onRoomReconnecting or from onRoomLeave with result
-                    // 3; only onRoomPublish attaches a state.
+                    // A null state comes from onRoomLeave with result 3; only onRoomPublish
+                    // attaches a state.
                     if (state == null) {
                         mGsVideoView.setVisibility(View.GONE);
                         img_rt_over.setVisibility(View.VISIBLE);
