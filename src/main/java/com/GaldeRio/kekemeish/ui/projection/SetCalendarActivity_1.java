@@ -273,13 +273,11 @@ public class SetCalendarActivity_1 extends BaseActivity<CalendarPresenterCompl>
     }
 
     /**
-     * dayPage may be the last object setCurrentDate added to typeList, so setNum here also changes
-     * that entry.
+     * dayPage is replaced with a fresh hint here, so the entries setCurrentDate added to typeList
+     * keep their day numbers.
      */
     private void resetScheduleList() {
-        if (null == dayPage) {
-            dayPage = new PopListData();
-        }
+        dayPage = new PopListData();
         dayPage.setNum(mCurrentSelectDay);
         new LoadScheduleTask(this, this, mCurrentSelectYear, mCurrentSelectMonth, mCurrentSelectDay)
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
