@@ -37,6 +37,7 @@ import com.GaldeRio.kekemeish.widget.view.edit.FixedEditText;
 import com.kekemei.galderio.imageselector.utils.ImageSelectorUtils;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -115,7 +116,8 @@ public class MbcApplyForAfterSalesActivity extends BaseActivity<MbcApplyForAfter
                 switch (actionId) {
                     case EditorInfo.IME_ACTION_DONE:
                         //差价不能超过商品总价
-                        if (Double.valueOf(tv_goods_difference_price.getText().toString()) > Double.valueOf(totalprice)) {
+                        if (!tv_goods_difference_price.getText().toString().isEmpty()
+                                && Double.valueOf(tv_goods_difference_price.getText().toString()) > Double.valueOf(totalprice)) {
                             tv_goods_difference_price.setText(totalprice);
                         }
                         Util.showSoftInput(MbcApplyForAfterSalesActivity.this);
@@ -201,7 +203,8 @@ public class MbcApplyForAfterSalesActivity extends BaseActivity<MbcApplyForAfter
         super.onClick(view);
         switch (view.getId()) {
             case R.id.tv_complete:
-                ((MbcApplyForAfterSalesPresenterCompl) mPresenter).apply_Reimburse(type, goodsInfo.getId(), tv_exchange_goods_txt.getText().toString(), String.valueOf(Double.valueOf(tv_goods_difference_price.getText().toString()) * 100), totalprice, tv_exchange_goods_instructions.getText().toString(), imageSelectList);
+                String amount = tv_goods_difference_price.getText().toString();
+                ((MbcApplyForAfterSalesPresenterCompl) mPresenter).apply_Reimburse(type, goodsInfo.getId(), tv_exchange_goods_txt.getText().toString(), amount.isEmpty() ? "" : String.valueOf(new BigDecimal(amount).multiply(new BigDecimal(100)).doubleValue()), totalprice, tv_exchange_goods_instructions.getText().toString(), imageSelectList);
                 break;
 
             case R.id.linear_exchange_goods_info:
