@@ -46,7 +46,7 @@ public class ShopCarLikeAdapter extends BaseRecylerAdapter<ShopCarResponse.ShopC
         tv_factory_price.setText("¥" + mDatas.get(position).getDiscountprice());
         tv_original_price.setText("¥" + mDatas.get(position).getGoodsprice());
         // setFlags replaces all paint flags with strike-through alone.
-        tv_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        tv_original_price.getPaint().setFlags(tv_original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 
     }
 

@@ -235,7 +235,7 @@ public class FlashSaleDataActivity extends BaseActivity<FlashsaleDataPresenterCo
                 tv_saleprice.setText(data.getPrice());
             }
             if (data.getItem_price() != null) {
-                tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                tv_price.getPaint().setFlags(tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                 tv_price.setText("¥" + NumberUtils.disDataTwo(data.getItem_price()));
             }
             tv_flashsale_addtime.setText(DateUtils.longToString(data.getAdd_time(), "yyyy.MM.dd HH:mm:ss"));

@@ -139,7 +139,7 @@ public class FlashsalePreViewActivity extends BaseActivity<FlashsalePresenterCom
         tv_project_name.setText(detailResponseDto.getItem_name());
         tv_project_price.setText("原价" + "¥" + detailResponseDto.getItem_price());
         //给原价加横线
-        tv_project_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_project_price.getPaint().setFlags(tv_project_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tv_peoject_describe.setText(detailResponseDto.getContent());
         // Null gives "暂无". Values already ending in 分钟 are used as they are, otherwise the unit is
         // appended, e.g. "60" and "60分钟" both show "耗时60分钟".

@@ -382,7 +382,7 @@ public class MbcGoodsDetailActivity extends BaseActivity<GoodsDetailPresenterImp
                     String maxprice = NumberUtils.resetPrice(specList.get(specList.size() - 1).getPrice());
                     String minOriPrice = NumberUtils.resetPrice(specList.get(0).getOriPrice());
                     String maxOriPrice = NumberUtils.resetPrice(specList.get(specList.size() - 1).getOriPrice());
-                    tv_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tv_original_price.getPaint().setFlags(tv_original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     tv_original_price.setText("\u00a5" + minOriPrice + " -" + maxOriPrice);
                     // A range is split across two views: tv_price ends with "-" and tv_price_1
                     // holds the upper bound. setSpecPrice hides tv_price_1 once a single spec is
@@ -510,7 +510,7 @@ public class MbcGoodsDetailActivity extends BaseActivity<GoodsDetailPresenterImp
      * Shows the original price struck through.
      */
     private void setOriPrice(String money) {
-        tv_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_original_price.getPaint().setFlags(tv_original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tv_original_price.setText("\u00a5" + NumberUtils.resetPrice(money));
     }
 

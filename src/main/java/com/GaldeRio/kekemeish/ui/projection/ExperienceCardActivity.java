@@ -262,7 +262,7 @@ public class ExperienceCardActivity  extends BaseActivity<ExperienceCardPresente
                 tv_price.setText("¥" + data.getPrice());
             }
             if (data.getFull_price() != null) {
-                tv_allprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+                tv_allprice.getPaint().setFlags(tv_allprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
                 tv_allprice.setText("¥" + data.getFull_price());
             }
             if (data.getDay_money() != null) {

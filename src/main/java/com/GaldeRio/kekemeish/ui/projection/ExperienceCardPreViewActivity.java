@@ -81,7 +81,7 @@ public class ExperienceCardPreViewActivity extends BaseActivity<ExperienceCardPr
             items = (List<ExperienceCardItemSponseDto.ItemList>) bundle.getSerializable("items");
             
             tv_experiencecard_money.setText("¥" + card_price);
-            tv_item_money.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_item_money.getPaint().setFlags(tv_item_money.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tv_item_money.setText("¥" + NumberUtils.getDecimal(item_price));
             tv_itemcount.setText(String.valueOf(items.size()));
             

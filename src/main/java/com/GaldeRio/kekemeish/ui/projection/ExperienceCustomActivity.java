@@ -175,7 +175,7 @@ public class ExperienceCustomActivity  extends BaseActivity<ExperienceCustomComp
         if (experienceCustomResponseDto.getData() != null) {
             experienceCustomResponse = experienceCustomResponseDto.getData();
             if (experienceCustomResponse.getFull_price() != null) {
-                tv_allprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+                tv_allprice.getPaint().setFlags(tv_allprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
                 tv_allprice.setText("¥" + experienceCustomResponse.getFull_price());
             }
             if (experienceCustomResponse.getPrice() != null) {

@@ -206,7 +206,7 @@ public class FlashCustomActivity extends BaseActivity<ExperienceCustomCompl> imp
             if (customResponse.getItem_price() != null) {
                 // setFlags replaces all of the paint's flags with strike-through, which marks this
                 // as the crossed-out original price.
-                tv_allprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tv_allprice.getPaint().setFlags(tv_allprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tv_allprice.setText("¥" + customResponse.getItem_price());
             }
             if (customResponse.getPrice() != null) {

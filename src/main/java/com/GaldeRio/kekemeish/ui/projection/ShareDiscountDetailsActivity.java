@@ -492,7 +492,7 @@ public class ShareDiscountDetailsActivity extends BaseActivity<FriendHelpPresent
         if (data.getItem_price() != null) {
             // Strikes through the original price so it reads against the discounted price shown in
             // tv_price. The ¥ sign is added here, not taken from the response.
-            tv_allprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_allprice.getPaint().setFlags(tv_allprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tv_allprice.setText("¥" + data.getItem_price());
         }
 

@@ -255,7 +255,7 @@ public class UshareDataDetailsActivity extends BaseActivity<UshareDataDetailPres
         if (ushareDetailResponse.getData() != null) {
             ushareHelpResponse = ushareDetailResponse.getData();
             if (ushareHelpResponse.getItem_price() != null) {
-                tv_allprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tv_allprice.getPaint().setFlags(tv_allprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tv_allprice.setText("¥" + ushareHelpResponse.getItem_price());
             }
             if (ushareHelpResponse.getPrice() != null) {

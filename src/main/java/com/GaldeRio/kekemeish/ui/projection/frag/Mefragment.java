@@ -237,7 +237,7 @@ public class Mefragment extends BaseFragment<MePresenterCompl> implements MeCont
         tv_price = findViewById(R.id.tv_price);
         // setFlags replaces the whole flag set rather than adding to it, so the strike-through
         // becomes the only paint flag.
-        tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_price.getPaint().setFlags(tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         linear_msg_center.setOnClickListener(this);
         linear_helper_center.setOnClickListener(this);
