@@ -166,6 +166,7 @@ public class AddNewVouchersActivity extends BaseActivity<AddVouchersPresenterCom
                 } else {
                     et_price.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
                 }
+                checkContent();
             }
         });
     }
@@ -244,10 +245,10 @@ public class AddNewVouchersActivity extends BaseActivity<AddVouchersPresenterCom
                                 ToastUtils.showLong("代金券金额不能大于或等于满减金额");
                                 return;
                             }
-                            if (number.length() > 9) {
-                                ToastUtils.showLong("发行量数字太长");
-                                return;
-                            }
+                        }
+                        if (number.length() > 9) {
+                            ToastUtils.showLong("发行量数字太长");
+                            return;
                         }
                         Bundle bundle = new Bundle();
                         bundle.putInt("coupontype_id", coupontype_id);
@@ -310,7 +311,7 @@ public class AddNewVouchersActivity extends BaseActivity<AddVouchersPresenterCom
                 timerDialog.show();
                 break;
             // In threshold mode the amount must be strictly below the threshold: "30" against "30"
-            // is rejected. The count may have at most 9 digits. Mode 2 skips both checks.
+            // is rejected, a check mode 2 skips. The count may have at most 9 digits.
             case R.id.btn_complete:
                 String money = et_price.getText().toString();
                 String reach_hint = "满任意金额";
@@ -324,12 +325,12 @@ public class AddNewVouchersActivity extends BaseActivity<AddVouchersPresenterCom
                         ToastUtils.showLong("代金券金额不能大于或等于满减金额");
                         return;
                     }
-                    if (number.length() > 9) {
-                        ToastUtils.showLong("发行量数字太长");
-                        return;
-                    }
                     // reach_hint only feeds the confirmation text. For mode 2 it stays "满任意金额".
                     reach_hint = reach;
+                }
+                if (number.length() > 9) {
+                    ToastUtils.showLong("发行量数字太长");
+                    return;
                 }
                 // With auto issuing on, the preview opens only after confirming in centerDialog.
                 if (auto_coupon == 1) {
