@@ -60,6 +60,7 @@ implements IMbcOrderContacts.IMbcOrderDetailView, DialogContentListener
 
     private String order_id ;
     private int status ;
+    private int payType = 2;
     private MbcOrderDetailResponse.MbcOrderDetailResponseDto orderResponse ;
     private MyCountDownTimer mCountDownTimer;
     private List<MbcOrderDetailResponse.MbcOrderDetail> goodsList;
@@ -177,6 +178,7 @@ implements IMbcOrderContacts.IMbcOrderDetailView, DialogContentListener
             public void OnPayClick(int payPos, int payType, String vippwd) {
                 // Payment is sent with the parent order id, not order_id. Only payType from the
                 // dialog is used; payPos and vippwd are ignored.
+                MbcOrderDetailActivity.this.payType = payType;
                 mPresenter.payMoney(payType, orderResponse.getParentOrderId(), ContactsUrl.mbc_pay_dopay, 203);
             }
             @Override
@@ -647,7 +649,7 @@ implements IMbcOrderContacts.IMbcOrderDetailView, DialogContentListener
     /**
      * WeChat pay results arrive through EventBus on the main thread. The order id is read from
      * stored preferences under Splabel.pay_order_id; the local variable hides the field. Code 0
-     * opens the success screen with paytype 2 and closes this one. Code -2 reports a cancel. Other
+     * opens the success screen with the chosen pay type and closes this one. Code -2 reports a cancel. Other
      * codes give no feedback.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -659,7 +661,7 @@ implements IMbcOrderContacts.IMbcOrderDetailView, DialogContentListener
             if(event.getCode() == 0)
             {
                 Bundle bundle = new Bundle();
-                bundle.putInt("paytype",2);
+                bundle.putInt("paytype",payType);
                 bundle.putString("order_id", order_id );
                 startActivity(MbcPaySuccessActivity.class,bundle);
                 finish();

@@ -395,7 +395,7 @@ public class MbcSettlementActivity extends BaseActivity<MbcSettlementPresenterCo
             if (event.getCode() == 0) {//支付成功
                 if (pay_id == 202) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("paytype", 2);
+                    bundle.putInt("paytype", payType);
                     bundle.putString("order_id", order_id);
                     startActivity(MbcPaySuccessActivity.class, bundle);
                     finish();
