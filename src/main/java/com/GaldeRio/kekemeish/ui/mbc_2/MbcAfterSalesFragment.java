@@ -145,8 +145,10 @@ public class MbcAfterSalesFragment extends BaseFragment<AfterSalesApplyPresenter
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
         // Page 1 replaces the list and later pages append to it.
-        if (page == 1)
+        if (page == 1) {
             afterSalesList.clear();
+            adapter.notifyDataSetChanged();
+        }
         if (salesResponse.getData() != null && salesResponse.getData().size() > 0) {
             // Advance only on a non-empty page, so the next load-more asks for the following page.
             // An empty page leaves the number as it is.
