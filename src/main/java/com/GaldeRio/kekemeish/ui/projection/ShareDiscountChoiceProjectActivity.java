@@ -229,8 +229,9 @@ public class ShareDiscountChoiceProjectActivity extends BaseActivity<ExperienceC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 155 from the add-project screen reloads with the current category and page.
+        // Result code 155 from the add-project screen reloads the current category from page 1.
         if(resultCode==155){
+            page = 1;
             getActUrl();
         }
     }
