@@ -39,9 +39,11 @@ public class ReplaceteacherAdapter extends BaseRecylerAdapter<OrderReplaceStaffR
         tv_first_letter.setText(staffInfo.getStaff_char());
         tv_staff_name.setText(NumberUtils.subString(5,staffInfo.getStaff_name()));
 
-        // Rank is optional; without it the type text is not set.
+        // Rank is optional; without it the type text is cleared.
         if (staffInfo.getStaffrank() != null){
             tv_staff_type.setText(staffInfo.getStaffrank().getName());
+        } else {
+            tv_staff_type.setText("");
         }
         // A count of 12 shows as "客户 12". getCustomCount() is dereferenced directly, so it must
         // not be null here.

@@ -104,6 +104,8 @@ public class SubscribeAllOrderAdapter extends BaseRecylerAdapter<OrderManagerRes
         }
         if (orderReponse.getItem() != null && orderReponse.getItem().getItem_name() != null) {
             tv_project_name.setText(orderReponse.getItem().getItem_name());
+        } else {
+            tv_project_name.setText("");
         }
         // Rows are recycled, so the beautician row is made visible before the status chain and the
         // clerk check, which may hide it again.

@@ -101,6 +101,9 @@ public class WaitPayAdapter extends BaseRecylerAdapter<OrderManagerResponse.Orde
             } else {
                 tv_project_number.setText("");
             }
+        } else {
+            tv_project_name.setText("");
+            tv_project_number.setText("");
         }
         //staff_iscreator==1 时才显示预约的美容师
         if (BaseApp.getInt("staff_iscreator", -1) != 1) {
