@@ -256,6 +256,8 @@ public class FlashSaleChoiceProjectActivity extends BaseActivity<ExperienceCardP
                     }
                     refresh_layout.setVisibility(View.GONE);
                     ll_nulldata_layout.setVisibility(View.VISIBLE);
+                } else if (page > 1) {
+                    page -= 1;
                 }
 
         }

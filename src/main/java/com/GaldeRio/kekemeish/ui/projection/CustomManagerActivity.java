@@ -284,6 +284,7 @@ public class CustomManagerActivity extends BaseActivity<CustomPresenterCompl> im
                     linear_add_content.addView(not_result_page);
                 } else {
                     txtTitle.addActions(actionList);
+                    if (pagerNumber > 1) pagerNumber--;
                 }
             }
         } else {

@@ -156,6 +156,8 @@ public class DistributionVisitorActivity extends BaseActivity<VisitorPresenterCo
             } else if (mVisitorList.size() <= 0) {
                 linear_not_page.addView(not_view_Page);
                 btn_complete.setVisibility(View.GONE);
+            } else if (lastId > 1) {
+                lastId--;
             }
         }
         // The list is notified even for a null response, so it stays in step with the list.

@@ -195,6 +195,8 @@ public class RedEnvelopGetListActivity extends BaseActivity<RedEnveLopePresenter
             if (mRedEvelopList.size()<=0){
                 mRefreshLayout.setVisibility(View.GONE);
                 tv_not_data.setVisibility(View.VISIBLE);
+            } else if (page > 1) {
+                page--;
             }
         }else {
             mRefreshLayout.setVisibility(View.VISIBLE);

@@ -106,6 +106,7 @@ public class RedEnvelopHistoryActivity extends BaseActivity<RedEnveLopePresenter
                 if (datas.size()>0){
                     mRefreshLayout.setVisibility(View.VISIBLE);
                     ll_nulldata_layout.setVisibility(View.GONE);
+                    if (page > 1) page--;
                 }else {
                     mRefreshLayout.setVisibility(View.GONE);
                     ll_nulldata_layout.setVisibility(View.VISIBLE);

@@ -101,6 +101,8 @@ public class RedpacketDetailsActivity extends BaseActivity<RedPacketPresenterCom
                 layout_result.setVisibility(View.GONE);
                 linear_content.setGravity(Gravity.CENTER);
                 linear_content.addView(not_result_page);
+            } else if (page > 1) {
+                page -= 1;
             }
         } else if (datas.isEmpty()) {
             layout_result.setVisibility(View.GONE);

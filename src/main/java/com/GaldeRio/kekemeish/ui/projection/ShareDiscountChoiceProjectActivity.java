@@ -184,8 +184,10 @@ public class ShareDiscountChoiceProjectActivity extends BaseActivity<ExperienceC
             datas.addAll(dto.getData().getItemList());
             adapter.notifyDataSetChanged();
         }else{
-            // An empty later page keeps the loaded list as it is. The empty state shows only when
-            // nothing has loaded at all.
+            // An empty later page keeps the loaded list as it is, and the page number steps back
+            // so the next pull asks for that page again. The empty state shows only when nothing
+            // has loaded at all.
+            if (page > 1) page -= 1;
             if(datas.size()>0){
                 //不做任何操作
             }else {
