@@ -26,6 +26,7 @@ import com.GaldeRio.kekemeish.widget.view.edit.CleanableEditText;
 public class ActivationActivity extends BaseActivity<CancellationPresenter> implements CancellationContacts.ICancellationView {
     private CleanableEditText et_phone;
     private EditText et_code, et_password, et_password_already;
+    private MyTimer timer;
     private Button btn_getcode, btn_submit;
     private CheckBox check_treaty;
     private TextView tv_treaty, tv_privacy;
@@ -81,7 +82,7 @@ public class ActivationActivity extends BaseActivity<CancellationPresenter> impl
     public void updateUI() {
         // A countdown starts on btn_getcode: 60000 ms in total, stepping every 1000 ms, which is
         // 60 steps.
-        MyTimer timer = new MyTimer(this, 60000, 1000, btn_getcode);
+        timer = new MyTimer(this, 60000, 1000, btn_getcode);
         timer.start();
     }
 
@@ -173,5 +174,13 @@ public class ActivationActivity extends BaseActivity<CancellationPresenter> impl
             ToastUtils.showShort("密码长度为6到20位");
         }
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }

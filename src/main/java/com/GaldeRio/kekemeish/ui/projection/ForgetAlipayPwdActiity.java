@@ -149,4 +149,12 @@ public class ForgetAlipayPwdActiity extends BaseActivity<AlipayAccountPresenterC
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 }

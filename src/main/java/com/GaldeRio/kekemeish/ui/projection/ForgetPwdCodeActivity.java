@@ -29,6 +29,7 @@ public class ForgetPwdCodeActivity extends BaseActivity<PasswrodPresenterCompl> 
     private Button btn_next;
     private TextView tv_contact_service;
     private String phone;
+    private MyTimer myTimer;
 
     @Override
     public int getLayoutId() {
@@ -124,7 +125,15 @@ public class ForgetPwdCodeActivity extends BaseActivity<PasswrodPresenterCompl> 
     @Override
     public void updateUI() {
         // Each call builds and starts a new 60-second, 1-second-tick timer on btn_getcode.
-        MyTimer myTimer = new MyTimer(this, 60000, 1000, btn_getcode);
+        myTimer = new MyTimer(this, 60000, 1000, btn_getcode);
         myTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (myTimer != null) {
+            myTimer.cancel();
+        }
+        super.onDestroy();
     }
 }

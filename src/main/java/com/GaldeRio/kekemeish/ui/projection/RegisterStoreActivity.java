@@ -338,4 +338,12 @@ public class RegisterStoreActivity extends BaseActivity<RegisterStorePresenter> 
         intent.putExtras(bundle);
         startActivity(intent);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 }

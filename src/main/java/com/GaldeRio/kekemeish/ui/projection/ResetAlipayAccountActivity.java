@@ -137,4 +137,12 @@ public class ResetAlipayAccountActivity extends BaseActivity<AlipayAccountPresen
             btn_next.setEnabled(true);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 }
