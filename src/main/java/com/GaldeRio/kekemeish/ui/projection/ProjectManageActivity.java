@@ -443,9 +443,10 @@ public class ProjectManageActivity extends BaseActivity<ProjectPresenterCompl> i
     protected void onResume() {
         super.onResume();
         // Selection is dropped on every return to this screen, and the list is reloaded with the
-        // current filters.
+        // current filters from the first page.
         if (adapter != null)
             adapter.setIdsNull();
+        page = 1;
         mPresenter.projectList(perPage, page, type, item_type, sell_orde, visit_order, search);
 
     }

@@ -85,8 +85,8 @@ public class StaffManageActivity extends BaseActivity<StaffManagePresenterCompl>
     @Override
     protected void onResume() {
         super.onResume();
-        // Fetches whatever page is current each time the screen returns. The list is replaced only
-        // when that page is 1 (see upDateUi).
+        // Fetches the first page each time the screen returns, so upDateUi replaces the list.
+        page = 1;
         mPresenter.getStaffList(page);
 
     }
