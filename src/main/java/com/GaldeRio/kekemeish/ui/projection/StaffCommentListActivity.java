@@ -72,9 +72,10 @@ public class StaffCommentListActivity extends BaseActivity<StaffCommentPresenter
 	public void updateUi(CommentListDto commentListDto) {
 		if (commentListDto != null) {
 			// A null or empty page adds the no-result view at full size (-1 is MATCH_PARENT) over
-			// the content. A null dto changes nothing.
+			// the content, once, and only while no comment is listed. A null dto changes nothing.
 			if (commentListDto.getData() == null || commentListDto.getData().size() <= 0) {
-				addContentView(not_result_page, new ViewGroup.LayoutParams(-1, -1));
+				if (commentList.isEmpty() && not_result_page.getParent() == null)
+					addContentView(not_result_page, new ViewGroup.LayoutParams(-1, -1));
 			} else {
 				// Each page is appended, so the list accumulates across loads.
 				commentList.addAll(commentListDto.getData());
