@@ -201,26 +201,30 @@ public class FlashSaleSettingActivity extends BaseActivity<ProjectDetailsPersent
                 // Checks run in order: price above zero, price below the original price, quantity
                 // above zero. For example, an original price of "99" with a sale price of "99"
                 // shows the below-original toast.
-                if (Double.parseDouble(et_saleprice.getText().toString()) <= 0) {
-                    ToastUtils.showLong("抢购价不可为零");
-                    return;
-                }
-                if (detailResponseDto == null) {
-                    return;
-                }
-                if (Double.parseDouble(et_saleprice.getText().toString()) >= Double.parseDouble(detailResponseDto.getItem_price())) {
-                    ToastUtils.showLong("抢购价需小于原价");
-                }
-                else {
-                    if (Double.parseDouble(et_salecount.getText().toString()) <= 0) {
-                        ToastUtils.showLong("活动名额不可为零");
+                try {
+                    if (Double.parseDouble(et_saleprice.getText().toString()) <= 0) {
+                        ToastUtils.showLong("抢购价不可为零");
                         return;
                     }
-                    Bundle bundle = new Bundle();
-                    bundle.putSerializable("item_content", detailResponseDto);
-                    bundle.putString("sale_price", et_saleprice.getText().toString());
-                    bundle.putString("sale_count", et_salecount.getText().toString());
-                    startActivity(FlashsalePreViewActivity.class,bundle);
+                    if (detailResponseDto == null) {
+                        return;
+                    }
+                    if (Double.parseDouble(et_saleprice.getText().toString()) >= Double.parseDouble(detailResponseDto.getItem_price())) {
+                        ToastUtils.showLong("抢购价需小于原价");
+                    }
+                    else {
+                        if (Double.parseDouble(et_salecount.getText().toString()) <= 0) {
+                            ToastUtils.showLong("活动名额不可为零");
+                            return;
+                        }
+                        Bundle bundle = new Bundle();
+                        bundle.putSerializable("item_content", detailResponseDto);
+                        bundle.putString("sale_price", et_saleprice.getText().toString());
+                        bundle.putString("sale_count", et_salecount.getText().toString());
+                        startActivity(FlashsalePreViewActivity.class,bundle);
+                    }
+                } catch (NumberFormatException e) {
+                    ToastUtils.showLong("输入错误,请重新输入");
                 }
                 break;
         }

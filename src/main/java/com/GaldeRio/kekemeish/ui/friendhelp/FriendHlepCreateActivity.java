@@ -110,22 +110,26 @@ public class FriendHlepCreateActivity extends BaseActivity<FriendHelpPresenterCo
         if (!et_salecount.getText().toString().equals(""))
             saleCount = et_salecount.getText().toString();
         redmoney = et_redmoney.getText().toString();
-        if (datas == null) {
-            ToastUtils.showLong("请挑选项目");
-        } else if (Double.parseDouble(salePrice) < 1) {
-            ToastUtils.showLong("活动价格不得低于1元");
-        } else if (Double.parseDouble(salePrice) > Double.parseDouble(datas.getItem_price())) {
-            ToastUtils.showLong("活动价格须小于项目原价");
-        } else if (Integer.parseInt(saleCount) <= 1) {
-            ToastUtils.showLong("助力人数不得低于2人");
-        } else if (Integer.parseInt(saleCount) > 3) {
-            ToastUtils.showLong("助力人数不得高于3人");
-        } else if (Double.parseDouble(redmoney) < 1) {
-            ToastUtils.showLong("红包金额不得低于1元");
-        } else if (Double.parseDouble(redmoney) > 100) {
-            ToastUtils.showLong("红包金额不得高于100元");
-        } else {
-            isComplete = true;
+        try {
+            if (datas == null) {
+                ToastUtils.showLong("请挑选项目");
+            } else if (Double.parseDouble(salePrice) < 1) {
+                ToastUtils.showLong("活动价格不得低于1元");
+            } else if (Double.parseDouble(salePrice) > Double.parseDouble(datas.getItem_price())) {
+                ToastUtils.showLong("活动价格须小于项目原价");
+            } else if (Integer.parseInt(saleCount) <= 1) {
+                ToastUtils.showLong("助力人数不得低于2人");
+            } else if (Integer.parseInt(saleCount) > 3) {
+                ToastUtils.showLong("助力人数不得高于3人");
+            } else if (Double.parseDouble(redmoney) < 1) {
+                ToastUtils.showLong("红包金额不得低于1元");
+            } else if (Double.parseDouble(redmoney) > 100) {
+                ToastUtils.showLong("红包金额不得高于100元");
+            } else {
+                isComplete = true;
+            }
+        } catch (NumberFormatException e) {
+            ToastUtils.showLong("输入错误,请重新输入");
         }
         return isComplete;
 

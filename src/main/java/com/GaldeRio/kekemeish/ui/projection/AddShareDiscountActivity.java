@@ -137,20 +137,26 @@ public class AddShareDiscountActivity extends BaseActivity<FriendHelpPresenterCo
                 String number = et_helpcount.getText().toString();
                 // parseInt and parseDouble expect non-empty numeric text. The button is enabled
                 // only when the price and count fields are filled.
-                int num = Integer.parseInt(number);
-                if(Double.parseDouble(saleprice)<=0){
-                    ToastUtils.showShort("请填写正确价格");
-                    break;
-                }
-                // The sale price must be strictly below item_price, which is set when an item is
-                // chosen or loaded for editing.
-                if(Double.parseDouble(saleprice)>=Double.parseDouble(item_price)){
-                    ToastUtils.showShort("不可大于等于原价");
-                    break;
-                }
-                // The helper count must be between 1 and 7 inclusive.
-                if(num<=0||num>7){
-                    ToastUtils.showShort("最少填写1人，最多填写7人");
+                int num;
+                try {
+                    num = Integer.parseInt(number);
+                    if(Double.parseDouble(saleprice)<=0){
+                        ToastUtils.showShort("请填写正确价格");
+                        break;
+                    }
+                    // The sale price must be strictly below item_price, which is set when an item is
+                    // chosen or loaded for editing.
+                    if(Double.parseDouble(saleprice)>=Double.parseDouble(item_price)){
+                        ToastUtils.showShort("不可大于等于原价");
+                        break;
+                    }
+                    // The helper count must be between 1 and 7 inclusive.
+                    if(num<=0||num>7){
+                        ToastUtils.showShort("最少填写1人，最多填写7人");
+                        break;
+                    }
+                } catch (NumberFormatException e) {
+                    ToastUtils.showShort("输入错误,请重新输入");
                     break;
                 }
 

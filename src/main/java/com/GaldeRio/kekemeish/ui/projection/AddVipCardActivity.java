@@ -167,12 +167,17 @@ public class AddVipCardActivity extends BaseActivity<VipCardPresenterCompl> impl
 
         // The amount must parse as an int here. Together with the next check, the accepted range
         // is 100 to 1,000,000 inclusive, so 100 passes and 1000001 fails.
-        if(Integer.parseInt(lines)<100){
-            ToastUtils.showLong("输入充值金额必须大于等于100元");
-            return true;
-        }
-        if(Double.parseDouble(lines) > 1000000){
-            ToastUtils.showLong("输入充值金额不得超过100万");
+        try {
+            if(Integer.parseInt(lines)<100){
+                ToastUtils.showLong("输入充值金额必须大于等于100元");
+                return true;
+            }
+            if(Double.parseDouble(lines) > 1000000){
+                ToastUtils.showLong("输入充值金额不得超过100万");
+                return true;
+            }
+        } catch (NumberFormatException e) {
+            ToastUtils.showLong("输入错误,请重新输入");
             return true;
         }
 
