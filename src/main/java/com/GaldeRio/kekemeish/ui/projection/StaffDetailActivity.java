@@ -239,11 +239,13 @@ public class StaffDetailActivity extends BaseActivity<StaffDetailsPresenterCompl
 			if (staffDetailsDto.getData().getServiceCountNew() == 0){
 			    tv_ser_daynum.setVisibility(View.GONE);
 			}else{
+                tv_ser_daynum.setVisibility(View.VISIBLE);
                 tv_ser_daynum.setText(""+ staffDetailsDto.getData().getServiceCountNew());
 			}
             if (staffDetailsDto.getData().getServiceTimesNew() == 0){
                 tv_sered_daynum.setVisibility(View.GONE);
             }else{
+                tv_sered_daynum.setVisibility(View.VISIBLE);
                 tv_sered_daynum.setText(""+ staffDetailsDto.getData().getServiceTimesNew());
             }
 			tv_goodcomment.setText(""+ staffDetailsDto.getData().getGoodComment());
