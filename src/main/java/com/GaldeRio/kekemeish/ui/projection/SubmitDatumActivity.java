@@ -167,11 +167,11 @@ public class SubmitDatumActivity extends BaseActivity<StoreListPresenter> implem
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Intent intent = new Intent();
         // Sends the request back the same way as the title bar's back button.
         intent.putExtra("request", addRequest);
         setResult(300, intent);
+        super.onBackPressed();
         finish();
     }
 
