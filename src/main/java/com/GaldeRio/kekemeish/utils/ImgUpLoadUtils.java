@@ -109,8 +109,9 @@ public class ImgUpLoadUtils {
         Cursor cursor = activity.getContentResolver().query(uri, projection, null, null, null);
         if (cursor != null) {
             try {
-                if (cursor.moveToFirst()) {
-                    String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (column >= 0 && cursor.moveToFirst()) {
+                    String path = cursor.getString(column);
                     if (path != null) {
                         return path;
                     }
