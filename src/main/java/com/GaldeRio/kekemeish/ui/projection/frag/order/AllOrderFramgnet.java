@@ -142,6 +142,7 @@ public class AllOrderFramgnet extends BaseFragment<OrderMangerPresenterCompl> im
                 mOrderList.clear();
             }
             if (orderManagerResponse.getData() != null && orderManagerResponse.getData().size() > 0) {
+                linear_content_.removeView(not_result_data);
                 mRefreshLayout.setVisibility(View.VISIBLE);
                 mOrderList.addAll(orderManagerResponse.getData());
             } else {

@@ -150,6 +150,7 @@ public class AllOrderManagerFragment extends BaseFragment<OrderMangerPresenterCo
 
             }
             if (orderManagerResponse.getData() != null && orderManagerResponse.getData().size() > 0) {
+                linear_content_.removeView(not_result_data);
                 mRefreshLayout.setVisibility(View.VISIBLE);
                 mOrderList.addAll(orderManagerResponse.getData());
             } else {

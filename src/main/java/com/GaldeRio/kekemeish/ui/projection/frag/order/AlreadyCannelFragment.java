@@ -115,6 +115,7 @@ public class AlreadyCannelFragment extends BaseFragment<OrderMangerPresenterComp
                 mOrderList.clear();
             }
             if (orderManagerResponse.getData() != null && orderManagerResponse.getData().size() > 0) {
+                linear_content_.removeView(not_result_data);
                 mRefreshLayout.setVisibility(View.VISIBLE);
                 mOrderList.addAll(orderManagerResponse.getData());
             } else {

@@ -134,6 +134,7 @@ public class WaitEnterFragment extends BaseFragment<OrderMangerPresenterCompl> i
                 mOrderList.clear();
             }
             if (orderManagerResponse.getData() != null && orderManagerResponse.getData().size() > 0) {
+                linear_content_.removeView(not_result_data);
                 mRefreshLayout.setVisibility(View.VISIBLE);
                 mOrderList.addAll(orderManagerResponse.getData());
             } else {

@@ -107,6 +107,7 @@ public class WaitPayFragment extends BaseFragment<OrderMangerPresenterCompl> imp
                 mOrderList.clear();
             }
             if (orderManagerResponse.getData() != null && orderManagerResponse.getData().size() > 0) {
+                linear_content_.removeView(not_result_data);
                 mRefreshLayout.setVisibility(View.VISIBLE);
                 mOrderList.addAll(orderManagerResponse.getData());
             } else {

@@ -124,6 +124,7 @@ public class WaitReplayFragment extends BaseFragment<OrderMangerPresenterCompl> 
             // of being appended.
             if (lastId.equals("")) mOrderList.clear();
             if (orderManagerResponse.getData() != null && orderManagerResponse.getData().size() > 0) {
+                linear_content_.removeView(not_result_data);
                 mRefreshLayout.setVisibility(View.VISIBLE);
                 mOrderList.addAll(orderManagerResponse.getData());
             }else {

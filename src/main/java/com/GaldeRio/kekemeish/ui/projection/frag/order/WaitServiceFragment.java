@@ -122,6 +122,7 @@ public class WaitServiceFragment extends BaseFragment<OrderMangerPresenterCompl>
             // An empty cursor means the page starts a new list, so old rows are dropped first.
             if (lastId.equals("")) mOrderList.clear();
             if (orderManagerResponse.getData() != null && orderManagerResponse.getData().size() > 0) {
+                linear_content_.removeView(not_result_data);
                 mRefreshLayout.setVisibility(View.VISIBLE);
                 mOrderList.addAll(orderManagerResponse.getData());
             }else {
