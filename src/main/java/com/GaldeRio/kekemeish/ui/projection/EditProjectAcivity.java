@@ -70,6 +70,7 @@ public class EditProjectAcivity extends BaseActivity<AddProjectPresenterCompl> i
     private LinearLayout linear_prices_count;
 
     private GetImageCacheAsyncTask imageCacheAsyncTask;
+    private List<GetImageCacheAsyncTask> imageCacheAsyncTasks = new ArrayList<>();
     private String item_id;
     private ImageStringAdapter addProjectImgAdapter;
     private ArrayList<File> fileList;
@@ -382,6 +383,7 @@ public class EditProjectAcivity extends BaseActivity<AddProjectPresenterCompl> i
         }
         for (int i = 0; i < projectDetailsResponseDto.getItemimg().size(); i++) {
             imageCacheAsyncTask = new GetImageCacheAsyncTask(this, null);
+            imageCacheAsyncTasks.add(imageCacheAsyncTask);
             imageCacheAsyncTask.execute("http://img.example/images/photos/" + projectDetailsResponseDto.getItemimg().get(i).getImg());
         }
     }
@@ -496,6 +498,12 @@ public class EditProjectAcivity extends BaseActivity<AddProjectPresenterCompl> i
             if (imageCacheAsyncTask.getStatus() == AsyncTask.Status.RUNNING)
                 imageCacheAsyncTask.cancel(true);
         }
+        for (GetImageCacheAsyncTask task : imageCacheAsyncTasks) {
+            if (task.getStatus() != AsyncTask.Status.FINISHED) {
+                task.cancel(true);
+            }
+        }
+        imageCacheAsyncTasks.clear();
     }
 
     /**
@@ -680,7 +688,9 @@ public class EditProjectAcivity extends BaseActivity<AddProjectPresenterCompl> i
             isClickGrallery = true;
             ArrayList<String> imgPath = data.getStringArrayListExtra("selectImg");
             for (int i = 0; i < imgPath.size(); i++) {
-                new GetImageCacheAsyncTask(this, null).execute("http://img.example/images/photos/" + imgPath.get(i));
+                imageCacheAsyncTask = new GetImageCacheAsyncTask(this, null);
+                imageCacheAsyncTasks.add(imageCacheAsyncTask);
+                imageCacheAsyncTask.execute("http://img.example/images/photos/" + imgPath.get(i));
             }
         } else if (resultCode == 400) {
             imgList = data.getStringArrayListExtra("selectImgList");
