@@ -22,6 +22,10 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.GaldeRio.kekemeish.base.BaseApp;
+import com.GaldeRio.kekemeish.global.DataStringEvent;
+import com.GaldeRio.kekemeish.global.Splabel;
+import com.GaldeRio.kekemeish.interfaces.MSG;
 import com.GaldeRio.kekemeish.ui.mbc_2.AfterSalesManagerActivity;
 import com.GaldeRio.kekemeish.ui.mbc_2.LogisticsTrackingActivity;
 import com.GaldeRio.kekemeish.ui.mbc_2.MbcAfterSalesRecordDetailActivity;
@@ -57,6 +61,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import org.greenrobot.eventbus.EventBus;
 
 import backend.ShopBackend;
 import backend.ShopData;
@@ -244,6 +249,18 @@ public class BuyingTest {
         assertEquals(1, order.paytype);
         assertEquals(1, order.status);
         AppDriver.screenshot(failed);
+
+        // Paying again from here, and the wallet answering paid this time, opens the success screen
+        // with the pay type chosen for the retry.
+        failed.findViewById(R.id.tv_look_order).performClick();
+        Dialog again = dialogWith(R.id.btn_nowpay);
+        again.findViewById(R.id.checkbox_ali).performClick();
+        again.findViewById(R.id.btn_nowpay).performClick();
+        until(() -> BaseApp.getInt(Splabel.pay_id, -1) == 205);
+        AppDriver.idle();
+        EventBus.getDefault().post(new DataStringEvent(MSG.PAY_RESULT, 0));
+        MbcPaySuccessActivity paid = (MbcPaySuccessActivity) AppDriver.awaitNext();
+        assertEquals("支付宝支付", text(paid, R.id.tv_pay_type));
     }
 
     @Test
@@ -536,6 +553,10 @@ public class BuyingTest {
         Dialog reasons = dialogWith(R.id.btn_complete);
         reasons.findViewById(R.id.btn_complete).performClick();
         String reason = text(apply, R.id.tv_exchange_goods_txt);
+        ((TextView) apply.findViewById(R.id.tv_goods_difference_price)).setText("");
+        apply.findViewById(R.id.tv_complete).performClick();
+        assertEquals("请输入商品差价", ShadowToast.getTextOfLatestToast());
+        assertEquals(cases, data().after_sales.size());
         ((TextView) apply.findViewById(R.id.tv_goods_difference_price)).setText("100");
         ((TextView) apply.findViewById(R.id.tv_exchange_goods_instructions)).setText("少发了一盒");
 
