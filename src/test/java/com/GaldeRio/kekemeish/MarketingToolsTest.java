@@ -50,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -203,6 +204,9 @@ public class MarketingToolsTest {
         assertFalse(AppDriver.peekNext());
 
         type(add, R.id.et_useprice, "300");
+        type(add, R.id.et_price, "");   // an emptied amount takes 完成 away again (a tap crashed)
+        assertFalse(add.findViewById(R.id.btn_complete).isEnabled());
+        type(add, R.id.et_price, "50");
         add.findViewById(R.id.btn_complete).performClick();
         AppDriver.screenshot(add);
         VouchersPreViewActivity preview = (VouchersPreViewActivity) AppDriver.awaitNext();
@@ -394,6 +398,21 @@ public class MarketingToolsTest {
         AppDriver.waitFor(edit::isFinishing);
         assertEquals("金卡", backend.data().vipcards.get(0).vip_name);
         assertEquals("钻石卡", backend.data().vipcards.get(1).vip_name);
+
+        // With every card deleted, the screen coming back shows the empty page again.
+        tapTitleAction(cards, 0);
+        EditVipCardActivity empty = (EditVipCardActivity) AppDriver.awaitNext();
+        RecyclerView emptyList = (RecyclerView) empty.findViewById(R.id.swipe_recyclerview);
+        AppDriver.waitFor(() -> emptyList.getAdapter().getItemCount() == 2);
+        for (int left = 1; left >= 0; left--) {
+            final int rows = left;
+            row(emptyList, 0).findViewById(R.id.iv_close).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.positive_Button).performClick();
+            AppDriver.waitFor(() -> emptyList.getAdapter().getItemCount() == rows);
+        }
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(empty);
+        AppDriver.settle();
+        assertTrue(empty.findViewById(R.id.linear_content).isShown());
     }
 
     @Test
