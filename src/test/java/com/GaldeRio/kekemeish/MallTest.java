@@ -168,6 +168,10 @@ public class MallTest {
         PointsVenueWebActivity points = (PointsVenueWebActivity) AppDriver.launchNext();
         assertEquals("http://web.service-host.example/points.html",
                 shadowOf((WebView) points.findViewById(R.id.webview)).getLastLoadedUrl());
+        // Its share, tapped before the page has handed over what to share, opens the share dialog.
+        ViewGroup bar = (ViewGroup) points.findViewById(R.id.title_bar);
+        ((ViewGroup) bar.getChildAt(2)).getChildAt(0).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         shot(venue);
         shot(points);
 
