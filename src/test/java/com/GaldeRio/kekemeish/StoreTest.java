@@ -553,6 +553,14 @@ public class StoreTest {
         assertEquals(View.GONE, qr.findViewById(R.id.layout_qrcode).getVisibility());
         Gallery.picture = picture("bill.jpg");
         Robolectric.setupContentProvider(Gallery.class, "media");
+        // A gallery that hands over a file's address, which no picture store answers for, leaves
+        // the picture to be picked again instead of crashing.
+        click(qr, R.id.iv_upimg);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery).performClick();
+        Intent file = shadowOf(qr).getNextStartedActivityForResult().intent;
+        shadowOf(qr).receiveResult(file, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(Gallery.picture)));
+        click(qr, R.id.iv_submit);
+        assertEquals("请先上传申请资料照片", ShadowToast.getTextOfLatestToast());
         click(qr, R.id.iv_upimg);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery).performClick();
         Intent gallery = shadowOf(qr).getNextStartedActivityForResult().intent;
