@@ -312,6 +312,13 @@ public class OrdersTest {
         AppDriver.waitFor(() -> uses.getAdapter().getItemCount() == 3);
         AppDriver.screenshot(records);
         assertEquals(1, backend.data().offline_orders.get(0).uses.get(2).staff_id);
+
+        // A card with no use left takes no tap, though its row is the one the other card had.
+        ((EditText) offline.findViewById(R.id.et_search)).setText("13900000015");
+        offline.findViewById(R.id.tv_search).performClick();
+        AppDriver.waitFor(() -> "0".equals(text(row(list, 0), R.id.tv_num)));
+        row(list, 0).findViewById(R.id.tv_use).performClick();
+        assertFalse(use.isShowing());
     }
 
     @Test
