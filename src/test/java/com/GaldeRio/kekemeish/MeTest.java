@@ -233,6 +233,9 @@ public class MeTest {
         forget.findViewById(R.id.btn_getcode).performClick();
         AppDriver.waitFor(() -> boss().sms_code != null && !boss().sms_code.isEmpty());
         type(forget, R.id.et_code, boss().sms_code);
+        type(forget, R.id.et_phone, "1380000000");   // the phone corrected after the code keeps 下一步
+        type(forget, R.id.et_phone, "13800000001");
+        assertTrue(forget.findViewById(R.id.btn_next).isEnabled());
         AppDriver.screenshot(forget);
         ResetAlipayPwdActivity newPassword = (ResetAlipayPwdActivity) click(forget, R.id.btn_next);
         typePassword(newPassword.findViewById(R.id.pswView), "123456");
