@@ -167,6 +167,10 @@ public class FriendHelpTest {
         assertEquals(CustomInfoActivity.class.getName(), customer.getComponent().getClassName());
         assertEquals(5, customer.getIntExtra("custom_id", 0));
         callFromPage(web, "businessShareAd", "AndroidbusinessShareAd", "http://share.example/help?id=2", "item/2_1.jpg");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();   // 取消 counts no share
+        AppDriver.settle();
+        assertEquals(7, backend.data().ushares.get(1).share_count);
+        callFromPage(web, "businessShareAd", "AndroidbusinessShareAd", "http://share.example/help?id=2", "item/2_1.jpg");
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_wechat).performClick();
         AppDriver.waitFor(() -> backend.data().ushares.get(1).share_count == 8);
 
