@@ -324,6 +324,14 @@ public class ProjectsTest {
         AppDriver.screenshot(projectPreview);
         AppDriver.screenshot(add);
 
+        // A course price of 0.00 is refused as 0 is.
+        ((EditText) add.findViewById(R.id.et_prices_count)).setText("3");
+        ((EditText) add.findViewById(R.id.et_project_prices)).setText("0.00");
+        add.findViewById(R.id.tv_issue).performClick();
+        assertEquals("疗程价不得为0", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.et_project_prices)).setText("");
+        ((EditText) add.findViewById(R.id.et_prices_count)).setText("");
+
         add.findViewById(R.id.tv_issue).performClick();
         AppDriver.waitFor(add::isFinishing);
         ShopData.Project added = project(6);
