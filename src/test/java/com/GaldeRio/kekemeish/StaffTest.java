@@ -149,6 +149,8 @@ public class StaffTest {
         StaffCommentListActivity comments = awaitNext(StaffCommentListActivity.class);
         RecyclerView commentList = (RecyclerView) comments.findViewById(R.id.mRecycleView);
         AppDriver.waitFor(() -> commentList.getAdapter().getItemCount() == 2);
+        String when = AppDriver.text(AppDriver.row(commentList, 0), R.id.tv_time);
+        assertTrue(when, when.matches("\\d{4}-\\d{2}-\\d{2} 12:00"));   // the review's day is shown
         AppDriver.screenshot(comments);
 
         // the new member: edit, then delete
