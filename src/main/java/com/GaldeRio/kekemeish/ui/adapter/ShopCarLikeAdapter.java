@@ -45,7 +45,7 @@ public class ShopCarLikeAdapter extends BaseRecylerAdapter<ShopCarResponse.ShopC
         tv_factory_name.setText(mDatas.get(position).getGoodsname());
         tv_factory_price.setText("¥" + mDatas.get(position).getDiscountprice());
         tv_original_price.setText("¥" + mDatas.get(position).getGoodsprice());
-        // setFlags replaces all paint flags with strike-through alone.
+        // Strike-through is added to the paint's flags, keeping the others.
         tv_original_price.getPaint().setFlags(tv_original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 
     }

@@ -649,8 +649,8 @@ implements IMbcOrderContacts.IMbcOrderDetailView, DialogContentListener
     /**
      * WeChat pay results arrive through EventBus on the main thread. The order id is read from
      * stored preferences under Splabel.pay_order_id; the local variable hides the field. Code 0
-     * opens the success screen with the chosen pay type and closes this one. Code -2 reports a cancel. Other
-     * codes give no feedback.
+     * opens the success screen with the chosen pay type and closes this one. Code -2 reports a
+     * cancel. Other codes give no feedback.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWxPayEvent(DataStringEvent event) {

@@ -158,7 +158,8 @@ public class MbcPayFailedActivity extends BaseActivity<MbcPayPresenterCompl>  im
             String order_id = BaseApp.getString(Splabel.pay_order_id, "");
             if(event.getCode() == 0) {
                 // Only the retry from this screen, stored with pay_id 205, moves on to the success
-                // screen with the pay type chosen for it. The toast shows for any successful result.
+                // screen with the pay type chosen for it. The toast shows for any successful
+                // result.
                 if(pay_id== 205){
                     Bundle bundle = new Bundle();
                     bundle.putInt("paytype",payType);

@@ -144,8 +144,8 @@ public class AddShareDiscountActivity extends BaseActivity<FriendHelpPresenterCo
                         ToastUtils.showShort("请填写正确价格");
                         break;
                     }
-                    // The sale price must be strictly below item_price, which is set when an item is
-                    // chosen or loaded for editing.
+                    // The sale price must be strictly below item_price, which is set when an item
+                    // is chosen or loaded for editing.
                     if(Double.parseDouble(saleprice)>=Double.parseDouble(item_price)){
                         ToastUtils.showShort("不可大于等于原价");
                         break;

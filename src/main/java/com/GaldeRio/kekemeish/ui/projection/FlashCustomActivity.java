@@ -204,8 +204,8 @@ public class FlashCustomActivity extends BaseActivity<ExperienceCustomCompl> imp
             // The card fields are overwritten on every page, while the customer rows accumulate.
             customResponse = experienceCustomResponseDto.getData();
             if (customResponse.getItem_price() != null) {
-                // setFlags replaces all of the paint's flags with strike-through, which marks this
-                // as the crossed-out original price.
+                // Strike-through is added to the paint's flags, which marks this as the crossed-out
+                // original price.
                 tv_allprice.getPaint().setFlags(tv_allprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tv_allprice.setText("¥" + customResponse.getItem_price());
             }

@@ -37,7 +37,7 @@ public class RedEnvelopHistoryActivity extends BaseActivity<RedEnveLopePresenter
     private List<RedEnvelopResponse.RedEnvelopResponseDto> datas;
     private SmartRefreshLayout mRefreshLayout;
     /**
-     * There is no pull-down refresh on this page, so page only ever grows from 1.
+     * There is no pull-down refresh on this page, so page starts at 1 and only load-more moves it.
      */
     private  int page =1;
 

@@ -235,8 +235,7 @@ public class Mefragment extends BaseFragment<MePresenterCompl> implements MeCont
         tv_money = findViewById(R.id.tv_money);
         //美博馆高级版价格（划线显示）
         tv_price = findViewById(R.id.tv_price);
-        // setFlags replaces the whole flag set rather than adding to it, so the strike-through
-        // becomes the only paint flag.
+        // Strike-through is added to the paint's flags, keeping the others.
         tv_price.getPaint().setFlags(tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         linear_msg_center.setOnClickListener(this);
