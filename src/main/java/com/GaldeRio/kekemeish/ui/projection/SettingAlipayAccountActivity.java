@@ -56,6 +56,7 @@ public class SettingAlipayAccountActivity extends BaseActivity<AlipayAccountPres
         pswView.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
             @Override
             public void onTextChanged(String psw) {
+                pwd = psw;
                 if (et_name.getText().toString().equals("")) {
                     btn_complete.setEnabled(false);
                 } else if (et_account.getText().toString().equals("")) {
@@ -71,8 +72,8 @@ public class SettingAlipayAccountActivity extends BaseActivity<AlipayAccountPres
 
             @Override
             public void onInputFinish(String psw) {
-                // pwd is set only when the grid is full. Deleting a digit afterwards does not
-                // clear it, so afterTextChanged can still see the old value.
+                // pwd also follows every change through onTextChanged, so afterTextChanged
+                // always sees the grid's current value.
                 pwd = psw;
             }
         });
@@ -95,7 +96,7 @@ public class SettingAlipayAccountActivity extends BaseActivity<AlipayAccountPres
             case R.id.btn_complete:
                 String name = et_name.getText().toString();
                 String account = et_account.getText().toString();
-                // Sends pwd as captured when the grid was last full, not the grid's current text.
+                // Sends pwd, which holds the grid's current text.
                 mPresenter.settingAlipayAccount(name, account, pwd);
                 break;
             case R.id.img_hint:
@@ -120,7 +121,7 @@ public class SettingAlipayAccountActivity extends BaseActivity<AlipayAccountPres
             btn_complete.setEnabled(false);
         } else if (et_account.getText().toString().equals("")) {
             btn_complete.setEnabled(false);
-        } else if (pwd.equals("")) {
+        } else if (pwd.length() < 6) {
             btn_complete.setEnabled(false);
         } else {
             btn_complete.setEnabled(true);
