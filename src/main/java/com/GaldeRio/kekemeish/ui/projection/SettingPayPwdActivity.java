@@ -101,6 +101,7 @@ public class SettingPayPwdActivity extends BaseActivity<PasswrodPresenterCompl> 
                         pwd = "";
                         pwd_view.getErrorTextView().setVisibility(View.VISIBLE);
                         pwd_view.getNextLayout().setVisibility(View.INVISIBLE);
+                        pwd_view.getNextLayout().setOnClickListener(null);
                     }
                 }
             }
