@@ -250,7 +250,7 @@ public class ShareDiscountDetailsActivity extends BaseActivity<FriendHelpPresent
                 // Each stat row opens its list only when the count parses to a positive int. For
                 // example, "0" or null shows the toast, while "3" opens the list. The counts
                 // arrive as strings, so the check parses before comparing.
-                if(data.getToday_ing()==null
+                if(data==null||data.getToday_ing()==null
                     ||Integer.parseInt(data.getToday_ing())<=0){
                     ToastUtils.showLong("暂无数据无法进入");
                 }else{
@@ -273,7 +273,7 @@ public class ShareDiscountDetailsActivity extends BaseActivity<FriendHelpPresent
                 }
                 break;
             case R.id.linear_current_helper_success://今日助力成功
-                if(data.getToday_success()==null
+                if(data==null||data.getToday_success()==null
                     ||Integer.parseInt(data.getToday_success())<=0){
                     ToastUtils.showLong("暂无数据无法进入");
                 }else{
@@ -288,7 +288,7 @@ public class ShareDiscountDetailsActivity extends BaseActivity<FriendHelpPresent
                 break;
 
             case R.id.linear_current_helper_failed://今日助力失败
-                if(data.getToday_fail()==null
+                if(data==null||data.getToday_fail()==null
                         ||Integer.parseInt(data.getToday_fail())<=0){
                     ToastUtils.showLong("暂无数据无法进入");
                 }else{
@@ -303,7 +303,7 @@ public class ShareDiscountDetailsActivity extends BaseActivity<FriendHelpPresent
                 break;
 
             case R.id.linear_current_new_custom://今日新客户
-                if(data.getToday_new()==null
+                if(data==null||data.getToday_new()==null
                         ||Integer.parseInt(data.getToday_new())<=0){
                     ToastUtils.showLong("暂无数据无法进入");
                 }else{
@@ -319,7 +319,7 @@ public class ShareDiscountDetailsActivity extends BaseActivity<FriendHelpPresent
                 }
                 break;
             case R.id.linear_current_old_custom://今日流失客户
-                if(data.getToday_old()==null
+                if(data==null||data.getToday_old()==null
                         ||Integer.parseInt(data.getToday_old())<=0){
                     ToastUtils.showLong("暂无数据无法进入");
                 }else{
@@ -335,7 +335,7 @@ public class ShareDiscountDetailsActivity extends BaseActivity<FriendHelpPresent
                 break;
 
             case R.id.linear_helper_center://累计助力项目中
-                if(data.getAll_ing()==null
+                if(data==null||data.getAll_ing()==null
                         ||Integer.parseInt(data.getAll_ing())<=0){
                     ToastUtils.showLong("暂无数据无法进入");
                 }else{
@@ -352,7 +352,7 @@ public class ShareDiscountDetailsActivity extends BaseActivity<FriendHelpPresent
                 }
                 break;
             case R.id.linear_helper_success://累计助力成功
-                if(data.getAll_success()==null
+                if(data==null||data.getAll_success()==null
                         ||Integer.parseInt(data.getAll_success())<=0){
                     ToastUtils.showLong("暂无数据无法进入");
                 }else{
@@ -367,7 +367,7 @@ public class ShareDiscountDetailsActivity extends BaseActivity<FriendHelpPresent
                 break;
 
             case R.id.linear_helper_failed://累计助力失败
-                if(data.getAll_fail()==null
+                if(data==null||data.getAll_fail()==null
                         ||Integer.parseInt(data.getAll_fail())<=0){
                     ToastUtils.showLong("暂无数据无法进入");
                 }else{
@@ -382,7 +382,7 @@ public class ShareDiscountDetailsActivity extends BaseActivity<FriendHelpPresent
                 break;
 
             case R.id.linear_new_custom://累计新客户
-                if(data.getAll_new()==null
+                if(data==null||data.getAll_new()==null
                         ||Integer.parseInt(data.getAll_new())<=0){
                     ToastUtils.showLong("暂无数据无法进入");
                 }else{
@@ -396,7 +396,7 @@ public class ShareDiscountDetailsActivity extends BaseActivity<FriendHelpPresent
                 }
                 break;
             case R.id.linear_old_custom://累计流失客户
-                if(data.getAll_old()==null
+                if(data==null||data.getAll_old()==null
                         ||Integer.parseInt(data.getAll_old())<=0){
                     ToastUtils.showLong("暂无数据无法进入");
                 }else{
