@@ -48,9 +48,13 @@ public class SmallAppAdapter extends BaseRecylerAdapter<SmallAppListResponseDto.
         }
         if(data.getItem().getItem_name()!=null){
             tv_itemname.setText(data.getItem().getItem_name());           //项目名称
+        }else{
+            tv_itemname.setText("");
         }
         if(data.getPrice()!=null){
             tv_price.setText(data.getPrice());           //项目优惠价格
+        }else{
+            tv_price.setText("");
         }
         if(data.getItem_price()!=null){
             tv_oldprice.setText(data.getItem_price());     //原价
