@@ -179,9 +179,9 @@ public class SmallAppPreviewActivity extends BaseActivity<SmallAppPresenterCompl
         if(preViewRequest.getItem().getPeople()!=null){
             tv_project_people.setText(preViewRequest.getItem().getPeople());  //适合人群
         }
-        // An empty service time shows 暂无; any other value is shown as minutes, for example "30"
-        // gives 耗时30分钟.
-        if(!"".equals(preViewRequest.getItem().getService_time())){
+        // A missing or empty service time shows 暂无; any other value is shown as minutes, for
+        // example "30" gives 耗时30分钟.
+        if(preViewRequest.getItem().getService_time()!=null && !"".equals(preViewRequest.getItem().getService_time())){
             tv_project_time.setText("耗时"+preViewRequest.getItem().getService_time()+"分钟");  //耗时
         }else{
             tv_project_time.setText("暂无");
