@@ -392,6 +392,7 @@ public class StaffChangeInfoActivity extends BaseActivity<MyInfoPresenterCompl> 
             // until a successful save clears it in updateUI().
             photoList.clear();
             photoList.addAll((ArrayList) data.getSerializableExtra("photoList"));
+            deleteImgArray1.clear();
             deleteImgArray1.addAll((ArrayList) data.getSerializableExtra("deleteImgArray"));
             if (deleteImgArray1.size() > 0) {
                 deleteImgArray.addAll(deleteImgArray1);
@@ -491,6 +492,17 @@ public class StaffChangeInfoActivity extends BaseActivity<MyInfoPresenterCompl> 
         }
     }
 
+    private void restoreSpecialtyList() {
+        specialtyList.clear();
+        for (String name : specialtyStrArray) {
+            StaffHobbyResponse.Staffhobby staffHobby = new StaffHobbyResponse().new Staffhobby();
+            staffHobby.setName(name);
+            staffHobby.setIs_check(true);
+            specialtyList.add(staffHobby);
+        }
+        adapter.notifyDataSetChanged();
+    }
+
     @Override
     public void getChildView(View view, int layoutResId) {
         // Only the specialty popup layout is wired here. Any other layout passed in is ignored.
@@ -500,6 +512,7 @@ public class StaffChangeInfoActivity extends BaseActivity<MyInfoPresenterCompl> 
             iv_close = (ImageView) view.findViewById(R.id.iv_close);
             tag_recyclerview.setLayoutManager(new GridLayoutManager(StaffChangeInfoActivity.this, 3));
             specialtyTagList = new ArrayList<>();
+            restoreSpecialtyList();
             specialtyAdapter = new SpecialtyAdapter(StaffChangeInfoActivity.this, specialtyTagList, R.layout.item_specialty);
             tag_recyclerview.setAdapter(specialtyAdapter);
             specialtyAdapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickLitener() {
@@ -514,6 +527,7 @@ public class StaffChangeInfoActivity extends BaseActivity<MyInfoPresenterCompl> 
                             for (int i = 0; i < specialtyList.size(); i++) {
                                 if (specialtyList.get(i).getName().equals(specialtyTagList.get(position).getName())) {
                                     specialtyList.remove(i);
+                                    i--;
                                 }
                             }
                         }
@@ -558,6 +572,7 @@ public class StaffChangeInfoActivity extends BaseActivity<MyInfoPresenterCompl> 
                 @Override
                 public void onClick(View view) {
                     popWindowShow.dismiss();
+                    restoreSpecialtyList();
                 }
             });
         }
