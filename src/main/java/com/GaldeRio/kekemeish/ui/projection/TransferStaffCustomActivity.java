@@ -152,11 +152,14 @@ public class TransferStaffCustomActivity extends BaseActivity<TransferCoustomPre
         });
         //头像条下拉 item点击,recycleview点击移动到当前position
         circleAdapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickLitener() {
-            // Uses the avatar's index as the customer list index and scrolls that row to the top
+            // Finds the avatar's customer in the customer list and scrolls that row to the top
             // (offset 0).
             @Override
             public void onItemClick(View view, int position) {
-                ((LinearLayoutManager)mRecycleView.getLayoutManager()).scrollToPositionWithOffset(position, 0);
+                int index = transfercustomlist.indexOf(mCirlcleList.get(position));
+                if (index >= 0) {
+                    ((LinearLayoutManager)mRecycleView.getLayoutManager()).scrollToPositionWithOffset(index, 0);
+                }
             }
         });
         //客户筛选
@@ -258,7 +261,7 @@ public class TransferStaffCustomActivity extends BaseActivity<TransferCoustomPre
                 transfercustomlist.addAll(transfercustomlistResponse.getData());
                 adapter.notifyDataSetChanged();
                 adapter.getIniMap();
-            }else {
+            }else if (page == 1){
                 lineat_buttom.setVisibility(View.GONE);
                 mRecycleView.setVisibility(View.GONE);
                 linear_not_page.addView(no_result_page);
@@ -284,6 +287,8 @@ public class TransferStaffCustomActivity extends BaseActivity<TransferCoustomPre
             case 301:
                 page = 1;
                 mCirlcleList.clear();
+                circleAdapter.notifyDataSetChanged();
+                btn_hand_over.setText("移交("+mCirlcleList.size()+")");
                 mPresenter.getStaffCoustomList(staff_id,page,type);
                 break;
         }
