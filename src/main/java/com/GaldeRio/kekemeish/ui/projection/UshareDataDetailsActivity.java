@@ -177,6 +177,9 @@ public class UshareDataDetailsActivity extends BaseActivity<UshareDataDetailPres
         super.onClick(view);
         switch (view.getId()) {
             case R.id.ll_card://查看项目详情
+                if (ushareHelpResponse == null) {
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 ShareDiscountResponseDto.ShareDiscountList reponseDto = new ShareDiscountResponseDto().new ShareDiscountList();
                 reponseDto.setId(String.valueOf(ushareHelpResponse.getId()));
