@@ -216,10 +216,10 @@ public class HomeFragment extends BaseFragment<HomeBannerPresenterCompl>implemen
         gv_managetool.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Here the default for an unset staff_iscreator is 0, which selects the staff
+                // Here the default for an unset staff_iscreator is 1, which selects the boss
                 // position order. The boss cases 0-7 follow the order of managetoolIcon and
                 // bossmanagetoolName.
-                if (BaseApp.getInt("staff_iscreator", 0) == 0) {
+                if (BaseApp.getInt("staff_iscreator", 1) == 0) {
                     Bundle bundle = new Bundle();
                     switch (i) {
                         case 0://项目管理
