@@ -153,6 +153,9 @@ public class MovieFragment extends BaseFragment<RtVideoPresenterCompl> implement
         if (pageNumber == 1) {
             onGoingList.clear();
             if (rtVideoListResponse.getData() == null) {
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishRefreshLoadMore();
+                adapter.notifyDataSetChanged();
                 return;
             }
             if (rtVideoListResponse.getData().getOngoingList() != null) {
@@ -180,7 +183,7 @@ public class MovieFragment extends BaseFragment<RtVideoPresenterCompl> implement
                 onGoingList.addAll(rtVideoListResponse.getData().getVodList());
             }
         } else {
-            if (rtVideoListResponse.getData().getVodList() != null && rtVideoListResponse.getData().getVodList().size() > 0) {
+            if (rtVideoListResponse.getData() != null && rtVideoListResponse.getData().getVodList() != null && rtVideoListResponse.getData().getVodList().size() > 0) {
                 for (int i = 0; i < rtVideoListResponse.getData().getVodList().size(); i++) {
                     rtVideoListResponse.getData().getVodList().get(i).setStatus("0");
                 }
