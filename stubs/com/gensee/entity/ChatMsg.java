@@ -10,6 +10,7 @@ public class ChatMsg {
     private final int chatMode;
     private final String id;
     private String sender;
+    private long senderId;
     private long receiverId;
     private long timeStamp;
 
@@ -26,6 +27,7 @@ public class ChatMsg {
     public String getId() { return id; }
     public String getSender() { return sender; }
     public void setSender(String sender) { this.sender = sender; }
+    public long getSenderId() { return senderId; }
     public long getReceiverId() { return receiverId; }
     public long getTimeStamp() { return timeStamp; }
 }

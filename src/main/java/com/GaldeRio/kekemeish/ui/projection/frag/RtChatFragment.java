@@ -84,7 +84,7 @@ public class RtChatFragment extends BaseFragment<RtVideoPresenterCompl> implemen
             switch (msg.what) {
                 case 21:
                     ChatMsg chatMsg = (ChatMsg) msg.obj;
-                    onChatWithPublic(chatMsg.getReceiverId(), chatMsg.getSender(), chatMsg.getContent(), chatMsg.getRichText(), chatMsg.getId(), 1);
+                    onChatWithPublic(chatMsg.getSenderId(), chatMsg.getSender(), chatMsg.getContent(), chatMsg.getRichText(), chatMsg.getId(), 1);
                     break;
                 case 22:
                     boolean ret = (boolean) msg.obj;
@@ -236,6 +236,13 @@ public class RtChatFragment extends BaseFragment<RtVideoPresenterCompl> implemen
         liketimer=new Timer();
         LikeTask likeTask=new LikeTask();
         liketimer.schedule(likeTask,2000,2000);
+    }
+
+    @Override
+    public void onStop() {
+        liketimer.cancel();
+        liketimer.purge();
+        super.onStop();
     }
 
     @Override
