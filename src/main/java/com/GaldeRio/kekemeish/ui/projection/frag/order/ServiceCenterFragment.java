@@ -62,6 +62,7 @@ public class ServiceCenterFragment extends BaseFragment<OrderMangerPresenterComp
     @Override
     public void onResume() {
         super.onResume();
+        lastId = 0;
         mPresenter.getChildOrderList( 7, 10, 0);
     }
 
@@ -77,7 +78,7 @@ public class ServiceCenterFragment extends BaseFragment<OrderMangerPresenterComp
             public void onItemClick(View view, int position) {
                 Bundle bundle = new Bundle();
                 if (BaseApp.getInt("staff_iscreator", -1) == 1 || BaseApp.getInt("staff_iscreator", -1) == 2) {
-                    if (mOrderList.get(position).getId() != null) {
+                    if (mOrderList.get(position).getOrder_id() != null) {
                         bundle.putInt("order_id", mOrderList.get(position).getOrder_id());
                     }
                 } else {
@@ -100,6 +101,7 @@ public class ServiceCenterFragment extends BaseFragment<OrderMangerPresenterComp
                 mOrderList.clear();
             }
             if (orderManagerResponse.getData() != null && orderManagerResponse.getData().size() > 0) {
+                linear_content_.removeView(not_result_data);
                 mRefreshLayout.setVisibility(View.VISIBLE);
                 mOrderList.addAll(orderManagerResponse.getData());
             } else {
@@ -150,6 +152,7 @@ public class ServiceCenterFragment extends BaseFragment<OrderMangerPresenterComp
 
     @Override
     public void showLoadingDialog() {
+        lastId = 0;
         mPresenter.getChildOrderList( 7, 10, 0);
     }
 
