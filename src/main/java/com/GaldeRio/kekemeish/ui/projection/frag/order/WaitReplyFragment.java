@@ -70,7 +70,7 @@ public class WaitReplyFragment extends BaseFragment<OrderMangerPresenterCompl> i
             public void onItemClick(View view, int position) {
                 Bundle bundle = new Bundle();
                 if (BaseApp.getInt("staff_iscreator", -1) == 1 || BaseApp.getInt("staff_iscreator", -1) == 2) {
-                    if (mOrderList.get(position).getId() != null) {
+                    if (mOrderList.get(position).getOrder_id() != null) {
                         bundle.putInt("order_id", mOrderList.get(position).getOrder_id());
                     }
                 } else {
@@ -88,6 +88,7 @@ public class WaitReplyFragment extends BaseFragment<OrderMangerPresenterCompl> i
     @Override
     public void onResume() {
         super.onResume();
+        lastId = 0;
         mPresenter.getChildOrderList( 9, 10, 0);
     }
 
@@ -100,6 +101,7 @@ public class WaitReplyFragment extends BaseFragment<OrderMangerPresenterCompl> i
                 mOrderList.clear();
             }
             if (orderManagerResponse.getData() != null && orderManagerResponse.getData().size() > 0) {
+                linear_content_.removeView(not_result_data);
                 mRefreshLayout.setVisibility(View.VISIBLE);
                 mOrderList.addAll(orderManagerResponse.getData());
             } else {
