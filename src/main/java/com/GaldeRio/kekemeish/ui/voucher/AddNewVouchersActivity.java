@@ -271,6 +271,7 @@ public class AddNewVouchersActivity extends BaseActivity<AddVouchersPresenterCom
 
         // On sets auto_coupon to 1 and, if no hour is stored, shows the hour row with 9. Off hides
         // the row and resets to 2 and 0.
+        final CharSequence defaultDaytime = tv_daytime.getText();
         mSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -279,6 +280,7 @@ public class AddNewVouchersActivity extends BaseActivity<AddVouchersPresenterCom
                     if (auto_coupon_time == 0) {
                         layout_time.setVisibility(View.VISIBLE);
                         auto_coupon_time = 9;
+                        tv_daytime.setText(defaultDaytime);
                     }
                 } else {
                     layout_time.setVisibility(View.GONE);
