@@ -162,7 +162,9 @@ public class VouchersActivity extends BaseActivity<VouchersPresenterCompl> imple
             ll_nulldata_layout.setVisibility(View.GONE);
             if(status==1){
                 mVouchersList.addAll(vouchersResponse.getData());
-                layout_bottm.setVisibility(View.VISIBLE);
+                if(BaseApp.getInt("staff_iscreator",-1)==1||BaseApp.getInt("staff_iscreator",-1)==2){
+                    layout_bottm.setVisibility(View.VISIBLE);
+                }
             }else {
 
                 hisVouchersList.addAll(vouchersResponse.getData());
