@@ -94,12 +94,11 @@ public class VouchersDataWebActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (webview != null && webview.canGoBack()) {
             txtTitle.setTitle("代金券数据");
             webview.goBack();
         } else {
-            finish();
+            super.onBackPressed();
         }
     }
     /**
