@@ -124,6 +124,7 @@ public class WhiteAngleWebActiviy extends BaseActivity {
 
         try {
             file = new File(AppString.IMAGEPATH + getPhotoFileName());
+            file.getParentFile().mkdirs();
             FileOutputStream fos = new FileOutputStream(file);
             if (fos != null) {
                 b.compress(Bitmap.CompressFormat.JPEG, 90, fos);
@@ -133,6 +134,7 @@ public class WhiteAngleWebActiviy extends BaseActivity {
             }
         } catch (Exception e) {
             System.out.println("—–error–" + e);
+            ToastUtils.showLong("保存失败");
         }
     }
 
