@@ -211,6 +211,15 @@ public class VersionUpdateUtils implements CenterDialog.OnCenterItemClickListene
                         ((NumberProgressBar) versionDialog.getViewList().get(4))
                                 .setProgress((int) currentSize);
                     }
+
+                    // On failure the button comes back so the user can start the download again.
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        ((View) versionDialog.getViewList().get(3)).setVisibility(View.VISIBLE);
+                        ((View) versionDialog.getViewList().get(4)).setVisibility(View.GONE);
+                        ((Button) versionDialog.getViewList().get(3)).setText("立即更新");
+                    }
                 });
 
     }
