@@ -60,17 +60,17 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.Schedu
 
         ScheduleHolder(Context context) {
             super(new LinearLayout(context));
-            int dp = (int) context.getResources().getDisplayMetrics().density;
+            float dp = context.getResources().getDisplayMetrics().density;
             LinearLayout row = (LinearLayout) itemView;
             row.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
                     RecyclerView.LayoutParams.WRAP_CONTENT));
             row.setGravity(Gravity.CENTER_VERTICAL);
-            row.setPadding(16 * dp, 10 * dp, 16 * dp, 10 * dp);
+            row.setPadding(Math.round(16 * dp), Math.round(10 * dp), Math.round(16 * dp), Math.round(10 * dp));
             colorBar = new View(context);
-            row.addView(colorBar, new LinearLayout.LayoutParams(4 * dp, 36 * dp));
+            row.addView(colorBar, new LinearLayout.LayoutParams(Math.round(4 * dp), Math.round(36 * dp)));
             LinearLayout texts = new LinearLayout(context);
             texts.setOrientation(LinearLayout.VERTICAL);
-            texts.setPadding(10 * dp, 0, 0, 0);
+            texts.setPadding(Math.round(10 * dp), 0, 0, 0);
             title = new TextView(context);
             title.setTextColor(Color.parseColor("#333333"));
             title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
