@@ -29,16 +29,18 @@ public class ChangePayCountDialog extends Dialog implements View.OnClickListener
     private Context mContext;
     private AmountView amountView;
     /**
-     * Stored only. To apply limits, call setMinValue or setMaxValue after the dialog is shown.
+     * Applied to amountView in onCreate. To change limits, call setMinValue or setMaxValue after the dialog is shown.
      */
     private int minValue;
     private int maxValue;
+    private boolean hasLimits;
 
     public ChangePayCountDialog(Context context, int minValue, int maxValue) {
         super(context, R.style.inputdialog);
         this.mContext = context;
         this.minValue = minValue;
         this.maxValue = maxValue;
+        this.hasLimits = true;
     }
 
     public ChangePayCountDialog(Context context) {
@@ -64,6 +66,10 @@ public class ChangePayCountDialog extends Dialog implements View.OnClickListener
         window.setAttributes(lp);
         setCanceledOnTouchOutside(false); // 外部点击消失，不可用
         amountView = (AmountView) findViewById(R.id.amountView);
+        if (hasLimits) {
+            amountView.setMinValue(minValue);
+            amountView.setMaxValue(maxValue);
+        }
         cancel_Button = (Button) findViewById(R.id.cancel_Button);
         positive_Button = (Button) findViewById(R.id.positive_Button);
         content = (LinearLayout) findViewById(R.id.content);
