@@ -90,7 +90,7 @@ public class InvoiceDialog  extends Dialog implements View.OnClickListener,Radio
 		switch (v.getId()){
 			case R.id.img_clear:
 				// Clears only the company name. The text watcher then disables confirm while in
-				// company mode.
+				// company mode with an invoice.
 				et_company_name.setText("");
 				break;
 			case R.id.img_close:
@@ -176,9 +176,9 @@ public class InvoiceDialog  extends Dialog implements View.OnClickListener,Radio
 	
 	@Override
 	public void afterTextChanged(Editable s) {
-			// Both text fields share this watcher. Only company mode gates confirm on them, and
-			// both must be non-empty.
-			if(inCompany==0){
+			// Both text fields share this watcher. Only company mode with an invoice gates confirm
+			// on them, and both must be non-empty.
+			if(inCompany==0 && !inv_content.equals("不开发票")){
 				if("".equals(et_company_name.getText().toString())){
 					btn_enter.setEnabled(false);
 				}else if("".equals(et_people_number.getText().toString())){
