@@ -22,11 +22,11 @@ public class LoadingDialog {
      * Builds the dialog (a spinner over "加载中...") and shows it.
      */
     public AlertDialog getAlertDialog(Context context) {
-        int dp = (int) context.getResources().getDisplayMetrics().density;
+        float dp = context.getResources().getDisplayMetrics().density;
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
         content.setGravity(Gravity.CENTER);
-        content.setPadding(24 * dp, 20 * dp, 24 * dp, 16 * dp);
+        content.setPadding((int) (24 * dp), (int) (20 * dp), (int) (24 * dp), (int) (16 * dp));
         GradientDrawable background = new GradientDrawable();
         background.setCornerRadius(8 * dp);
         background.setColor(Color.parseColor("#cc000000"));
@@ -35,7 +35,7 @@ public class LoadingDialog {
         TextView message = new TextView(context);
         message.setText("加载中...");
         message.setTextColor(Color.WHITE);
-        message.setPadding(0, 10 * dp, 0, 0);
+        message.setPadding(0, (int) (10 * dp), 0, 0);
         content.addView(message);
 
         dialog = new AlertDialog.Builder(context).setView(content).create();
@@ -43,7 +43,7 @@ public class LoadingDialog {
         dialog.show();
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            dialog.getWindow().setLayout(140 * dp, LinearLayout.LayoutParams.WRAP_CONTENT);
+            dialog.getWindow().setLayout((int) (140 * dp), LinearLayout.LayoutParams.WRAP_CONTENT);
         }
         return dialog;
     }
