@@ -21,8 +21,8 @@ import com.GaldeRio.kekemeish.utils.PrintLog;
 public class MyNumberPickerDialog extends Dialog implements NumberPickerView.OnValueChangeListener,View.OnClickListener,NumberPickerView.OnScrollListener {
 
     /**
-     * getInstance replaces this on every call, so both showNumberPicker methods act on the most
-     * recently created instance rather than on this.
+     * getInstance stores the newest instance here. It is cleared when that dialog leaves the
+     * window, after which showNumberPicker falls back to this instance.
      */
     private static MyNumberPickerDialog mNumberPicker;
     private NumberPickerView mNumberPickerView;
@@ -61,6 +61,7 @@ public class MyNumberPickerDialog extends Dialog implements NumberPickerView.OnV
      * otherwise it is shown full width and strValues is loaded.
      */
     public void showNumberPicker(String[] strValues){
+        if (mNumberPicker == null) mNumberPicker = this;
         if (mNumberPicker.isShowing()){
             mNumberPicker.dismiss();
         }else {
@@ -85,6 +86,7 @@ public class MyNumberPickerDialog extends Dialog implements NumberPickerView.OnV
      * Same toggle, but the picker keeps whatever values it already holds.
      */
     public void showNumberPicker(){
+        if (mNumberPicker == null) mNumberPicker = this;
         if (mNumberPicker.isShowing()){
             mNumberPicker.dismiss();
         }else {
@@ -100,6 +102,12 @@ public class MyNumberPickerDialog extends Dialog implements NumberPickerView.OnV
             p.width = d.getWidth(); //宽度设置为屏幕
             window.setAttributes(p);
         }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (mNumberPicker == this) mNumberPicker = null;
+        super.onDetachedFromWindow();
     }
 
     @Override
