@@ -169,8 +169,14 @@ public class PayDialog extends Dialog implements View.OnClickListener, CompoundB
                     throw new IllegalArgumentException("请先设置payDialog的监听");
                 }
                 break;
+            case R.id.ll_pay_ali:
             case R.id.checkbox_ali:
                 setCheckStyle(true, 1);
+                break;
+            case R.id.linear_pay_wx:
+                if (checkbox_wx.isEnabled()) {
+                    setCheckStyle(true, 2);
+                }
                 break;
             case R.id.checkbox_wx:
                 setCheckStyle(true, 2);
