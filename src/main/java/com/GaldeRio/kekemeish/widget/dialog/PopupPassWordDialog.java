@@ -58,11 +58,11 @@ public class PopupPassWordDialog extends Dialog {
 
         static View build(Context context, String title, String icon, String name, String price,
                           View.OnClickListener onOpen, View.OnClickListener onClose) {
-            int dp = (int) context.getResources().getDisplayMetrics().density;
+            float dp = context.getResources().getDisplayMetrics().density;
             LinearLayout card = new LinearLayout(context);
             card.setOrientation(LinearLayout.VERTICAL);
             card.setGravity(Gravity.CENTER_HORIZONTAL);
-            card.setPadding(20 * dp, 16 * dp, 20 * dp, 20 * dp);
+            card.setPadding(Math.round(20 * dp), Math.round(16 * dp), Math.round(20 * dp), Math.round(20 * dp));
             GradientDrawable background = new GradientDrawable();
             background.setCornerRadius(8 * dp);
             background.setColor(Color.WHITE);
@@ -86,8 +86,8 @@ public class PopupPassWordDialog extends Dialog {
 
             ImageView image = new ImageView(context);
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(200 * dp, 200 * dp);
-            imageParams.topMargin = 12 * dp;
+            LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(Math.round(200 * dp), Math.round(200 * dp));
+            imageParams.topMargin = Math.round(12 * dp);
             card.addView(image, imageParams);
             Glide.with(context).load(icon).placeholder(R.drawable.ic_empty).into(image);
 
@@ -95,7 +95,7 @@ public class PopupPassWordDialog extends Dialog {
             nameView.setText(name);
             nameView.setMaxLines(2);
             nameView.setTextColor(Color.parseColor("#333333"));
-            nameView.setPadding(0, 10 * dp, 0, 0);
+            nameView.setPadding(0, Math.round(10 * dp), 0, 0);
             card.addView(nameView);
 
             if (price != null) {
@@ -115,8 +115,8 @@ public class PopupPassWordDialog extends Dialog {
             button.setColor(Color.parseColor("#fe357b"));
             open.setBackground(button);
             open.setOnClickListener(onOpen);
-            LinearLayout.LayoutParams openParams = new LinearLayout.LayoutParams(200 * dp, 40 * dp);
-            openParams.topMargin = 16 * dp;
+            LinearLayout.LayoutParams openParams = new LinearLayout.LayoutParams(Math.round(200 * dp), Math.round(40 * dp));
+            openParams.topMargin = Math.round(16 * dp);
             card.addView(open, openParams);
             return card;
         }
