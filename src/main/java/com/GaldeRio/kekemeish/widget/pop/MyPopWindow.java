@@ -103,14 +103,14 @@ public class MyPopWindow extends PopupWindow implements View.OnClickListener, Ad
             this.setWidth(w);
         }
         if (height != 0) {
-            this.setHeight(h);
+            this.setHeight(height);
         } else {
             this.setHeight(LayoutParams.WRAP_CONTENT);
         }
         this.setFocusable(true);
 
         this.setOutsideTouchable(true);
-        // The activity is dimmed when the window is built, not when it is shown.
+        // The activity is dimmed when the window is built, and again by showPopupWindow on each showing.
         this.setBackgroundAlpha(0.5f);
 
         // 实例化一个全透明的ColorDrawable
@@ -165,6 +165,7 @@ public class MyPopWindow extends PopupWindow implements View.OnClickListener, Ad
      */
     public void showPopupWindow(View parent) {
         if (!this.isShowing()) {
+            this.setBackgroundAlpha(0.5f);
             this.showAsDropDown(parent, parent.getLayoutParams().width, 0);
         } else {
             this.dismiss();
