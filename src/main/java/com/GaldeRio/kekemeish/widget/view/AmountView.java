@@ -152,6 +152,12 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
             setCurrentValue(String.valueOf(maxValue));
             return;
         }
+        if (value < minValue) {
+            // May be the first digits of a larger value: nothing to report until it reaches the minimum.
+            btnDecrease.setEnabled(false);
+            btnIncrease.setEnabled(true);
+            return;
+        }
         btnDecrease.setEnabled(value > minValue);
         btnIncrease.setEnabled(value < maxValue);
         if (mListener != null) {
