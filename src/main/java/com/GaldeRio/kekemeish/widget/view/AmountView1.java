@@ -138,9 +138,8 @@ public class AmountView1 extends LinearLayout implements View.OnClickListener, T
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.layout_subtract:
-                // This lowers to 1, not to start_num. Example: start_num 3, amount 3, minus gives
-                // "2", afterTextChanged resets it to 3, and the listener fires again below.
-                if (amount > 1) {
+                // This lowers to 1 or to start_num, whichever is higher.
+                if (amount > 1 && amount > start_num) {
                     amount--;
                     // The minus icon shows as disabled at 1 or at or below start_num, and enabled
                     // only above start_num.
@@ -194,8 +193,13 @@ public class AmountView1 extends LinearLayout implements View.OnClickListener, T
        if (s.toString().isEmpty()) {
            return;
        }
-       // Text that is not an int, such as a value over 2147483647, makes valueOf throw.
-       amount = Integer.valueOf(s.toString());
+       // Text that is not an int, such as a value over 2147483647, restores the last amount.
+       try {
+           amount = Integer.valueOf(s.toString());
+       } catch (NumberFormatException e) {
+           et_amount.setText(String.valueOf(amount));
+           return;
+       }
         // Zero or less becomes "1". The nested afterTextChanged call does the checks and
         // notification for 1.
         if (amount <= 0) {
@@ -216,9 +220,9 @@ public class AmountView1 extends LinearLayout implements View.OnClickListener, T
                     ToastUtils.showLong("当前产品库存不足");
                 }
             }
-            // Values under start_num are raised to it, which re-enters this method through
-            // setText.
-            if (amount < start_num) {
+            // Values under start_num are raised to it when the stock allows, which re-enters this
+            // method through setText.
+            if (amount < start_num && (goods_storage == 0 || goods_storage >= start_num)) {
                 amount = start_num;
                 et_amount.setText(amount + "");
             }
