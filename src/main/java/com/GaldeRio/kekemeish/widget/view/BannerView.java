@@ -61,8 +61,13 @@ public class BannerView extends RelativeLayout implements
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
+        @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView(mViews.get(position));
+            container.removeView((View) object);
         }
 
         @Override
@@ -161,6 +166,7 @@ public class BannerView extends RelativeLayout implements
             vp_banner.setOffscreenPageLimit(mBannerBeans.size());
             // Page 1 is the first real item, because page 0 is the copy of the last.
             vp_banner.setCurrentItem(1);
+            this.mHandler.removeCallbacks(this.runnable);
             if (bannerBeans.size() > 1) {
                 this.mHandler.postDelayed(this.runnable, this.mWhellCycle);
             }
@@ -200,6 +206,7 @@ public class BannerView extends RelativeLayout implements
             this.mPagerAdapter.notifyDataSetChanged();
             vp_banner.setOffscreenPageLimit(mBannerBeans.size());
             vp_banner.setCurrentItem(1);
+            this.mHandler.removeCallbacks(this.runnable);
             if (bannerBeans.size() > 1) {
                 this.mHandler.postDelayed(this.runnable, this.mWhellCycle);
             }
@@ -299,6 +306,21 @@ public class BannerView extends RelativeLayout implements
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mBannerBeans != null && mBannerBeans.size() > 1) {
+            mHandler.removeCallbacks(runnable);
+            mHandler.postDelayed(runnable, mWhellCycle);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mHandler.removeCallbacks(runnable);
     }
 
     private float dpToPx(float dp) {
