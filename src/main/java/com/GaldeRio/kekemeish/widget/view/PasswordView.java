@@ -40,12 +40,12 @@ public class PasswordView extends LinearLayout {
     public PasswordView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        int dp = (int) getResources().getDisplayMetrics().density;
+        float dp = getResources().getDisplayMetrics().density;
 
         FrameLayout boxFrame = new FrameLayout(context);
         LinearLayout boxRow = new LinearLayout(context);
         GradientDrawable frame = new GradientDrawable();
-        frame.setStroke(dp, Color.parseColor("#dddddd"));
+        frame.setStroke(Math.round(dp), Color.parseColor("#dddddd"));
         frame.setColor(Color.WHITE);
         boxRow.setBackground(frame);
         for (int i = 0; i < LENGTH; i++) {
@@ -54,10 +54,10 @@ public class PasswordView extends LinearLayout {
             box.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
             box.setTextColor(Color.parseColor("#333333"));
             GradientDrawable line = new GradientDrawable();
-            line.setStroke(dp / 2 + 1, Color.parseColor("#eeeeee"));
+            line.setStroke(Math.round(dp / 2) + 1, Color.parseColor("#eeeeee"));
             box.setBackground(line);
             mBoxes[i] = box;
-            boxRow.addView(box, new LayoutParams(0, 48 * dp, 1));
+            boxRow.addView(box, new LayoutParams(0, Math.round(48 * dp), 1));
         }
         boxFrame.addView(boxRow, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT));
@@ -70,7 +70,7 @@ public class PasswordView extends LinearLayout {
         mInput.setCursorVisible(false);
         mInput.setLongClickable(false);
         boxFrame.addView(mInput, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-                48 * dp));
+                Math.round(48 * dp)));
         addView(boxFrame, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         mErrorText = new TextView(context);
@@ -78,7 +78,7 @@ public class PasswordView extends LinearLayout {
         mErrorText.setTextColor(Color.parseColor("#fe357b"));
         mErrorText.setVisibility(GONE);
         LayoutParams errorParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        errorParams.topMargin = 12 * dp;
+        errorParams.topMargin = Math.round(12 * dp);
         addView(mErrorText, errorParams);
 
         mNextView = new TextView(context);
@@ -90,8 +90,8 @@ public class PasswordView extends LinearLayout {
         button.setCornerRadius(4 * dp);
         button.setColor(Color.parseColor("#fe357b"));
         mNextView.setBackground(button);
-        LayoutParams nextParams = new LayoutParams(LayoutParams.MATCH_PARENT, 44 * dp);
-        nextParams.topMargin = 30 * dp;
+        LayoutParams nextParams = new LayoutParams(LayoutParams.MATCH_PARENT, Math.round(44 * dp));
+        nextParams.topMargin = Math.round(30 * dp);
         addView(mNextView, nextParams);
 
         mInput.addTextChangedListener(new TextWatcher() {
