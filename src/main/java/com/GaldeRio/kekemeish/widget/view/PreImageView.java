@@ -17,7 +17,7 @@ import com.GaldeRio.kekemeish.utils.ToastUtils;
 public class PreImageView extends AppCompatImageView{
 
     /**
-     * Only the three-argument constructor reads this from the PreImageView attribute. Otherwise it
+     * The two- and three-argument constructors read this from the PreImageView attribute. Otherwise it
      * stays false.
      */
     protected boolean isPreView;
@@ -28,6 +28,9 @@ public class PreImageView extends AppCompatImageView{
 
     public PreImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PreImageView);
+        isPreView = ta.getBoolean(0, isPreView);
+        ta.recycle();
         initView(context);
     }
 
@@ -35,6 +38,7 @@ public class PreImageView extends AppCompatImageView{
         super(context, attrs, defStyleAttr);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PreImageView);
         isPreView = ta.getBoolean(0, isPreView);
+        ta.recycle();
         initView(context);
     }
 
