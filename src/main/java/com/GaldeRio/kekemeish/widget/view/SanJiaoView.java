@@ -52,6 +52,7 @@ public class SanJiaoView extends View {
         width = (int) typedArray.getDimension(0, width);
         height = (int) typedArray.getDimension(1, height);
         direction = typedArray.getInt(3, direction);
+        typedArray.recycle();
     }
 
     @Override
