@@ -158,6 +158,9 @@ public class TitleBar extends ViewGroup implements View.OnClickListener {
             View view = mRightLayout.getChildAt(i);
             if (view instanceof TextView) {
                 ((TextView) view).setTextColor(color);
+                if (view.getTag() instanceof Action && view.getBackground() instanceof GradientDrawable) {
+                    ((GradientDrawable) view.getBackground()).setStroke(dip2px(1), color);
+                }
             }
         }
     }
