@@ -30,15 +30,15 @@ public class WithDrawalPwdView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         setBackgroundColor(Color.WHITE);
-        int dp = (int) getResources().getDisplayMetrics().density;
-        setPadding(16 * dp, 0, 16 * dp, 24 * dp);
+        float dp = getResources().getDisplayMetrics().density;
+        setPadding(Math.round(16 * dp), 0, Math.round(16 * dp), Math.round(24 * dp));
 
         RelativeLayout header = new RelativeLayout(context);
         imgCancel = new ImageView(context);
         imgCancel.setId(R.id.img_cancel);
         imgCancel.setImageResource(R.drawable.close);
-        imgCancel.setPadding(8 * dp, 8 * dp, 8 * dp, 8 * dp);
-        RelativeLayout.LayoutParams cancelParams = new RelativeLayout.LayoutParams(40 * dp, 40 * dp);
+        imgCancel.setPadding(Math.round(8 * dp), Math.round(8 * dp), Math.round(8 * dp), Math.round(8 * dp));
+        RelativeLayout.LayoutParams cancelParams = new RelativeLayout.LayoutParams(Math.round(40 * dp), Math.round(40 * dp));
         cancelParams.addRule(RelativeLayout.CENTER_VERTICAL);
         header.addView(imgCancel, cancelParams);
         TextView title = new TextView(context);
@@ -49,7 +49,7 @@ public class WithDrawalPwdView extends LinearLayout {
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         header.addView(title, titleParams);
-        addView(header, new LayoutParams(LayoutParams.MATCH_PARENT, 50 * dp));
+        addView(header, new LayoutParams(LayoutParams.MATCH_PARENT, Math.round(50 * dp)));
 
         tvWithdrawMoney = new TextView(context);
         tvWithdrawMoney.setGravity(Gravity.CENTER);
@@ -62,7 +62,7 @@ public class WithDrawalPwdView extends LinearLayout {
         tvFactorageMoney.setTextColor(Color.parseColor("#999999"));
         tvFactorageMoney.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         LayoutParams feeParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        feeParams.bottomMargin = 20 * dp;
+        feeParams.bottomMargin = Math.round(20 * dp);
         addView(tvFactorageMoney, feeParams);
 
         passwordView = new PasswordView(context);
