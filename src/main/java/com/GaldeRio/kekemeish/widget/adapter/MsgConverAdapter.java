@@ -166,20 +166,20 @@ public class MsgConverAdapter extends RecyclerView.Adapter<MsgConverAdapter.Conv
 
         ConversationHolder(Context context) {
             super(new LinearLayout(context));
-            int dp = (int) context.getResources().getDisplayMetrics().density;
+            float dp = context.getResources().getDisplayMetrics().density;
             LinearLayout row = (LinearLayout) itemView;
-            row.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, 70 * dp));
+            row.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, Math.round(70 * dp)));
             row.setGravity(Gravity.CENTER_VERTICAL);
-            row.setPadding(12 * dp, 0, 12 * dp, 0);
+            row.setPadding(Math.round(12 * dp), 0, Math.round(12 * dp), 0);
             row.setBackgroundColor(Color.WHITE);
 
             avatar = new ImageView(context);
             avatar.setImageResource(R.drawable.bg_default_headphoto);
-            row.addView(avatar, new LinearLayout.LayoutParams(46 * dp, 46 * dp));
+            row.addView(avatar, new LinearLayout.LayoutParams(Math.round(46 * dp), Math.round(46 * dp)));
 
             LinearLayout texts = new LinearLayout(context);
             texts.setOrientation(LinearLayout.VERTICAL);
-            texts.setPadding(10 * dp, 0, 10 * dp, 0);
+            texts.setPadding(Math.round(10 * dp), 0, Math.round(10 * dp), 0);
             name = new TextView(context);
             name.setSingleLine();
             name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
@@ -201,15 +201,15 @@ public class MsgConverAdapter extends RecyclerView.Adapter<MsgConverAdapter.Conv
             unread.setTextColor(Color.WHITE);
             unread.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
             unread.setGravity(Gravity.CENTER);
-            unread.setMinWidth(18 * dp);
-            unread.setPadding(4 * dp, 0, 4 * dp, 0);
+            unread.setMinWidth(Math.round(18 * dp));
+            unread.setPadding(Math.round(4 * dp), 0, Math.round(4 * dp), 0);
             GradientDrawable badge = new GradientDrawable();
             badge.setCornerRadius(9 * dp);
             badge.setColor(Color.RED);
             unread.setBackground(badge);
             LinearLayout.LayoutParams unreadParams = new LinearLayout.LayoutParams(
-                    LinearLayout.LayoutParams.WRAP_CONTENT, 18 * dp);
-            unreadParams.topMargin = 6 * dp;
+                    LinearLayout.LayoutParams.WRAP_CONTENT, Math.round(18 * dp));
+            unreadParams.topMargin = Math.round(6 * dp);
             unreadParams.gravity = Gravity.END;
             side.addView(unread, unreadParams);
             row.addView(side);

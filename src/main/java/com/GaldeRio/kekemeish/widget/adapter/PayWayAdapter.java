@@ -49,21 +49,21 @@ public class PayWayAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            int dp = (int) mContext.getResources().getDisplayMetrics().density;
+            float dp = mContext.getResources().getDisplayMetrics().density;
             LinearLayout row = new LinearLayout(mContext);
             row.setGravity(Gravity.CENTER_VERTICAL);
-            row.setPadding(16 * dp, 0, 16 * dp, 0);
-            row.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 52 * dp));
+            row.setPadding(Math.round(16 * dp), 0, Math.round(16 * dp), 0);
+            row.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, Math.round(52 * dp)));
             holder = new ViewHolder();
             holder.icon = new ImageView(mContext);
-            row.addView(holder.icon, new LinearLayout.LayoutParams(26 * dp, 26 * dp));
+            row.addView(holder.icon, new LinearLayout.LayoutParams(Math.round(26 * dp), Math.round(26 * dp)));
             holder.name = new TextView(mContext);
             holder.name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
             holder.name.setTextColor(Color.parseColor("#333333"));
-            holder.name.setPadding(12 * dp, 0, 0, 0);
+            holder.name.setPadding(Math.round(12 * dp), 0, 0, 0);
             row.addView(holder.name, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
             holder.check = new ImageView(mContext);
-            row.addView(holder.check, new LinearLayout.LayoutParams(20 * dp, 20 * dp));
+            row.addView(holder.check, new LinearLayout.LayoutParams(Math.round(20 * dp), Math.round(20 * dp)));
             row.setTag(holder);
             convertView = row;
         } else {

@@ -50,18 +50,18 @@ public class PopListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            int dp = (int) mContext.getResources().getDisplayMetrics().density;
+            float dp = mContext.getResources().getDisplayMetrics().density;
             LinearLayout row = new LinearLayout(mContext);
             row.setGravity(Gravity.CENTER_VERTICAL);
-            row.setPadding(16 * dp, 0, 16 * dp, 0);
-            row.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 44 * dp));
+            row.setPadding(Math.round(16 * dp), 0, Math.round(16 * dp), 0);
+            row.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, Math.round(44 * dp)));
             holder = new ViewHolder();
             holder.textView = new TextView(mContext);
             holder.textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
             row.addView(holder.textView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
             holder.imageView = new ImageView(mContext);
             holder.imageView.setImageResource(R.drawable.icon_check_select);
-            row.addView(holder.imageView, new LinearLayout.LayoutParams(18 * dp, 18 * dp));
+            row.addView(holder.imageView, new LinearLayout.LayoutParams(Math.round(18 * dp), Math.round(18 * dp)));
             row.setTag(holder);
             convertView = row;
         } else {

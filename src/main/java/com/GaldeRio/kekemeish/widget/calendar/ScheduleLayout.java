@@ -52,7 +52,7 @@ public class ScheduleLayout extends LinearLayout {
         mMonth = today.get(Calendar.MONTH);
         mSelectDay = today.get(Calendar.DAY_OF_MONTH);
 
-        int dp = (int) getResources().getDisplayMetrics().density;
+        float dp = getResources().getDisplayMetrics().density;
         LinearLayout weekBar = new LinearLayout(context);
         for (String day : WEEK_DAYS) {
             TextView tv = new TextView(context);
@@ -60,7 +60,7 @@ public class ScheduleLayout extends LinearLayout {
             tv.setGravity(Gravity.CENTER);
             tv.setTextColor(Color.parseColor("#999999"));
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-            weekBar.addView(tv, new LayoutParams(0, 32 * dp, 1));
+            weekBar.addView(tv, new LayoutParams(0, Math.round(32 * dp), 1));
         }
         addView(weekBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         mMonthView = new MonthView(context);

@@ -56,7 +56,7 @@ public class CityPicker implements NumberPickerView.OnValueChangeListener {
     }
 
     private View buildView() {
-        int dp = (int) context.getResources().getDisplayMetrics().density;
+        float dp = context.getResources().getDisplayMetrics().density;
         FrameLayout root = new FrameLayout(context);
         root.setBackgroundColor(config.backgroundPop);
         root.setOnClickListener(new View.OnClickListener() {
@@ -73,7 +73,7 @@ public class CityPicker implements NumberPickerView.OnValueChangeListener {
 
         LinearLayout header = new LinearLayout(context);
         header.setGravity(Gravity.CENTER_VERTICAL);
-        header.setPadding(15 * dp, 0, 15 * dp, 0);
+        header.setPadding(Math.round(15 * dp), 0, Math.round(15 * dp), 0);
         TextView cancel = headerText("取消", config.cancelTextColor);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -93,7 +93,7 @@ public class CityPicker implements NumberPickerView.OnValueChangeListener {
         header.addView(cancel);
         header.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         header.addView(confirm);
-        panel.addView(header, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 44 * dp));
+        panel.addView(header, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.round(44 * dp)));
 
         LinearLayout wheels = new LinearLayout(context);
         provincePicker = newWheel(config.provinceCyclic);
