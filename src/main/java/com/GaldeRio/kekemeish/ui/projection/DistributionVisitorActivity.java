@@ -130,7 +130,10 @@ public class DistributionVisitorActivity extends BaseActivity<VisitorPresenterCo
             public void onItemClick(View view, int position) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) mRecycleView.getLayoutManager();
                 //第一个参数是要跳转到的位置，第二个参数是偏移量,这里设置置顶
-                layoutManager.scrollToPositionWithOffset(position, 0);
+                int index = mVisitorList.indexOf(mCirlcleList.get(position));
+                if (index >= 0) {
+                    layoutManager.scrollToPositionWithOffset(index, 0);
+                }
             }
         });
     }
