@@ -92,8 +92,11 @@ public class StaffCommentListActivity extends BaseActivity<StaffCommentPresenter
 
 	@Override
 	public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-		// This only resets the cursor to its initial "0" and closes the header.
+		// This resets the cursor to its initial "0", clears the list, reloads and closes the header.
 		last_id = "0";
+		commentList.clear();
+		adapter.notifyDataSetChanged();
+		mPresenter.staffCommentList(id, last_id);
 		refreshLayout.finishRefresh();
 	}
 
