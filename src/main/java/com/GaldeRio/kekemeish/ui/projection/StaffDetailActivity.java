@@ -271,6 +271,7 @@ public class StaffDetailActivity extends BaseActivity<StaffDetailsPresenterCompl
 			if (staffDetailsDto.getData().getCommentList() == null || staffDetailsDto.getData().getCommentList().size() == 0){
 				rv_comment_listview.setVisibility(View.GONE);
 			}else {
+				rv_comment_listview.setVisibility(View.VISIBLE);
 				adapter.addAllAndClear(staffDetailsDto.getData().getCommentList());
 			}
 		}
