@@ -156,9 +156,8 @@ public class AllWaitSubscribeFragment extends BaseFragment<OrderMangerPresenterC
 
     @Override
     public void showLoadingDialog() {
-        // This override does not show a dialog. It re-requests the current page without resetting
-        // page.
-        getData();
+        // This override does not show a dialog. It reloads the list from page 1.
+        requestData();
     }
 
     @Override

@@ -157,7 +157,7 @@ public class WaitEnterFragment extends BaseFragment<OrderMangerPresenterCompl> i
 
     @Override
     public void showLoadingDialog() {
-        getData();
+        requestData();
     }
 
     @Override

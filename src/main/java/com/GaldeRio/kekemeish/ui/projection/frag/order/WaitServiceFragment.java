@@ -144,7 +144,7 @@ public class WaitServiceFragment extends BaseFragment<OrderMangerPresenterCompl>
     }
 
     @Override
-    public void showLoadingDialog() { getData();
+    public void showLoadingDialog() { requestData();
     }
 
     @Override
