@@ -195,6 +195,10 @@ public class MeTest {
         AppDriver.waitFor(() -> AppDriver.text(setting, R.id.et_name).equals("李美华"));
         type(setting, R.id.et_account, "limeihua@example.com");
         typePassword(setting.findViewById(R.id.pswView), "246810");
+        typePassword(setting.findViewById(R.id.pswView), "24681");   // a digit taken back, then the account edited
+        type(setting, R.id.et_account, "limeihua@example.com");
+        assertFalse(setting.findViewById(R.id.btn_complete).isEnabled());
+        typePassword(setting.findViewById(R.id.pswView), "246810");
         AppDriver.screenshot(setting);
         assertTrue(setting.findViewById(R.id.btn_complete).isEnabled());
         setting.findViewById(R.id.btn_complete).performClick();
