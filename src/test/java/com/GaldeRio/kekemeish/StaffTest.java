@@ -315,6 +315,13 @@ public class StaffTest {
         intro.findViewById(R.id.btn_complete).performClick();
         returnTo(change, intro);
 
+        // A tag picked and then closed away is not kept: a third pick is still free afterwards.
+        change.findViewById(R.id.linear_specialty).performClick();
+        RecyclerView closed = (RecyclerView) shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tag_recyclerview);
+        AppDriver.waitFor(() -> closed.getAdapter().getItemCount() == 8);
+        AppDriver.clickRow(closed, 3);
+        shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_close).performClick();
         change.findViewById(R.id.linear_specialty).performClick();
         RecyclerView tags = (RecyclerView) shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.tag_recyclerview);
@@ -361,6 +368,31 @@ public class StaffTest {
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         shadowOf(change).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         AppDriver.waitFor(() -> me.staff_photo.startsWith("upload/"));
+    }
+
+    @Test
+    public void theBossPicksAGenderAndThenTheYearsWorked() throws Exception {
+        HomeActivity home = AppDriver.logIn("13800000001", "kkm123456");
+        home.findViewById(R.id.linear_personal).performClick();
+        AppDriver.idle();
+        home.findViewById(R.id.linear_me_home_page).performClick();
+        MyPageActivity page = awaitNext(MyPageActivity.class);
+        AppDriver.waitFor(() -> "李美华".equals(((TextView) page.findViewById(R.id.tv_name)).getText().toString()));
+        titleAction(page, 0).performClick();
+        shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_edit).performClick();
+        StaffChangeInfoActivity change = awaitNext(StaffChangeInfoActivity.class);
+        AppDriver.waitFor(() -> "10年以上".equals(((TextView) change.findViewById(R.id.tv_workyear)).getText().toString()));
+        change.findViewById(R.id.et_gender).performClick();
+        AppDriver.idle();
+        pick(1);
+        // The years open in their own picker, not in the gender picker shown before.
+        change.findViewById(R.id.ll_workyear).performClick();
+        pick(3);
+        assertEquals("3年", ((TextView) change.findViewById(R.id.tv_workyear)).getText().toString());
+        titleAction(change, 0).performClick();
+        ShopData.Staff boss = backend.data().staff(1);
+        AppDriver.waitFor(() -> boss.staff_year == 3);
+        assertEquals(1, boss.staff_sex);
     }
 
     @Test
