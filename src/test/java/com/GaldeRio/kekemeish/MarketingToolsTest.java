@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -207,6 +208,17 @@ public class MarketingToolsTest {
         type(add, R.id.et_price, "");   // an emptied amount takes 完成 away again (a tap crashed)
         assertFalse(add.findViewById(R.id.btn_complete).isEnabled());
         type(add, R.id.et_price, "50");
+        // Daily issue: 14 o'clock picked, then the switch off and on again shows the hour unpicked (9 o'clock) again.
+        Switch daily = (Switch) add.findViewById(R.id.mSwitch);
+        daily.setChecked(true);
+        add.findViewById(R.id.tv_daytime).performClick();
+        ((NumberPickerView) ShadowDialog.getLatestDialog().findViewById(R.id.number_picker)).setValue(14);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_complete).performClick();
+        assertEquals("每天14点", text(add, R.id.tv_daytime));
+        daily.setChecked(false);
+        daily.setChecked(true);
+        assertEquals("时段", text(add, R.id.tv_daytime));
+        daily.setChecked(false);
         add.findViewById(R.id.btn_complete).performClick();
         AppDriver.screenshot(add);
         VouchersPreViewActivity preview = (VouchersPreViewActivity) AppDriver.awaitNext();
