@@ -221,10 +221,22 @@ public class BuyingTest {
         assertEquals("地址：广东省广州市天河区天河路88号美丽大厦1203", text(settle, R.id.tv_address));
         assertEquals(2, ((RecyclerView) settle.findViewById(R.id.shopListView)).getAdapter().getItemCount());
 
+        // A company that takes no invoice needs no title: a name typed and cleared keeps 确定, and none is ordered.
+        settle.findViewById(R.id.linear_invoice).performClick();
+        Dialog none = dialogWith(R.id.radio_company);
+        none.findViewById(R.id.radio_company).performClick();
+        none.findViewById(R.id.radio_not_invoice).performClick();
+        ((TextView) none.findViewById(R.id.et_company_name)).setText("丽人美容");
+        ((TextView) none.findViewById(R.id.et_company_name)).setText("");
+        assertTrue(none.findViewById(R.id.btn_enter).isEnabled());
+        none.findViewById(R.id.btn_enter).performClick();
+        assertEquals("不开发票", text(settle, R.id.tv_invoice_txt));
+
         // A personal invoice of the goods' details.
         settle.findViewById(R.id.linear_invoice).performClick();
         Dialog invoice = dialogWith(R.id.radio_personal);
         invoice.findViewById(R.id.radio_personal).performClick();
+        invoice.findViewById(R.id.radio_goods_detail).performClick();
         invoice.findViewById(R.id.btn_enter).performClick();
         assertEquals("纸质普通发票", text(settle, R.id.tv_invoice_txt));
         AppDriver.screenshot(settle);
