@@ -173,6 +173,11 @@ public class MarketingToolsTest {
         Activity vipCards = AppDriver.awaitNext();
         assertEquals(VipCardActivity.class, vipCards.getClass());
         assertEquals(View.GONE, vipCards.findViewById(R.id.btn_add_vipcard).getVisibility());
+        tapTool(home, 0);   // the running vouchers come without the boss's add and delete bar
+        VouchersActivity vouchers = (VouchersActivity) AppDriver.awaitNext();
+        RecyclerView list = (RecyclerView) vouchers.findViewById(R.id.mRecycleView);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, vouchers.findViewById(R.id.layout_bottm).getVisibility());
     }
 
     @Test
