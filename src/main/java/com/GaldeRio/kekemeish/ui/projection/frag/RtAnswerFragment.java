@@ -222,11 +222,9 @@ public class RtAnswerFragment extends BaseFragment implements IQACallback, VodSi
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            mQaDataList = (ArrayList<RtLiveQaInfo>) intent.getSerializableExtra("mQaDataList");
-            if (mRecycleView != null) {
-                adapter = new RtAnswerRecycleAdapter(mActivity, mQaDataList, R.layout.rt_answer_recycle_item, R.layout.rt_answer_recycle_item_2);
-                mRecycleView.setAdapter(adapter);
-            }
+            ArrayList<RtLiveQaInfo> qaList = (ArrayList<RtLiveQaInfo>) intent.getSerializableExtra("mQaDataList");
+            mQaDataList.clear();
+            mQaDataList.addAll(qaList);
             notifyData();
         }
     }
