@@ -262,13 +262,34 @@ public class StaffTest {
 
     /** Logs in as the seeded staff member and opens "my page" from the Me tab. */
     private static MyPageActivity openMyPage() throws Exception {
-        HomeActivity home = AppDriver.logIn("13800000002", "staff123");
+        return openMyPage("13800000002", "staff123", "王小丽");
+    }
+
+    /** Logs in with the phone and password and opens "my page", once it shows the name. */
+    private static MyPageActivity openMyPage(String phone, String password, String name) throws Exception {
+        HomeActivity home = AppDriver.logIn(phone, password);
         home.findViewById(R.id.linear_personal).performClick();
         AppDriver.idle();
         home.findViewById(R.id.linear_me_home_page).performClick();
         MyPageActivity page = awaitNext(MyPageActivity.class);
-        AppDriver.waitFor(() -> "王小丽".equals(((TextView) page.findViewById(R.id.tv_name)).getText().toString()));
+        AppDriver.waitFor(() -> name.equals(((TextView) page.findViewById(R.id.tv_name)).getText().toString()));
         return page;
+    }
+
+    /** The profile editor, opened from the page's title menu. */
+    private static StaffChangeInfoActivity editProfile(MyPageActivity page) throws Exception {
+        titleAction(page, 0).performClick();
+        shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_edit).performClick();
+        return awaitNext(StaffChangeInfoActivity.class);
+    }
+
+    /** The specialty popup's tags, once all 8 have loaded. */
+    private static RecyclerView specialtyTags(StaffChangeInfoActivity change) throws Exception {
+        change.findViewById(R.id.linear_specialty).performClick();
+        RecyclerView tags = (RecyclerView) shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tag_recyclerview);
+        AppDriver.waitFor(() -> tags.getAdapter().getItemCount() == 8);
+        return tags;
     }
 
     /** A picture in the app's pictures folder, where the photo picker looks. */
@@ -300,10 +321,7 @@ public class StaffTest {
     @Test
     public void staffEditsTheirProfileAlbumAndAvatar() throws Exception {
         File picture = picture();
-        MyPageActivity page = openMyPage();
-        titleAction(page, 0).performClick();
-        shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_edit).performClick();
-        StaffChangeInfoActivity change = awaitNext(StaffChangeInfoActivity.class);
+        StaffChangeInfoActivity change = editProfile(openMyPage());
         EditText place = (EditText) change.findViewById(R.id.et_native_place);
         AppDriver.waitFor(() -> "浙江杭州".equals(place.getText().toString()));
         place.setText("浙江宁波");
@@ -316,17 +334,9 @@ public class StaffTest {
         returnTo(change, intro);
 
         // A tag picked and then closed away is not kept: a third pick is still free afterwards.
-        change.findViewById(R.id.linear_specialty).performClick();
-        RecyclerView closed = (RecyclerView) shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.tag_recyclerview);
-        AppDriver.waitFor(() -> closed.getAdapter().getItemCount() == 8);
-        AppDriver.clickRow(closed, 3);
+        AppDriver.clickRow(specialtyTags(change), 3);
         shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_close).performClick();
-        change.findViewById(R.id.linear_specialty).performClick();
-        RecyclerView tags = (RecyclerView) shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.tag_recyclerview);
-        AppDriver.waitFor(() -> tags.getAdapter().getItemCount() == 8);
-        AppDriver.clickRow(tags, 2);
+        AppDriver.clickRow(specialtyTags(change), 2);
         shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_confirm).performClick();
 
         change.findViewById(R.id.tv_work_photo).performClick();
@@ -372,15 +382,7 @@ public class StaffTest {
 
     @Test
     public void theBossPicksAGenderAndThenTheYearsWorked() throws Exception {
-        HomeActivity home = AppDriver.logIn("13800000001", "kkm123456");
-        home.findViewById(R.id.linear_personal).performClick();
-        AppDriver.idle();
-        home.findViewById(R.id.linear_me_home_page).performClick();
-        MyPageActivity page = awaitNext(MyPageActivity.class);
-        AppDriver.waitFor(() -> "李美华".equals(((TextView) page.findViewById(R.id.tv_name)).getText().toString()));
-        titleAction(page, 0).performClick();
-        shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_edit).performClick();
-        StaffChangeInfoActivity change = awaitNext(StaffChangeInfoActivity.class);
+        StaffChangeInfoActivity change = editProfile(openMyPage("13800000001", "kkm123456", "李美华"));
         AppDriver.waitFor(() -> "10年以上".equals(((TextView) change.findViewById(R.id.tv_workyear)).getText().toString()));
         change.findViewById(R.id.et_gender).performClick();
         AppDriver.idle();
