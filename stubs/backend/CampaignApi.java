@@ -27,7 +27,7 @@ import javax.imageio.ImageIO;
 import static backend.ShopBackend.fail;
 import static backend.ShopBackend.ok;
 
-/** Endpoints of the campaign pages (#19). */
+/** Endpoints of the campaign pages. */
 class CampaignApi {
 
     /** Code the app passes over in silence (CommonCallback); with msg "nodatas" a list shows its empty page. */

@@ -16,7 +16,7 @@ import static backend.ShopBackend.fail;
 import static backend.ShopBackend.ok;
 import static backend.ShopBackend.page;
 
-/** Endpoints of the flash-sale tool (#19). */
+/** Endpoints of the flash-sale tool. */
 class FlashSaleApi {
 
     /** startmiaosha's answers: the sale may start again; its project is on sale in a running one. */

@@ -17,7 +17,7 @@ import static backend.ShopBackend.fail;
 import static backend.ShopBackend.ok;
 import static backend.ShopBackend.page;
 
-/** Endpoints of the friend-help tool (#19). */
+/** Endpoints of the friend-help tool. */
 class FriendHelpApi {
 
     /** startUshare's code when the store already runs a friend-help campaign (its id in data). */

@@ -16,7 +16,7 @@ import static backend.ShopBackend.fail;
 import static backend.ShopBackend.ok;
 
 /**
- * Endpoints of the home screen's message centre (#13). Each answer holds the JSON names of the
+ * Endpoints of the home screen's message centre. Each answer holds the JSON names of the
  * app's DTO it feeds (named on each method). Listing store messages marks them read.
  */
 class HomeApi {

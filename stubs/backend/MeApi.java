@@ -17,7 +17,7 @@ import static backend.ShopBackend.fail;
 import static backend.ShopBackend.ok;
 
 /**
- * Endpoints of the Me tab, wallet, settings and help (#22). Each answer holds the JSON names of
+ * Endpoints of the Me tab, wallet, settings and help. Each answer holds the JSON names of
  * the app's DTO it feeds (named on each method).
  */
 class MeApi {

@@ -17,7 +17,7 @@ import static backend.ShopBackend.fail;
 import static backend.ShopBackend.ok;
 
 /**
- * Endpoints of the project screens (#14). Each answer holds the JSON names of the app's DTO it
+ * Endpoints of the project screens. Each answer holds the JSON names of the app's DTO it
  * feeds (named on each method).
  */
 class ProjectsApi {

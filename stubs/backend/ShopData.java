@@ -46,7 +46,7 @@ public class ShopData {
         public boolean audited;
         /** The bound Alipay account, "" when none. */
         public String zfb_account;
-        // Store onboarding and settings (#12): the application form, the review, the settings page
+        // Store onboarding and settings: the application form, the review, the settings page
         /** The reason the review refused the store; refused while it is not empty. */
         public String why;
         public String keeper_idcard;
@@ -76,18 +76,18 @@ public class ShopData {
         /** The mini program's code picture, and the bill sent to open the mini program. */
         public String xcxcode;
         public String xcx_bill_img;
-        /** The store's part in the 11.11 campaign: 1 joined, 2 not (#19). */
+        /** The store's part in the 11.11 campaign: 1 joined, 2 not. */
         public int two11;
         /** Times the store's 11.11 poster was shared. */
         public int two11_shares;
-        // Me tab and wallet (#22)
+        // Me tab and wallet
         /** The name the Alipay account is held in (the store's legal person). */
         public String zfb_name;
         /** The balance that may be withdrawn, e.g. "822.00". */
         public String money;
         /** The store's yearly maintenance fee. */
         public String my_tending_money;
-        // marketing tools (#18): the share-gift switch (1 on) and its figures
+        // marketing tools: the share-gift switch (1 on) and its figures
         public int toker_switch;
         public int toker_custom;
         public int toker_send;
@@ -111,7 +111,7 @@ public class ShopData {
         /** Last place the app reported; null until it does. */
         public Double longitude;
         public Double latitude;
-        // Me tab and wallet (#22)
+        // Me tab and wallet
         /** The last verification code sent to the account's telephone, "" when none. */
         public String sms_code;
         // staff area: profile, album, working hours
@@ -174,7 +174,7 @@ public class ShopData {
         /** Appointment day relative to today and its time "HH:mm"; null when not booked. */
         public Integer day;
         public String time;
-        // orders and appointments (#17)
+        // orders and appointments
         /** The customer's service code (shown to them as a QR picture); the order_sn when not seeded. */
         public String qrcode;
         /** Why the assigned staff member refused the appointment (status 5), null otherwise. */
@@ -190,7 +190,7 @@ public class ShopData {
         public String content;
         public int day;
         public boolean read;
-        // home and messages (#13)
+        // home and messages
         /** Kind of a store message (1 order, 2 appointment, 4 customer, 5 service, 7 live, 9/10 income, 11 comment, 12 customer); 0 for others. */
         public int titleid;
         /** What the message is about: the order, customer or comment id (for a mall message its mall order). */
@@ -244,7 +244,7 @@ public class ShopData {
     /** Picture of the boot screen. */
     public String boot_pic;
     public AppVersion app_version;
-    // Store onboarding and settings (#12)
+    // Store onboarding and settings
     /** A payment the store received (the income list): type and source as InComeListAdapter reads them. */
     public static class Income {
         public int id;
@@ -281,7 +281,7 @@ public class ShopData {
     /** Visits of the mall home's tiles by tile id. */
     public Map<Integer, Integer> life_visits = new LinkedHashMap<>();
 
-    // Me tab, wallet, settings and help (#22)
+    // Me tab, wallet, settings and help
 
     /**
      * A line of a store's balance log. type: 1 income, 3 expense; pro_type: what it came from
@@ -410,7 +410,7 @@ public class ShopData {
         return (int) Math.floorDiv(left + 86399, 86400L);
     }
 
-    // ------------------------------------------ campaigns (#19)
+    // ------------------------------------------ campaigns
 
     /** A customer of a store's 11.11 campaign. */
     public static class EventCustomer {
@@ -538,7 +538,7 @@ public class ShopData {
         return null;
     }
 
-    // ------------------------------------------ service projects (#14)
+    // ------------------------------------------ service projects
 
     /**
      * A service project (item) of a store. type: 0 a plain (hot) project, 1 featured, 2 new (with
@@ -628,7 +628,7 @@ public class ShopData {
         return list;
     }
 
-    // ------------------------------------------ marketing tools (#18)
+    // ------------------------------------------ marketing tools
 
     /** A voucher's use range (coupontype). */
     public static class CouponType {
@@ -788,7 +788,7 @@ public class ShopData {
         public int day;
     }
 
-    // staff and customer areas (#15, #16)
+    // staff and customer areas
     public List<Rank> ranks = new ArrayList<>();
     public List<WorkDay> work_days = new ArrayList<>();
     public List<String> hobby_tags = new ArrayList<>();
@@ -800,7 +800,7 @@ public class ShopData {
         return null;
     }
 
-    // ------------------------------------------ orders (#17)
+    // ------------------------------------------ orders
 
     /** An order imported from the store's own records: a card of num uses for one project. */
     public static class OfflineOrder {
@@ -963,7 +963,7 @@ public class ShopData {
         return n;
     }
 
-    // ------------------------------------------ area N: mall buying, orders, after-sales (#21)
+    // ------------------------------------------ mall buying, orders, after-sales
 
     /** A shipping address of a staff member; area ids are the picker's area codes. is_default: 1 yes, 2 no. */
     public static class Address {

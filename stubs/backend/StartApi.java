@@ -217,7 +217,7 @@ class StartApi {
         body.put("msg_status", messageCount > 0 ? 1 : 0);
         body.put("has_pwd", staff.pay_pwd == null || staff.pay_pwd.isEmpty() ? 0 : 1);
         body.put("has_zfb", store.zfb_account == null || store.zfb_account.isEmpty() ? 0 : 1);
-        body.put("has_address", data.addresses.stream().anyMatch(a -> a.staff_id == staff.id) ? 1 : 0);   // mall shipping addresses (#21)
+        body.put("has_address", data.addresses.stream().anyMatch(a -> a.staff_id == staff.id) ? 1 : 0);   // mall shipping addresses
         body.put("has_expercard", data.runningExpercard(staff.store_id) == null ? 0 : 1);
         body.put("first_login", staff.first_login ? 1 : 0);
         body.put("is_shareshop", store.is_shareshop);

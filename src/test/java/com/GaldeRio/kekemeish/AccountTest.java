@@ -58,7 +58,7 @@ import java.util.zip.ZipFile;
 import backend.ShopBackend;
 import backend.ShopData;
 
-/** The account jobs (issue 11): password reset and change, cancel and reactivate, log out. */
+/** The account jobs: password reset and change, cancel and reactivate, log out. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountTest {

@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.EventBus;
 import backend.ShopBackend;
 import backend.ShopData;
 
-/** Buying in the mall: the cart, settling and paying, addresses, mall orders, after-sales, followed goods (#21). */
+/** Buying in the mall: the cart, settling and paying, addresses, mall orders, after-sales, followed goods. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1400dp")

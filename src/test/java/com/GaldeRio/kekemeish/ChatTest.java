@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.time.Duration;
 import java.util.List;
 
-/** The chat jobs (issue 23), over the chat stand-in that keeps sign-in and messages in memory. */
+/** The chat jobs, over the chat stand-in that keeps sign-in and messages in memory. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChatTest {

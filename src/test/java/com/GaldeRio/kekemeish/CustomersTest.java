@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import backend.ShopBackend;
 
-/** Issue #16, the customer jobs, from the login screen on; the stand-in is this class's own, put back to its seed before each test. */
+/** The customer jobs, from the login screen on; the stand-in is this class's own, put back to its seed before each test. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CustomersTest {

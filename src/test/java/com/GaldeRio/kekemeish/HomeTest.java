@@ -44,7 +44,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import backend.ShopBackend;
 
-/** The home screen, the message centre and the push settings, from the login screen (#13). */
+/** The home screen, the message centre and the push settings, from the login screen. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp")

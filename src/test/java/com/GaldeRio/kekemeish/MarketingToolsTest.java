@@ -60,7 +60,7 @@ import backend.ShopData;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 
-/** The marketing tools of the home screen (#18): the plan check, vouchers, cards, red envelopes, share gift. */
+/** The marketing tools of the home screen: the plan check, vouchers, cards, red envelopes, share gift. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MarketingToolsTest {

@@ -65,7 +65,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import backend.ShopData;
 
-/** The Me tab, wallet, settings, help and the Find tab, from the login screen (#22). */
+/** The Me tab, wallet, settings, help and the Find tab, from the login screen. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp")

@@ -57,7 +57,7 @@ import javax.imageio.ImageIO;
 import backend.ShopBackend;
 import backend.ShopData;
 
-/** Orders, appointments and reviews (#17): from the home screen's order tools to the stand-in's state. */
+/** Orders, appointments and reviews: from the home screen's order tools to the stand-in's state. */
 @RunWith(AppTestRunner.class)
 public class OrdersTest {
 

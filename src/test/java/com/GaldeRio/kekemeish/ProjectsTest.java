@@ -50,7 +50,7 @@ import backend.ShopData;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 
-/** The store's service projects (#14), from the home screen's project tool. */
+/** The store's service projects, from the home screen's project tool. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProjectsTest {

@@ -65,7 +65,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import com.GaldeRio.kekemeish.widget.dialog.NumberPickerView;
 
-/** Issue #15, the staff jobs, from the login screen on; the stand-in is this class's own, put back to its seed before each test. */
+/** The staff jobs, from the login screen on; the stand-in is this class's own, put back to its seed before each test. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StaffTest {

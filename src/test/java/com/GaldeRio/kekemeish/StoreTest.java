@@ -86,7 +86,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import backend.ShopData;
 
-/** Opening, running and switching stores (#12), against a backend of this class's own. */
+/** Opening, running and switching stores, against a backend of this class's own. */
 @RunWith(AppTestRunner.class)
 @Config(shadows = StoreTest.FileImageDecoder.class)
 public class StoreTest {
