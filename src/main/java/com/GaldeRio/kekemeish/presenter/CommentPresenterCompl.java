@@ -10,7 +10,6 @@ import com.GaldeRio.kekemeish.callback.DialogCallback;
 import com.GaldeRio.kekemeish.decoupled.CommentControl;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.model.HttpParams;
-import com.lzy.okhttputils.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -31,7 +30,7 @@ public class CommentPresenterCompl extends IBasePresenter<CommentControl.ICommne
         params.put("lastId", lastId);
         params.put("status", status);
         params.put("type", type);
-        ((PostRequest)OkHttpUtils.post("http://app.server.example/kkmnew/public/sv325/reputation/commentlist").params(params).tag(this)).execute(new DialogCallback<CommentListDto>(mActivity,CommentListDto.class) {
+        OkHttpUtils.post("http://app.server.example/kkmnew/public/sv325/reputation/commentlist").params(params).tag(this).execute(new DialogCallback<CommentListDto>(mActivity,CommentListDto.class) {
 
             @Override
             public void onSuccess(final CommentListDto commentListDto, final Call call, final Response response) {
@@ -53,7 +52,7 @@ public class CommentPresenterCompl extends IBasePresenter<CommentControl.ICommne
         HttpParams params = new HttpParams();
         params.put("staff_id", getStaff_id());
         params.put("comment_id", comment_id);
-        ((PostRequest)OkHttpUtils.post("http://app.server.example/kkmnew/public/sv325/reputation/commentcnt").params(params).tag(this)).execute(new DialogCallback<OrderEvaluateDetailsRespone>(mActivity,OrderEvaluateDetailsRespone.class) {
+        OkHttpUtils.post("http://app.server.example/kkmnew/public/sv325/reputation/commentcnt").params(params).tag(this).execute(new DialogCallback<OrderEvaluateDetailsRespone>(mActivity,OrderEvaluateDetailsRespone.class) {
             @Override
             public void onSuccess(OrderEvaluateDetailsRespone orderEvaluateDetailsRespone, Call call, Response response) {
                 mUiView.updateCommentCnt(orderEvaluateDetailsRespone);
@@ -74,7 +73,7 @@ public class CommentPresenterCompl extends IBasePresenter<CommentControl.ICommne
         params.put("order_id", order_id);
 
         params.put("yuyue_id", yuyue_id);
-        ((PostRequest)OkHttpUtils.post("http://app.server.example/kkmnew/public/sv325/order/commentcnt").params(params).tag(this)).execute(new DialogCallback<OrderEvaluateDetailsRespone>(mActivity,OrderEvaluateDetailsRespone.class) {
+        OkHttpUtils.post("http://app.server.example/kkmnew/public/sv325/order/commentcnt").params(params).tag(this).execute(new DialogCallback<OrderEvaluateDetailsRespone>(mActivity,OrderEvaluateDetailsRespone.class) {
             @Override
             public void onSuccess(OrderEvaluateDetailsRespone orderEvaluateDetailsRespone, Call call, Response response) {
                 mUiView.updateCommentCnt(orderEvaluateDetailsRespone);
@@ -90,7 +89,7 @@ public class CommentPresenterCompl extends IBasePresenter<CommentControl.ICommne
         params.put("item_id", item_id);
         params.put("perPage", 20);
         params.put("lastId", lastId);
-        ((PostRequest)OkHttpUtils.post("http://app.server.example/kkmnew/public/sv325/item/itemcommentlist").params(params).tag(this)).execute(new DialogCallback<CommentListDto>(mActivity,CommentListDto.class) {
+        OkHttpUtils.post("http://app.server.example/kkmnew/public/sv325/item/itemcommentlist").params(params).tag(this).execute(new DialogCallback<CommentListDto>(mActivity,CommentListDto.class) {
 
             @Override
             public void onSuccess(final CommentListDto commentListDto, final Call call, final Response response) {

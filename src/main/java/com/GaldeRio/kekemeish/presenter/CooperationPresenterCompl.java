@@ -11,7 +11,6 @@ import com.GaldeRio.kekemeish.interfaces.IBaseView;
 import com.GaldeRio.kekemeish.utils.ToastUtils;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.model.HttpParams;
-import com.lzy.okhttputils.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -36,7 +35,7 @@ public class CooperationPresenterCompl extends IBasePresenter implements Coopera
         params.put("brand_name", brand_name);
         params.put("goods_type", goods_type);
 
-        ((PostRequest)OkHttpUtils.post(ContactsUrl.COOPERATION_URL).params(params).tag(this)).execute(new DialogCallback<BaseResponse>(mActivity, BaseResponse.class) {
+        OkHttpUtils.post(ContactsUrl.COOPERATION_URL).params(params).tag(this).execute(new DialogCallback<BaseResponse>(mActivity, BaseResponse.class) {
             @Override
             public void onSuccess(BaseResponse baseResponse, Call call, Response response) {
                 ToastUtils.showLong(baseResponse.getMsg());

@@ -12,7 +12,6 @@ import com.GaldeRio.kekemeish.callback.JsonCallback;
 import com.GaldeRio.kekemeish.decoupled.CustomContacts;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.model.HttpParams;
-import com.lzy.okhttputils.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -48,7 +47,7 @@ public class CustomPresenterCompl extends IBasePresenter<CustomContacts.ICustomV
         if (search_str != null) {
             params.put("search_str", search_str);
         }
-        ((PostRequest)OkHttpUtils.post("http://app.server.example/kkmnew/public/sv325/custom/customlist").params(params)).execute(new DialogCallback<CustomManagerResponse>(mActivity,CustomManagerResponse.class){
+        OkHttpUtils.post("http://app.server.example/kkmnew/public/sv325/custom/customlist").params(params).execute(new DialogCallback<CustomManagerResponse>(mActivity,CustomManagerResponse.class){
             @Override
             public void onSuccess(CustomManagerResponse customManagerResponse, Call call, Response response) {
                 mUiView.updateUI(customManagerResponse);
@@ -62,7 +61,7 @@ public class CustomPresenterCompl extends IBasePresenter<CustomContacts.ICustomV
         HttpParams params = new HttpParams();
         params.put("staff_id", getStaff_id());
         params.put("store_id", getStore_id());
-        ((PostRequest)OkHttpUtils.post("http://app.server.example/kkmnew/public/sv325/income/stafflist").params(params).tag(this)).execute(new JsonCallback<StaffListResponse>(StaffListResponse.class) {
+        OkHttpUtils.post("http://app.server.example/kkmnew/public/sv325/income/stafflist").params(params).tag(this).execute(new JsonCallback<StaffListResponse>(StaffListResponse.class) {
 
             @Override
             public void onSuccess(StaffListResponse staffListResponse, Call call, Response response) {
@@ -81,7 +80,7 @@ public class CustomPresenterCompl extends IBasePresenter<CustomContacts.ICustomV
         if (lastId != -1) {
             params.put("lastId", lastId);
         }
-        ((PostRequest)OkHttpUtils.post("http://app.server.example/kkmnew/public/sv325/custom/customcnt").params(params)).execute(new DialogCallback<CustomInfoPageResponse>(mActivity,CustomInfoPageResponse.class) {
+        OkHttpUtils.post("http://app.server.example/kkmnew/public/sv325/custom/customcnt").params(params).execute(new DialogCallback<CustomInfoPageResponse>(mActivity,CustomInfoPageResponse.class) {
             @Override
             public void onSuccess( CustomInfoPageResponse customInfoPageResponse, Call call, Response response) {
                 mUiView.getCustomInfo(customInfoPageResponse);
@@ -97,7 +96,7 @@ public class CustomPresenterCompl extends IBasePresenter<CustomContacts.ICustomV
         params.put("custom_id", custom_id);
         params.put("perPage", 10);
         params.put("page", page);
-        ((PostRequest)OkHttpUtils.post("http://app.server.example/kkmnew/public/sv325/custom/customSpecialExpenseCalendar").params(params)).execute(new DialogCallback<ConsumptionRecordResponse>(mActivity, ConsumptionRecordResponse.class) {
+        OkHttpUtils.post("http://app.server.example/kkmnew/public/sv325/custom/customSpecialExpenseCalendar").params(params).execute(new DialogCallback<ConsumptionRecordResponse>(mActivity, ConsumptionRecordResponse.class) {
             @Override
             public void onSuccess(final ConsumptionRecordResponse consumptionRecordResponse, final Call call, Response response) {
                mUiView.updateUI(consumptionRecordResponse);

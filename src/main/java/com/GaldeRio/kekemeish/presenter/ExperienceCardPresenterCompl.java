@@ -19,7 +19,6 @@ import com.GaldeRio.kekemeish.ui.projection.ExperienceDetailActivity;
 import com.GaldeRio.kekemeish.ui.projection.HomeActivity;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.model.HttpParams;
-import com.lzy.okhttputils.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -34,7 +33,7 @@ public class ExperienceCardPresenterCompl extends IBasePresenter<ExperienceCardC
 
         HttpParams params = new HttpParams();
         params.put("staff_id", getStaff_id());
-        ((PostRequest) OkHttpUtils.post("http://app.server.example/kkmnew/public/sv325/item/itemtypelist").params(params).tag(this)).execute(new JsonCallback<ProjectClassResponseDto>(ProjectClassResponseDto.class) {
+        OkHttpUtils.post("http://app.server.example/kkmnew/public/sv325/item/itemtypelist").params(params).tag(this).execute(new JsonCallback<ProjectClassResponseDto>(ProjectClassResponseDto.class) {
 
             @Override
             public void onSuccess(final ProjectClassResponseDto projectClassResponseDto, final Call call, final Response response) {
@@ -51,7 +50,7 @@ public class ExperienceCardPresenterCompl extends IBasePresenter<ExperienceCardC
         params.put("staff_id", getStaff_id());
         params.put("store_id", getStore_id());
         params.put("expercard_id", expercard_id);
-        ((PostRequest) OkHttpUtils.post("http://app.server.example/kkmnew/public/sv325/expercard/ingexpercarddata").params(params).tag(this)).execute(new DialogCallback<ExperienceCradResponseDto>(mActivity, ExperienceCradResponseDto.class) {
+        OkHttpUtils.post("http://app.server.example/kkmnew/public/sv325/expercard/ingexpercarddata").params(params).tag(this).execute(new DialogCallback<ExperienceCradResponseDto>(mActivity, ExperienceCradResponseDto.class) {
 
             @Override
             public void onSuccess(final ExperienceCradResponseDto experienceCradResponseDto, final Call call, final Response response) {
@@ -67,7 +66,7 @@ public class ExperienceCardPresenterCompl extends IBasePresenter<ExperienceCardC
         params.put("staff_id", getStaff_id());
         params.put("store_id", getStore_id());
         params.put("expercard_id", expercard_id);
-        ((PostRequest) OkHttpUtils.post("http://app.server.example/kkmnew/public/sv325/expercard/endexpercarddata").params(params).tag(this)).execute(new DialogCallback<ExperienceCradResponseDto>(mActivity, ExperienceCradResponseDto.class) {
+        OkHttpUtils.post("http://app.server.example/kkmnew/public/sv325/expercard/endexpercarddata").params(params).tag(this).execute(new DialogCallback<ExperienceCradResponseDto>(mActivity, ExperienceCradResponseDto.class) {
 
             @Override
             public void onSuccess(final ExperienceCradResponseDto experienceCradResponseDto, final Call call, final Response response) {
@@ -84,7 +83,7 @@ public class ExperienceCardPresenterCompl extends IBasePresenter<ExperienceCardC
         params.put("store_id", getStore_id());
         params.put("item_type", item_type);
         params.put("lastId", lastId);
-        ((PostRequest) OkHttpUtils.post("http://app.server.example/kkmnew/public/sv325/expercard/itemlist").params(params).tag(this)).execute(new DialogCallback<ExperienceCardItemSponseDto>(mActivity, ExperienceCardItemSponseDto.class) {
+        OkHttpUtils.post("http://app.server.example/kkmnew/public/sv325/expercard/itemlist").params(params).tag(this).execute(new DialogCallback<ExperienceCardItemSponseDto>(mActivity, ExperienceCardItemSponseDto.class) {
 
             @Override
             public void onSuccess(final ExperienceCardItemSponseDto experienceCardItemSponseDto, final Call call, final Response response) {
@@ -101,7 +100,7 @@ public class ExperienceCardPresenterCompl extends IBasePresenter<ExperienceCardC
         params.put("name", name);
         params.put("price", price);
         params.put("item_ids", item_ids);
-        ((PostRequest) OkHttpUtils.post("http://app.server.example/kkmnew/public/sv325/expercard/insertexpercard").params(params).tag(this)).execute(new DialogCallback<ExperienceCradResponseDto>(mActivity, ExperienceCradResponseDto.class) {
+        OkHttpUtils.post("http://app.server.example/kkmnew/public/sv325/expercard/insertexpercard").params(params).tag(this).execute(new DialogCallback<ExperienceCradResponseDto>(mActivity, ExperienceCradResponseDto.class) {
 
             @Override
             public void onSuccess(final ExperienceCradResponseDto experienceCradResponseDto, final Call call, final Response response) {
@@ -122,7 +121,7 @@ public class ExperienceCardPresenterCompl extends IBasePresenter<ExperienceCardC
         params.put("item_type", item_type);
         params.put("perPage", 10);
         params.put("page", page);
-        ((PostRequest) OkHttpUtils.post("http://app.server.example/kkmnew/public/sv325/miaosha/itemlist").params(params).tag(this)).execute(new DialogCallback<ExperienceCardItemSponseDto>(mActivity, ExperienceCardItemSponseDto.class) {
+        OkHttpUtils.post("http://app.server.example/kkmnew/public/sv325/miaosha/itemlist").params(params).tag(this).execute(new DialogCallback<ExperienceCardItemSponseDto>(mActivity, ExperienceCardItemSponseDto.class) {
 
             @Override
             public void onSuccess(final ExperienceCardItemSponseDto experienceCardItemSponseDto, final Call call, final Response response) {
@@ -139,7 +138,7 @@ public class ExperienceCardPresenterCompl extends IBasePresenter<ExperienceCardC
         params.put("item_type", item_type);
         params.put("perPage", 10);
         params.put("page", page);
-        ((PostRequest) OkHttpUtils.post(ContactsUrl.SHAREDISCOUNT_ITEMLIST).params(params).tag(this)).execute(new DialogCallback<ExperienceCardItemSponseDto>(mActivity, ExperienceCardItemSponseDto.class) {
+        OkHttpUtils.post(ContactsUrl.SHAREDISCOUNT_ITEMLIST).params(params).tag(this).execute(new DialogCallback<ExperienceCardItemSponseDto>(mActivity, ExperienceCardItemSponseDto.class) {
 
             @Override
             public void onSuccess(final ExperienceCardItemSponseDto experienceCardItemSponseDto, final Call call, final Response response) {
@@ -153,7 +152,7 @@ public class ExperienceCardPresenterCompl extends IBasePresenter<ExperienceCardC
         HttpParams params = new HttpParams();
         params.put("staff_id", getStaff_id());
         params.put("store_id", getStore_id());
-        ((PostRequest) OkHttpUtils.post("http://app.server.example/kkmnew/public/sv325/expercard/myexpercard").params(params).tag(this)).execute(new DialogCallback<ExperienceResponse>(mActivity, ExperienceResponse.class) {
+        OkHttpUtils.post("http://app.server.example/kkmnew/public/sv325/expercard/myexpercard").params(params).tag(this).execute(new DialogCallback<ExperienceResponse>(mActivity, ExperienceResponse.class) {
 
             @Override
             public void onSuccess(final ExperienceResponse experienceResponse, final Call call, final Response response) {
@@ -171,7 +170,7 @@ public class ExperienceCardPresenterCompl extends IBasePresenter<ExperienceCardC
         params.put("price", price);
         params.put("item_ids", item_ids);
         params.put("expercard_id", expercard_id);
-        ((PostRequest) OkHttpUtils.post("http://app.server.example/kkmnew/public/sv325/expercard/saveexpercard").params(params).tag(this)).execute(new DialogCallback<ExperienceCradResponseDto>(mActivity, ExperienceCradResponseDto.class) {
+        OkHttpUtils.post("http://app.server.example/kkmnew/public/sv325/expercard/saveexpercard").params(params).tag(this).execute(new DialogCallback<ExperienceCradResponseDto>(mActivity, ExperienceCradResponseDto.class) {
 
             @Override
             public void onSuccess(final ExperienceCradResponseDto experienceCradResponseDto, final Call call, final Response response) {
@@ -186,7 +185,7 @@ public class ExperienceCardPresenterCompl extends IBasePresenter<ExperienceCardC
         HttpParams params = new HttpParams();
         params.put("staff_id", getStaff_id());
         params.put("expercard_id", expercard_id);
-        ((PostRequest) OkHttpUtils.post("http://app.server.example/kkmnew/public/sv325/expercard/finishexpercard").params(params).tag(mActivity)).execute(new JsonCallback<BaseResponse>(BaseResponse.class) {
+        OkHttpUtils.post("http://app.server.example/kkmnew/public/sv325/expercard/finishexpercard").params(params).tag(mActivity).execute(new JsonCallback<BaseResponse>(BaseResponse.class) {
             @Override
             public void onSuccess(BaseResponse baseResponse, Call call, Response response) {
                StackManager.getInstance().popTopActivitys(ExperienceDetailActivity.class);

@@ -36,7 +36,7 @@ public class OrderMangerPresenterCompl extends IBasePresenter<OrderManagerContac
         params.put("ordtime", ordtime);
         params.put("ordstatus", ordstatus);
         params.put("status", status);
-        PostRequest request = (PostRequest)
+        PostRequest request =
                 OkHttpUtils.post("http://api.salonapp.example/public/sv325/order/allorder")
                         .params(params)
                         .tag(mActivity);
@@ -64,7 +64,7 @@ public class OrderMangerPresenterCompl extends IBasePresenter<OrderManagerContac
         params.put("ordtime", ordtime);
         params.put("ordstatus", ordstatus);
         params.put("status", 1);
-        PostRequest request = (PostRequest)
+        PostRequest request =
                 OkHttpUtils.post("http://api.salonapp.example/public/sv325/order/nopayorder")
                         .params(params);
         request.execute(new JsonCallback<OrderManagerResponse>(OrderManagerResponse.class) {
@@ -93,7 +93,7 @@ public class OrderMangerPresenterCompl extends IBasePresenter<OrderManagerContac
         if(ordstatus != -1){
             params.put("ordstatus",ordstatus);
         }
-        PostRequest request = (PostRequest)
+        PostRequest request =
                 OkHttpUtils.post("http://api.salonapp.example/public/sv325/order/childorder")
                         .params(params);
         request.execute(new DialogCallback<OrderManagerResponse>(mActivity,OrderManagerResponse.class) {
@@ -116,7 +116,7 @@ public class OrderMangerPresenterCompl extends IBasePresenter<OrderManagerContac
         params.put("staff_id", getStaff_id());
         params.put("order_id", order_id);
         params.put("yuyue_id", yuyue_id);
-        PostRequest request = (PostRequest)
+        PostRequest request =
                 OkHttpUtils.post("http://api.salonapp.example/public/sv325/order/confirmorder")
                         .params(params);
         request.execute(new DialogCallback<BaseResponse>(mActivity,BaseResponse.class) {
@@ -137,7 +137,7 @@ public class OrderMangerPresenterCompl extends IBasePresenter<OrderManagerContac
         if(!"".equals(refused_why)){
             params.put("refused_why", refused_why);
         }
-        PostRequest request = (PostRequest)
+        PostRequest request =
                 OkHttpUtils.post("http://api.salonapp.example/public/sv325/order/refuseorder")
                         .params(params);
         request.execute(new DialogCallback<BaseResponse>(mActivity,BaseResponse.class) {
@@ -155,7 +155,7 @@ public class OrderMangerPresenterCompl extends IBasePresenter<OrderManagerContac
         params.put("staff_id", getStaff_id());
         params.put("order_id", order_id);
         params.put("yuyue_id", yuyue_id);
-        PostRequest request = (PostRequest)
+        PostRequest request =
                 OkHttpUtils.post("http://api.salonapp.example/public/sv325/order/startservice")
                         .params(params);
         request.execute(new DialogCallback<BaseResponse>(mActivity,BaseResponse.class) {
@@ -173,7 +173,7 @@ public class OrderMangerPresenterCompl extends IBasePresenter<OrderManagerContac
         params.put("staff_id", getStaff_id());
         params.put("order_id", order_id);
         params.put("yuyue_id", yuyue_id);
-        PostRequest request = (PostRequest)
+        PostRequest request =
                 OkHttpUtils.post("http://api.salonapp.example/public/sv325/order/completeservice")
                         .params(params);
         request.execute(new JsonCallback<BaseResponse>(BaseResponse.class) {

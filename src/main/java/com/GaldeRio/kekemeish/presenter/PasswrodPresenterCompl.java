@@ -37,7 +37,7 @@ public class PasswrodPresenterCompl extends IBasePresenter<PassWordContacts.IPas
         params.put("staff_new_pwd", staff_new_pwd);
         params.put("staff_id", getStaff_id());
 
-        PostRequest request = (PostRequest)
+        PostRequest request =
                 OkHttpUtils.post("http://api.salonapp.example/public/sv325/ucenter/changepwd").tag(mActivity).params(params);
         request.execute(new DialogCallback<BaseResponse>(mActivity,BaseResponse.class) {
             @Override
@@ -55,7 +55,7 @@ public class PasswrodPresenterCompl extends IBasePresenter<PassWordContacts.IPas
         params.put("pwd", pwd);
         params.put("staff_id", getStaff_id());
 
-        PostRequest request = (PostRequest)
+        PostRequest request =
                 OkHttpUtils.post("http://api.salonapp.example/public/sv325/ucenter/changepaypwd").tag(mActivity).params(params);
         request.execute(new DialogCallback<BaseResponse>(mActivity,BaseResponse.class) {
             @Override
@@ -74,7 +74,7 @@ public class PasswrodPresenterCompl extends IBasePresenter<PassWordContacts.IPas
         params.put("pwd", pwd);
         params.put("staff_id", getStaff_id());
 
-        PostRequest request = (PostRequest)
+        PostRequest request =
                 OkHttpUtils.post("http://api.salonapp.example/public/sv325/ucenter/checkpaypwd").tag(mActivity).params(params);
         request.execute(new DialogCallback<BaseResponse>(mActivity,BaseResponse.class) {
             @Override
@@ -95,7 +95,7 @@ public class PasswrodPresenterCompl extends IBasePresenter<PassWordContacts.IPas
     public void getCode(String telephone) {
         HttpParams params = new HttpParams();
         params.put("telephone", telephone);
-        PostRequest request = (PostRequest)
+        PostRequest request =
                 OkHttpUtils.post("http://api.salonapp.example/public/sv325/store/sendcode").tag(mActivity).params(params);
         request.execute(new DialogCallback<BaseResponse>(mActivity,BaseResponse.class) {
             @Override
@@ -111,7 +111,7 @@ public class PasswrodPresenterCompl extends IBasePresenter<PassWordContacts.IPas
         HttpParams params = new HttpParams();
         params.put("telephone", telephone);
         params.put("code", code);
-        PostRequest request = (PostRequest)
+        PostRequest request =
                 OkHttpUtils.post("http://api.salonapp.example/public/sv325/store/verifycode").tag(mActivity).params(params);
         request.execute(new DialogCallback<BaseResponse>(mActivity,BaseResponse.class) {
             @Override
@@ -129,7 +129,7 @@ public class PasswrodPresenterCompl extends IBasePresenter<PassWordContacts.IPas
         HttpParams params = new HttpParams();
         params.put("telephone", telephone);
         params.put("staff_pwd", staff_pwd);
-        PostRequest request = (PostRequest)
+        PostRequest request =
                 OkHttpUtils.post("http://api.salonapp.example/public/sv325/store/savepwd").tag(mActivity).params(params);
         request.execute(new DialogCallback<BaseResponse>(mActivity,BaseResponse.class) {
             @Override

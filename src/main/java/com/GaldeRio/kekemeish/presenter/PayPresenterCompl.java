@@ -37,7 +37,7 @@ public class PayPresenterCompl extends IBasePresenter<PayContacts.IPayView> impl
             params.put("lastId",lastId);
         }
 
-        PostRequest request = (PostRequest)
+        PostRequest request =
                 OkHttpUtils.post("http://api.salonapp.example/public/sv325/ucenter/myflow").
                         tag(mActivity).params(params);
         request.execute(new DialogCallback<PayResponse>(mActivity,PayResponse.class) {
@@ -55,7 +55,7 @@ public class PayPresenterCompl extends IBasePresenter<PayContacts.IPayView> impl
         HttpParams params = new HttpParams();
         params.put("staff_id",getStaff_id());
         params.put("flow_id",flow_id);
-        PostRequest request = (PostRequest)
+        PostRequest request =
                 OkHttpUtils.post(
                         "http://api.salonapp.example/public/sv325/ucenter/myflowcnt")
                         .tag(mActivity)

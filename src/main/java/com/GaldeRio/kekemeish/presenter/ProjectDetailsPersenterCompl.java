@@ -30,7 +30,7 @@ public class ProjectDetailsPersenterCompl extends IBasePresenter<ProjectDetailsC
         params.put("staff_id", getStaff_id());
         params.put("item_id", item_id);
 
-        PostRequest request = (PostRequest)
+        PostRequest request =
                 OkHttpUtils.post("http://api.salonapp.example/public/sv325/item/itemcnt")
                         .params(params)
                         .tag(this);

@@ -31,7 +31,7 @@ public class ReplacePresenterCompl extends IBasePresenter<IReplaceContacts.IRepl
         params.put("store_id",getStore_id());
         params.put("perPage",perPage);
         params.put("page",page);
-        PostRequest postRequest=(PostRequest) OkHttpUtils.post(url).params(params);
+        PostRequest postRequest=OkHttpUtils.post(url).params(params);
         postRequest.execute(new DialogCallback<OrderReplaceStaffResponse>(mActivity,OrderReplaceStaffResponse.class) {
             @Override
             public void onSuccess(OrderReplaceStaffResponse orderReplaceStaffResponse, Call call, Response response) {
@@ -47,7 +47,7 @@ public class ReplacePresenterCompl extends IBasePresenter<IReplaceContacts.IRepl
         params.put("store_id",getStore_id());
         params.put("transfer_to",transfer_to);
         params.put("transfer_ids",transfer_ids);
-        PostRequest postRequest=(PostRequest) OkHttpUtils.post(url).params(params);
+        PostRequest postRequest=OkHttpUtils.post(url).params(params);
         postRequest.execute(new DialogCallback<BaseResponse>(mActivity,BaseResponse.class) {
             @Override
             public void onSuccess(BaseResponse baseResponse, Call call, Response response) {
@@ -72,7 +72,7 @@ public class ReplacePresenterCompl extends IBasePresenter<IReplaceContacts.IRepl
         params.put("order_id",order_id);
         params.put("yuyue_id",yuyue_id);
         params.put("new_staff_id",new_staff_id);
-        PostRequest postRequest= (PostRequest) OkHttpUtils.post("http://app.backend.example/kkmnew/public/sv325/order/transferorder").params(params);
+        PostRequest postRequest= OkHttpUtils.post("http://app.backend.example/kkmnew/public/sv325/order/transferorder").params(params);
         postRequest.execute(new DialogCallback<BaseResponse>(mActivity,BaseResponse.class) {
             @Override
             public void onSuccess(BaseResponse baseResponse, Call call, Response response) {
@@ -90,7 +90,7 @@ public class ReplacePresenterCompl extends IBasePresenter<IReplaceContacts.IRepl
         params.put("store_id",getStore_id());
         params.put("id",id);
         params.put("page",page);
-        PostRequest postRequest= (PostRequest) OkHttpUtils.post("http://app.backend.example/kkmnew/public/sv325/staff/transferstafflist").params(params);
+        PostRequest postRequest= OkHttpUtils.post("http://app.backend.example/kkmnew/public/sv325/staff/transferstafflist").params(params);
         postRequest.execute(new DialogCallback<OrderReplaceStaffResponse>(mActivity,OrderReplaceStaffResponse.class) {
             @Override
             public void onSuccess(OrderReplaceStaffResponse orderReplaceStaffResponse, Call call, Response response) {

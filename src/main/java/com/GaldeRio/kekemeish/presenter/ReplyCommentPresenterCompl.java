@@ -29,7 +29,7 @@ public class ReplyCommentPresenterCompl extends IBasePresenter implements ReplyC
         params.put("comment_id",comment_id);
         params.put("reply_to",reply_to);
         params.put("content",content);
-        PostRequest request= (PostRequest) OkHttpUtils.post("http://app.backend.example/kkmnew/public/sv325/reputation/publishreply").params(params).tag(this);
+        PostRequest request= OkHttpUtils.post("http://app.backend.example/kkmnew/public/sv325/reputation/publishreply").params(params).tag(this);
         request.execute(new DialogCallback<BaseResponse>(mActivity,BaseResponse.class) {
             @Override
             public void onSuccess(BaseResponse response, Call call, Response responses) {

@@ -33,7 +33,7 @@ public class ShopPreseterCompl extends IBasePresenter<ShoppingContacts.IShopView
         HttpParams params = new HttpParams();
         params.put("ctm_id", getStaff_id());
         params.put("identity", getIdentity());
-        PostRequest postRequest = (PostRequest) OkHttpUtils.post(ContactsUrl.mbc_home_page).params(params);
+        PostRequest postRequest = OkHttpUtils.post(ContactsUrl.mbc_home_page).params(params);
         postRequest.execute(new JsonCallback<MbcHomePageResponse>(MbcHomePageResponse.class) {
             @Override
             public void onSuccess(MbcHomePageResponse mbcHomePageResponse, Call call, Response response) {
@@ -49,7 +49,7 @@ public class ShopPreseterCompl extends IBasePresenter<ShoppingContacts.IShopView
         params.put("type", type);
         params.put("order", order);
         params.put("page", page);
-        PostRequest postRequest = (PostRequest) OkHttpUtils.post(ContactsUrl.mbc_goods_search).params(params);
+        PostRequest postRequest = OkHttpUtils.post(ContactsUrl.mbc_goods_search).params(params);
         postRequest.execute(new JsonCallback<GoodsCategoryResponse>(GoodsCategoryResponse.class) {
             @Override
             public void onSuccess(GoodsCategoryResponse categoryResponse, Call call, Response response) {
@@ -64,7 +64,7 @@ public class ShopPreseterCompl extends IBasePresenter<ShoppingContacts.IShopView
         params.put("lifeId", lifeId);
         params.put("identity", getIdentity());
         params.put("ctm_id", getStaff_id());
-        PostRequest postRequest = (PostRequest) OkHttpUtils.post(ContactsUrl.mbc_life_page_log).params(params).tag(mActivity);
+        PostRequest postRequest = OkHttpUtils.post(ContactsUrl.mbc_life_page_log).params(params).tag(mActivity);
         postRequest.execute(new JsonCallback<BaseResponse>(BaseResponse.class) {
             @Override
             public void onSuccess(BaseResponse baseResponse, Call call, Response response) {

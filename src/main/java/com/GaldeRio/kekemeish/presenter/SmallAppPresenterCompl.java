@@ -31,7 +31,7 @@ public class SmallAppPresenterCompl extends IBasePresenter<SmallAppManageControl
         params.put("store_id",getStore_id());
         params.put("perPage",10);
         params.put("page",page);
-        PostRequest postRequest= (PostRequest) OkHttpUtils.post(ContactsUrl.xcx_wxapplist).params(params);
+        PostRequest postRequest= OkHttpUtils.post(ContactsUrl.xcx_wxapplist).params(params);
         postRequest.execute(new DialogCallback<SmallAppListResponseDto>(mActivity,SmallAppListResponseDto.class) {
             @Override
             public void onSuccess(SmallAppListResponseDto smallAppListResponseDto, Call call, Response response) {
@@ -48,7 +48,7 @@ public class SmallAppPresenterCompl extends IBasePresenter<SmallAppManageControl
         params.put("store_id", getStore_id());
         params.put("wxapp_id", wxapp_id);
         params.put("action", action);
-        PostRequest postRequest = (PostRequest) OkHttpUtils.post(ContactsUrl.xcx_endordelwxapp).params(params);
+        PostRequest postRequest = OkHttpUtils.post(ContactsUrl.xcx_endordelwxapp).params(params);
         postRequest.execute(new DialogCallback<BaseResponse>(mActivity, BaseResponse.class) {
             @Override
             public void onSuccess(BaseResponse baseBean, Call call, Response response) {

@@ -29,7 +29,7 @@ public class StaffCommentPresenterCompl extends IBasePresenter<StaffCommentContr
         params.put("staff_id",getStaff_id());
         params.put("id",id);
         params.put("lastId",lastId);
-        PostRequest postRequest= (PostRequest) OkHttpUtils.post("http://app.backend.example/kkmnew/public/sv325/staff/commentlist").params(params).tag(this);
+        PostRequest postRequest= OkHttpUtils.post("http://app.backend.example/kkmnew/public/sv325/staff/commentlist").params(params).tag(this);
         postRequest.execute(new DialogCallback<CommentListDto>(mActivity,CommentListDto.class) {
             @Override
             public void onSuccess(CommentListDto commentListDto, Call call, Response response) {

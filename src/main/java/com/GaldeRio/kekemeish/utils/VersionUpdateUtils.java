@@ -115,9 +115,9 @@ public class VersionUpdateUtils implements CenterDialog.OnCenterItemClickListene
             }
             // Any value other than 0 hides the close button, leaving no way to dismiss the dialog.
             if (responseDto.getData().getForce_update() == 0) {
-                ((View) versionDialog.getViewList().get(0)).setVisibility(View.VISIBLE);
+                versionDialog.getViewList().get(0).setVisibility(View.VISIBLE);
             } else {
-                ((View) versionDialog.getViewList().get(0)).setVisibility(View.GONE);
+                versionDialog.getViewList().get(0).setVisibility(View.GONE);
                 ((View) versionDialog.getViewList().get(0).getParent()).setVisibility(View.GONE);
             }
         }
@@ -192,8 +192,8 @@ public class VersionUpdateUtils implements CenterDialog.OnCenterItemClickListene
                     public void onSuccess(File file, Call call, Response response) {
                         // 文件下载成功
                         openFile(context, file);
-                        ((View) versionDialog.getViewList().get(3)).setVisibility(View.VISIBLE);
-                        ((View) versionDialog.getViewList().get(4)).setVisibility(View.GONE);
+                        versionDialog.getViewList().get(3).setVisibility(View.VISIBLE);
+                        versionDialog.getViewList().get(4).setVisibility(View.GONE);
                         ((Button) versionDialog.getViewList().get(3)).setText("安装");
 
                     }
@@ -204,8 +204,8 @@ public class VersionUpdateUtils implements CenterDialog.OnCenterItemClickListene
                     public void downloadProgress(long currentSize, long totalSize,
                                                  float progress, long networkSpeed) {
                         super.downloadProgress(currentSize, totalSize, progress, networkSpeed);
-                        ((View) versionDialog.getViewList().get(3)).setVisibility(View.GONE);
-                        ((View) versionDialog.getViewList().get(4)).setVisibility(View.VISIBLE);
+                        versionDialog.getViewList().get(3).setVisibility(View.GONE);
+                        versionDialog.getViewList().get(4).setVisibility(View.VISIBLE);
                         ((NumberProgressBar) versionDialog.getViewList().get(4)).setMax((int)
                                 totalSize);
                         ((NumberProgressBar) versionDialog.getViewList().get(4))
@@ -216,8 +216,8 @@ public class VersionUpdateUtils implements CenterDialog.OnCenterItemClickListene
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        ((View) versionDialog.getViewList().get(3)).setVisibility(View.VISIBLE);
-                        ((View) versionDialog.getViewList().get(4)).setVisibility(View.GONE);
+                        versionDialog.getViewList().get(3).setVisibility(View.VISIBLE);
+                        versionDialog.getViewList().get(4).setVisibility(View.GONE);
                         ((Button) versionDialog.getViewList().get(3)).setText("立即更新");
                     }
                 });

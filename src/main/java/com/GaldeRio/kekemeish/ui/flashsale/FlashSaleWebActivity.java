@@ -278,7 +278,7 @@ public class FlashSaleWebActivity extends BaseActivity<FlashsalePresenterCompl> 
             dialog.show();
             // Index 2 of getViewList matches R.id.dialog_message, the third id passed to the
             // CenterDialog constructor.
-            dialogMessage = (TextView) ((View) dialog.getViewList().get(2)).findViewById(R.id.dialog_message);
+            dialogMessage = (TextView) dialog.getViewList().get(2).findViewById(R.id.dialog_message);
             dialogMessage.setText("确定重新开始此活动吗？");
         }else if(statusResponseDto.getData().getStatus()==3){
             ToastUtils.showLong("进行中活动已有该项目，不可重复设置");
@@ -301,7 +301,7 @@ public class FlashSaleWebActivity extends BaseActivity<FlashsalePresenterCompl> 
         public void performAction(android.view.View view) {
             type=1;
             dialog.show();
-            dialogMessage = (TextView) ((View) dialog.getViewList().get(2)).findViewById(R.id.dialog_message);
+            dialogMessage = (TextView) dialog.getViewList().get(2).findViewById(R.id.dialog_message);
             dialogMessage.setText("关闭后会结束当前活动，确认关闭么");
         }
     };
@@ -321,7 +321,7 @@ public class FlashSaleWebActivity extends BaseActivity<FlashsalePresenterCompl> 
         public void performAction(android.view.View view) {
             type=2;
             dialog.show();
-            dialogMessage = (TextView) ((View) dialog.getViewList().get(2)).findViewById(R.id.dialog_message);
+            dialogMessage = (TextView) dialog.getViewList().get(2).findViewById(R.id.dialog_message);
             dialogMessage.setText("删除后不可恢复，确定删除此活动吗？");
         }
     };

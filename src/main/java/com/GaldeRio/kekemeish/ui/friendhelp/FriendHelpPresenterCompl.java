@@ -14,7 +14,6 @@ import com.GaldeRio.kekemeish.global.StackManager;
 import com.GaldeRio.kekemeish.utils.ToastUtils;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.model.HttpParams;
-import com.lzy.okhttputils.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -37,8 +36,8 @@ public class FriendHelpPresenterCompl extends IBasePresenter<FriendHelpControl.I
         params.put("page", page);
         // Page size is fixed at 10. The caller supplies the page number.
         params.put("perPage", 10);
-        ((PostRequest) OkHttpUtils.post(ContactsUrl.SHAREDISCOUNT_LIST)
-                .params(params))
+        OkHttpUtils.post(ContactsUrl.SHAREDISCOUNT_LIST)
+                .params(params)
                 .execute(new DialogCallback<ShareDiscountResponseDto>(mActivity, ShareDiscountResponseDto.class) {
 
                     // Only the success path is overridden here.
@@ -59,8 +58,8 @@ public class FriendHelpPresenterCompl extends IBasePresenter<FriendHelpControl.I
         HttpParams params = new HttpParams();
         params.put("staff_id", getStaff_id().intValue());
         params.put("item_id", item_id);
-        ((PostRequest) OkHttpUtils.post(ContactsUrl.SHAREDISCOUNT_PREVIEW)
-                .params(params))
+        OkHttpUtils.post(ContactsUrl.SHAREDISCOUNT_PREVIEW)
+                .params(params)
                 .execute(new DialogCallback<ProjectDetailsResponseDto>(mActivity, ProjectDetailsResponseDto.class) {
 
                     @Override
@@ -85,8 +84,8 @@ public class FriendHelpPresenterCompl extends IBasePresenter<FriendHelpControl.I
         params.put("price", price);
         params.put("number", number);
         params.put("duration", duration);
-        ((PostRequest) OkHttpUtils.post(ContactsUrl.SHAREDISCOUNT_INSERT)
-                .params(params))
+        OkHttpUtils.post(ContactsUrl.SHAREDISCOUNT_INSERT)
+                .params(params)
                 .execute(new DialogCallback<BaseResponse>(mActivity, BaseResponse.class) {
 
                     @Override
@@ -109,8 +108,8 @@ public class FriendHelpPresenterCompl extends IBasePresenter<FriendHelpControl.I
         HttpParams params = new HttpParams();
         params.put("staff_id", getStaff_id().intValue());
         params.put("ushare_id", ushare_id);
-        ((PostRequest) OkHttpUtils.post(ContactsUrl.SHAREDISCOUNT_CONTENT)
-                .params(params))
+        OkHttpUtils.post(ContactsUrl.SHAREDISCOUNT_CONTENT)
+                .params(params)
                 .execute(new DialogCallback<ShareDiscountContentResponseDto>(mActivity, ShareDiscountContentResponseDto.class) {
 
                     @Override
@@ -128,8 +127,8 @@ public class FriendHelpPresenterCompl extends IBasePresenter<FriendHelpControl.I
         HttpParams params = new HttpParams();
         params.put("staff_id", getStaff_id().intValue());
         params.put("ushare_id", ushare_id);
-        ((PostRequest) OkHttpUtils.post(ContactsUrl.SHAREDISCOUNT_END)
-                .params(params))
+        OkHttpUtils.post(ContactsUrl.SHAREDISCOUNT_END)
+                .params(params)
                 .execute(new DialogCallback<BaseResponse>(mActivity, BaseResponse.class) {
 
                     @Override
@@ -156,8 +155,8 @@ public class FriendHelpPresenterCompl extends IBasePresenter<FriendHelpControl.I
         params.put("price", price);
         params.put("number", number);
         params.put("duration", duration);
-        ((PostRequest) OkHttpUtils.post(ContactsUrl.SHAREDISCOUNT_SAVE)
-                .params(params))
+        OkHttpUtils.post(ContactsUrl.SHAREDISCOUNT_SAVE)
+                .params(params)
                 .execute(new JsonCallback<BaseResponse>(BaseResponse.class) {
 
                     @Override
@@ -181,8 +180,8 @@ public class FriendHelpPresenterCompl extends IBasePresenter<FriendHelpControl.I
         params.put("price",price);
         params.put("number",number);
         params.put("redmoney",redmoney);
-        ((PostRequest) OkHttpUtils.post(ContactsUrl.INSERT_MOTHERUSHARE_URL)
-                .params(params))
+        OkHttpUtils.post(ContactsUrl.INSERT_MOTHERUSHARE_URL)
+                .params(params)
                 .execute(new JsonCallback<ShareDiscountResponseDto>(ShareDiscountResponseDto.class) {
                             @Override
                             public void onSuccess(ShareDiscountResponseDto shareDiscountContentResponseDto, Call call, Response response) {
@@ -200,8 +199,8 @@ public class FriendHelpPresenterCompl extends IBasePresenter<FriendHelpControl.I
     public void motherDayShareCount(String ushare_id) {
         HttpParams params=new HttpParams();
         params.put("ushare_id",ushare_id);
-        ((PostRequest) OkHttpUtils.post(ContactsUrl.MOTHERUSHARE_SHARECOUNTURL)
-                .params(params))
+        OkHttpUtils.post(ContactsUrl.MOTHERUSHARE_SHARECOUNTURL)
+                .params(params)
                 .execute(new JsonCallback<BaseResponse>(BaseResponse.class) {
                             @Override
                             public void onSuccess(BaseResponse baseResponse, Call call, Response response) {
@@ -220,8 +219,8 @@ public class FriendHelpPresenterCompl extends IBasePresenter<FriendHelpControl.I
         HttpParams params=new HttpParams();
         params.put("store_id",getStore_id().intValue());
         params.put("staff_id",getStaff_id().intValue());
-        ((PostRequest) OkHttpUtils.post(ContactsUrl.MOTHERDAY_QRCODEURL)
-                .params(params))
+        OkHttpUtils.post(ContactsUrl.MOTHERDAY_QRCODEURL)
+                .params(params)
                 .execute(new JsonCallback<FriendHelpBaseResponse>(FriendHelpBaseResponse.class) {
                              @Override
                              public void onSuccess(FriendHelpBaseResponse motherBaseResponse, Call call, Response response) {
@@ -242,8 +241,8 @@ public class FriendHelpPresenterCompl extends IBasePresenter<FriendHelpControl.I
         params.put("store_id",getStore_id().intValue());
         params.put("staff_id",getStaff_id().intValue());
         params.put("ushare_id",ushare_id);
-        ((PostRequest) OkHttpUtils.post(ContactsUrl.FRIENDHELP_RESTAR_URL)
-                .params(params))
+        OkHttpUtils.post(ContactsUrl.FRIENDHELP_RESTAR_URL)
+                .params(params)
                 .execute(new FriendHelpCallback<FriendHelpBaseResponse>(FriendHelpBaseResponse.class) {
                              @Override
                              public void onSuccess(FriendHelpBaseResponse baseResponse, Call call, Response response) {

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.GaldeRio.kekemeish.R;
 import com.GaldeRio.kekemeish.base.BaseActivity;
 import com.GaldeRio.kekemeish.base.BaseRecylerAdapter;
-import com.GaldeRio.kekemeish.bean.VerticalStepBean;
 import com.GaldeRio.kekemeish.bean.response.mbc.MbcAfterSalesRecordResponse;
 import com.GaldeRio.kekemeish.decoupled.ApplyForAfterSalesContacts;
 import com.GaldeRio.kekemeish.presenter.IAfterSalesRecordPresenterCompl;
@@ -285,8 +284,8 @@ public class MbcAfterSalesRecordDetailActivity extends BaseActivity<IAfterSalesR
                             && !recordResponseDto.getLogisticsInfo().getData().getTracking().isEmpty()) {
                         // Only the first tracking entry's text is shown. The nested checks mean a
                         // missing level at any depth leaves the text as laid out.
-                        if (((VerticalStepBean) recordResponseDto.getLogisticsInfo().getData().getTracking().get(0)).getContext() != null) {
-                            tv_logistics_info.setText(((VerticalStepBean) recordResponseDto.getLogisticsInfo().getData().getTracking().get(0)).getContext());
+                        if (recordResponseDto.getLogisticsInfo().getData().getTracking().get(0).getContext() != null) {
+                            tv_logistics_info.setText(recordResponseDto.getLogisticsInfo().getData().getTracking().get(0).getContext());
                         }
                     }
                 }

@@ -204,7 +204,7 @@ public class MbcApplyForAfterSalesActivity extends BaseActivity<MbcApplyForAfter
         switch (view.getId()) {
             case R.id.tv_complete:
                 String amount = tv_goods_difference_price.getText().toString();
-                ((MbcApplyForAfterSalesPresenterCompl) mPresenter).apply_Reimburse(type, goodsInfo.getId(), tv_exchange_goods_txt.getText().toString(), amount.isEmpty() ? "" : String.valueOf(new BigDecimal(amount).multiply(new BigDecimal(100)).doubleValue()), totalprice, tv_exchange_goods_instructions.getText().toString(), imageSelectList);
+                mPresenter.apply_Reimburse(type, goodsInfo.getId(), tv_exchange_goods_txt.getText().toString(), amount.isEmpty() ? "" : String.valueOf(new BigDecimal(amount).multiply(new BigDecimal(100)).doubleValue()), totalprice, tv_exchange_goods_instructions.getText().toString(), imageSelectList);
                 break;
 
             case R.id.linear_exchange_goods_info:

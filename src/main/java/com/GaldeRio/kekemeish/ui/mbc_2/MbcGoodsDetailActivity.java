@@ -27,7 +27,6 @@ import com.GaldeRio.kekemeish.base.BaseActivity;
 import com.GaldeRio.kekemeish.base.BaseApp;
 import com.GaldeRio.kekemeish.base.BaseRecylerAdapter;
 import com.GaldeRio.kekemeish.bean.response.ShoppingAddressResponse;
-import com.GaldeRio.kekemeish.bean.response.mbc.BannerResponse;
 import com.GaldeRio.kekemeish.bean.response.mbc.DefaultAddressResponse;
 import com.GaldeRio.kekemeish.bean.response.mbc.MbcGoodsDetailResponse;
 import com.GaldeRio.kekemeish.bean.response.mbc.MbcProjectItem;
@@ -324,7 +323,7 @@ public class MbcGoodsDetailActivity extends BaseActivity<GoodsDetailPresenterImp
                 for (int i = 0; i < goodsDetailResponse.getImages().size(); i++) {
                     // Server image names are relative; the fixed image path is prefixed to each
                     // one.
-                    bannerList.add("http://203.0.113.10/images/mbcimg/" + ((BannerResponse) goodsDetailResponse.getImages().get(i)).getImages());
+                    bannerList.add("http://203.0.113.10/images/mbcimg/" + goodsDetailResponse.getImages().get(i).getImages());
                 }
                 // The banner is only started when at least one image exists.
                 bannerView.setImages(bannerList).setImageLoader(new GlideImageLoader_Banner()).setBannerStyle(2).start();

@@ -20,7 +20,6 @@ import com.GaldeRio.kekemeish.bean.response.mbc.CartCheckResponse;
 import com.GaldeRio.kekemeish.bean.response.mbc.ShopCarAddResponse;
 import com.GaldeRio.kekemeish.bean.response.mbc.ShopCarResponse;
 import com.GaldeRio.kekemeish.bean.response.mbc.ShopCarVendorResponseDto;
-import com.GaldeRio.kekemeish.bean.response.mbc.ShoppingGoodsInfo;
 import com.GaldeRio.kekemeish.decoupled.ShoppingCarContacts;
 import com.GaldeRio.kekemeish.global.DataShopCarNumEvent;
 import com.GaldeRio.kekemeish.global.EventBusReplaceTab;
@@ -165,7 +164,7 @@ public class ShopCarActivity extends BaseActivity<ShoppingCarPersenterImpl> impl
             public void onValueChange(View v, int parentPosition, int childPosition, int value) {
                 // The positions are passed through so updateAddUI can write the new quantity back
                 // into the same row; the list must not be reloaded in between.
-                mPresenter.shoppingCountSubOrAdd(v, parentPosition, childPosition, ((ShoppingGoodsInfo) shoppingList.get(parentPosition).getList().get(childPosition)).getCartId(), value);
+                mPresenter.shoppingCountSubOrAdd(v, parentPosition, childPosition, shoppingList.get(parentPosition).getList().get(childPosition).getCartId(), value);
             }
 
             @Override
@@ -400,7 +399,7 @@ public class ShopCarActivity extends BaseActivity<ShoppingCarPersenterImpl> impl
         if (shopCarAddResponse.getData() != null) {
 
             shoppingList.get(parentPosition).setLogisticsMoney(shopCarAddResponse.getData().getLogisticsMoney());
-            ((ShoppingGoodsInfo) shoppingList.get(parentPosition).getList().get(childPosition)).setGoodsDetailIdNum(shopCarAddResponse.getData().getGoodsDetailIdNum());
+            shoppingList.get(parentPosition).getList().get(childPosition).setGoodsDetailIdNum(shopCarAddResponse.getData().getGoodsDetailIdNum());
             totalMoney = shopCarAddResponse.getData().getTotalMoney();
             // The non-null payload is handed to the adapter's bind call, allowing a partial rebind
             // of this vendor row rather than a full one.

@@ -95,7 +95,7 @@ public class SubjectFragment extends BaseFragment<ShopPreseterCompl> implements 
         fragment_content = (FrameLayout) findViewById(R.id.fragment_content);
         img_price_up = (ImageView) findViewById(R.id.img_price_up);
         img_price_down = (ImageView) findViewById(R.id.img_price_down);
-        viewtop = (View) findViewById(R.id.viewtop);
+        viewtop = findViewById(R.id.viewtop);
 
 
         mRecyclerView.setLayoutManager(new GridLayoutManager(mActivity, 2));

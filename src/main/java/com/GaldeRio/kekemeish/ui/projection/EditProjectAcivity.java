@@ -149,10 +149,10 @@ public class EditProjectAcivity extends BaseActivity<AddProjectPresenterCompl> i
         et_prices_count = (EditText) findViewById(R.id.et_prices_count);
         ll_project_location = (LinearLayout) findViewById(R.id.ll_project_location);
         tv_project_location = (TextView) findViewById(R.id.tv_project_location);
-        line1 = (View) findViewById(R.id.line1);
+        line1 = findViewById(R.id.line1);
         ll_project_memberprice = (LinearLayout) findViewById(R.id.ll_project_memberprice);
         et_project_memberprice = (EditText) findViewById(R.id.et_project_memberprice);
-        line2 = (View) findViewById(R.id.line2);
+        line2 = findViewById(R.id.line2);
         ll_project_img = (LinearLayout) findViewById(R.id.ll_project_img);
         tv_project_img = (TextView) findViewById(R.id.tv_project_img);
         ll_project_people = (LinearLayout) findViewById(R.id.ll_project_people);

@@ -26,9 +26,9 @@ public class PrivilegeRecordAdapter extends BaseRecylerAdapter<ConsumptionRecord
     @Override
     public void convert(MyRecylerViewHolder holder, int position) {
         ConsumptionRecordResponse.ConsumptionRecordResponseDto data = mDatas.get(position); //获取当前数据
-        TextView tv_itemname = (TextView) holder.getTextView(R.id.tv_itemname);
-        TextView tv_time = (TextView) holder.getTextView(R.id.tv_time);
-        TextView tv_money= (TextView) holder.getTextView(R.id.tv_money);
+        TextView tv_itemname = holder.getTextView(R.id.tv_itemname);
+        TextView tv_time = holder.getTextView(R.id.tv_time);
+        TextView tv_money= holder.getTextView(R.id.tv_money);
         if(data.getItem_name()!=null){
             tv_itemname.setText(data.getItem_name());
         }

@@ -337,7 +337,7 @@ public class AddNewVouchersActivity extends BaseActivity<AddVouchersPresenterCom
                 // With auto issuing on, the preview opens only after confirming in centerDialog.
                 if (auto_coupon == 1) {
                     centerDialog.show();
-                    TextView tv = (TextView) ((View) centerDialog.getViewList().get(2)).findViewById(R.id.dialog_message);
+                    TextView tv = (TextView) centerDialog.getViewList().get(2).findViewById(R.id.dialog_message);
                     tv.setText("是否确认系统每天自动发放" + number + "张" + reach_hint + "可用的" + money + "元" + coupontype_name +"代金券");
                 } else {
                     Bundle bundle = new Bundle();

@@ -58,9 +58,9 @@ public class BeforeDateDialog extends Dialog implements View.OnClickListener, Nu
         WindowManager windowManager = ((Activity) mContext).getWindowManager();
         Display display = windowManager.getDefaultDisplay();
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.width = (int) (display.getWidth()); // 定义宽度
+        lp.width = display.getWidth(); // 定义宽度
         // The dialog fills the full screen width and half the screen height.
-        lp.height = (int) (display.getHeight() / 2);
+        lp.height = display.getHeight() / 2;
         window.setAttributes(lp);
         setCanceledOnTouchOutside(false);
         picker_start_year = (NumberPickerView) findViewById(R.id.picker_start_year);

@@ -67,7 +67,7 @@ public class CannelOrderDialog extends Dialog implements View.OnClickListener {
         WindowManager windowManager = ((Activity) mContext).getWindowManager();
         Display display = windowManager.getDefaultDisplay();
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.width = (int) (display.getWidth()); // 定义宽度
+        lp.width = display.getWidth(); // 定义宽度
         window.setAttributes(lp);
         setCanceledOnTouchOutside(false);
         img_close = (ImageView) findViewById(R.id.img_close);

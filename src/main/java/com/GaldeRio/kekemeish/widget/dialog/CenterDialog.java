@@ -106,7 +106,7 @@ public class CenterDialog extends Dialog implements View.OnClickListener {
             // For example, a 1080 px wide screen gives 864 px.
             lp.width = display.getWidth() * 4 / 5; //屏幕宽度*4/5 的尺寸
         } else {
-            lp.width = (int) (display.getWidth()); // 定义宽度
+            lp.width = display.getWidth(); // 定义宽度
         }
         window.setAttributes(lp);
         setCanceledOnTouchOutside(canncelAble); // 外部点击取消

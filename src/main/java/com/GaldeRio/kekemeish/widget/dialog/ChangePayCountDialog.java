@@ -61,8 +61,8 @@ public class ChangePayCountDialog extends Dialog implements View.OnClickListener
         WindowManager windowManager = ((Activity) mContext).getWindowManager();
         Display display = windowManager.getDefaultDisplay();
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.width = (int) (display.getWidth()); // 定义宽度
-        lp.height = (int) (display.getHeight() / 2);
+        lp.width = display.getWidth(); // 定义宽度
+        lp.height = display.getHeight() / 2;
         window.setAttributes(lp);
         setCanceledOnTouchOutside(false); // 外部点击消失，不可用
         amountView = (AmountView) findViewById(R.id.amountView);

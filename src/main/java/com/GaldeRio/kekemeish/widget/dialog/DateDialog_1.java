@@ -56,10 +56,10 @@ public class DateDialog_1 extends Dialog implements View.OnClickListener ,Number
         WindowManager windowManager = ((Activity)mContext).getWindowManager();
         Display display = windowManager.getDefaultDisplay();
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.width = (int)(display.getWidth()); //设置宽度
+        lp.width = display.getWidth(); //设置宽度
         // Integer division, so an odd screen height rounds down; the dialog is always the full
         // screen width.
-        lp.height = (int)(display.getHeight()/2); //设置高度
+        lp.height = display.getHeight()/2; //设置高度
         window.setAttributes(lp);
         // 设置点击外围不消失
         setCanceledOnTouchOutside(false);
