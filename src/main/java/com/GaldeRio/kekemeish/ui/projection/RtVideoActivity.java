@@ -37,6 +37,7 @@ import com.GaldeRio.kekemeish.bean.response.ChatMsgResponse;
 import com.GaldeRio.kekemeish.bean.response.RtVideoDetailResponse;
 import com.GaldeRio.kekemeish.bean.response.RtVideoListResponse;
 import com.GaldeRio.kekemeish.decoupled.RtVideoContacts;
+import com.GaldeRio.kekemeish.interfaces.MSG;
 import com.GaldeRio.kekemeish.presenter.RtVideoPresenterCompl;
 import com.GaldeRio.kekemeish.service.NetworkConnectChangedReceiver;
 import com.GaldeRio.kekemeish.ui.projection.frag.RtAnswerFragment;
@@ -485,10 +486,10 @@ public class RtVideoActivity extends BaseActivity<RtVideoPresenterCompl> impleme
     public void onRoomJoin(int ret, UserInfo userInfo, boolean is) {
         switch (ret) {
             case 0: {
-                // Result 0 stores the user as self and sends 15 to hide the progress bar; any
+                // Result 0 stores the user as self and sends MSG_PROJRESS_STATUS to hide the progress bar; any
                 // other result releases the SDK.
                 self = userInfo;
-                mHandler.sendEmptyMessage(15);
+                mHandler.sendEmptyMessage(MSG.MSG_PROJRESS_STATUS);
             }
             break;
         }
@@ -500,16 +501,17 @@ public class RtVideoActivity extends BaseActivity<RtVideoPresenterCompl> impleme
     @Override
     public void onRoomLeave(int ret) {
         // rtParam is cleared first so that onJoin cannot initialize again after leaving. Result 0
-        // sends 25, which releases once more on the handler. Result 3 sends 16 with no state,
-        // which shows the end overlay. release() runs here for every result.
+        // sends MSG_EXIT_RT_VIDEO, which releases once more on the handler. Result 3 sends
+        // MSG_RT_STATUS_LEVEL with no state, which shows the end overlay. release() runs here for
+        // every result.
         rtParam = null;
         switch (ret) {
             case 0: {
-                mHandler.sendEmptyMessage(25);
+                mHandler.sendEmptyMessage(MSG.MSG_EXIT_RT_VIDEO);
             }
             break;
             case 3: {
-                mHandler.sendEmptyMessage(16);
+                mHandler.sendEmptyMessage(MSG.MSG_RT_STATUS_LEVEL);
             }
             break;
             default:
@@ -557,7 +559,7 @@ public class RtVideoActivity extends BaseActivity<RtVideoPresenterCompl> impleme
     public void onRoomPublish(State state) {
         Message msg = new Message();
         msg.obj = state;
-        msg.what = 16;
+        msg.what = MSG.MSG_RT_STATUS_LEVEL;
         mHandler.sendMessage(msg);
     }
 
@@ -640,7 +642,7 @@ public class RtVideoActivity extends BaseActivity<RtVideoPresenterCompl> impleme
     public void onNetworkReport(byte level) {
         Message msg = new Message();
         msg.obj = level;
-        msg.what = 50;
+        msg.what = MSG.MSG_VIDEO_NETWORK;
         mHandler.sendMessage(msg);
     }
 
@@ -690,7 +692,7 @@ public class RtVideoActivity extends BaseActivity<RtVideoPresenterCompl> impleme
         if (info != null) {
             long id = info.getId();
             if (9151314442816847872L == id) {
-                mHandler.sendEmptyMessage(13);
+                mHandler.sendEmptyMessage(MSG.MSG_VEDIO_LOD_OPEN);
                 rtSdk.displayVideo(id, null);
             }
         }
@@ -779,14 +781,14 @@ public class RtVideoActivity extends BaseActivity<RtVideoPresenterCompl> impleme
     protected void onResume() {
         super.onResume();
         // The speaker opens on resume and closes on stop, both through the handler.
-        mHandler.sendEmptyMessage(19);
+        mHandler.sendEmptyMessage(MSG.MSG_VEDIO_STATUS_START);
 
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        mHandler.sendEmptyMessage(18);
+        mHandler.sendEmptyMessage(MSG.MSG_VEDIO_STATUS_PAUSE);
 
     }
 
@@ -853,12 +855,12 @@ public class RtVideoActivity extends BaseActivity<RtVideoPresenterCompl> impleme
     @Override
     public void onDocOpened(PduDoc doc) {
         // 4 shows the doc frame, and onDocClosed sends 5 to hide it.
-        mHandler.sendMessage(mHandler.obtainMessage(4, 0));
+        mHandler.sendMessage(mHandler.obtainMessage(MSG.MSG_DOC_OPEN, 0));
     }
 
     @Override
     public void onDocClosed(int docId) {
-        mHandler.sendMessage(mHandler.obtainMessage(5, 0));
+        mHandler.sendMessage(mHandler.obtainMessage(MSG.MSG_DOC_CLOSE, 0));
     }
 
     @Override
@@ -904,7 +906,7 @@ public class RtVideoActivity extends BaseActivity<RtVideoPresenterCompl> impleme
     public void onQaQuestion(QaQuestion question, int state) {
         if (1 == state || state == 0) {
             Message msg = new Message();
-            msg.what = 20;
+            msg.what = MSG.MSG_QA_DATA;
             msg.obj = question;
             mHandler.sendMessage(msg);
         }
@@ -919,7 +921,7 @@ public class RtVideoActivity extends BaseActivity<RtVideoPresenterCompl> impleme
     @Override
     public void onChatMessage(ChatMsg chatMsg) {
         Message msg = new Message();
-        msg.what = 21;
+        msg.what = MSG.MSG_CHAT_DATA;
         msg.obj = chatMsg;
         mHandler.sendMessage(msg);
     }
@@ -958,7 +960,7 @@ public class RtVideoActivity extends BaseActivity<RtVideoPresenterCompl> impleme
         this.height = height;
         Message msg = new Message();
         msg.obj = data;
-        msg.what = 12;
+        msg.what = MSG.MSG_VEDIO_AS_OPEN;
         mHandler.sendMessage(msg);
 
     }
@@ -971,7 +973,7 @@ public class RtVideoActivity extends BaseActivity<RtVideoPresenterCompl> impleme
     @Override
     public void onLodStart(LiveodItem item) {
         // 13 switches to the Lod view, the same message onVideoJoin sends.
-        mHandler.sendEmptyMessage(13);
+        mHandler.sendEmptyMessage(MSG.MSG_VEDIO_LOD_OPEN);
     }
 
     @Override
@@ -1010,15 +1012,12 @@ public class RtVideoActivity extends BaseActivity<RtVideoPresenterCompl> impleme
     protected Handler mHandler = new Handler() {
 
         // SDK callbacks post message codes here, so view changes run on the thread that created
-        // the activity. 12 is a screen share frame, 13 shows the Lod view, 17 and 1 show the main
-        // video, 4 and 5 open and close the doc frame, 15 hides the progress bar, 16 is publish
-        // state or end, 18 and 19 close and open the speaker, 20 is a question, 21 is chat, 25
-        // releases and 50 is network level.
+        // the activity. 17 and 1 show the main video; MSG_RT_STATUS_LEVEL is publish state or end.
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 50:
+                case MSG.MSG_VIDEO_NETWORK:
                     // The level arrives boxed from onNetworkReport and is unboxed by the cast; a
                     // level below 50 shows the weak network toast.
                     byte quality = (byte) msg.obj;
@@ -1026,20 +1025,20 @@ public class RtVideoActivity extends BaseActivity<RtVideoPresenterCompl> impleme
                         ToastUtils.showShort("当前网络较差，请检查网络！");
                     }
                     break;
-                case 12:
+                case MSG.MSG_VEDIO_AS_OPEN:
                     byte[] data = (byte[]) msg.obj;
                     mGsVideoView.setVisibility(View.GONE);
                     mGsVideoView_Lod.setVisibility(View.GONE);
                     mGsVideoView_As.setVisibility(View.VISIBLE);
                     mGsVideoView_As.onReceiveFrame(data, width, height);
                     break;
-                case 18:
+                case MSG.MSG_VEDIO_STATUS_PAUSE:
                     rtSdk.audioCloseSpeaker(null);
                     break;
-                case 19:
+                case MSG.MSG_VEDIO_STATUS_START:
                     rtSdk.audioOpenSpeaker(null);
                     break;
-                case 16:
+                case MSG.MSG_RT_STATUS_LEVEL:
                     State state = (State) msg.obj;
                     // A null state comes from onRoomLeave with result 3; only onRoomPublish
                     // attaches a state.
@@ -1062,7 +1061,7 @@ public class RtVideoActivity extends BaseActivity<RtVideoPresenterCompl> impleme
                     }
 
                     break;
-                case 20:
+                case MSG.MSG_QA_DATA:
                     QaQuestion question = (QaQuestion) msg.obj;
                     RtLiveQaInfo qaInfo = new RtLiveQaInfo();
                     qaInfo.setQuesterName(question.getStrQuestionOwnerName());
@@ -1082,7 +1081,7 @@ public class RtVideoActivity extends BaseActivity<RtVideoPresenterCompl> impleme
                     intents.putExtra("mQaDataList", mQaDataList);
                     sendBroadcast(intents);
                     break;
-                case 21://收到消息
+                case MSG.MSG_CHAT_DATA://收到消息
                     ChatMsg chatMsg = (ChatMsg) msg.obj;
                     ChatMsgResponse response = new ChatMsgResponse();
                     response.setRichContent(chatMsg.getRichText());
@@ -1109,7 +1108,7 @@ public class RtVideoActivity extends BaseActivity<RtVideoPresenterCompl> impleme
                     sendBroadcast(intent);
 
                     break;
-                case 13:
+                case MSG.MSG_VEDIO_LOD_OPEN:
                     mGsVideoView_As.setVisibility(View.GONE);
                     mGsVideoView.setVisibility(View.GONE);
                     mGsVideoView_Lod.setVisibility(View.VISIBLE);
@@ -1124,16 +1123,16 @@ public class RtVideoActivity extends BaseActivity<RtVideoPresenterCompl> impleme
                     mGsVideoView_Lod.setVisibility(View.GONE);
                     mGsVideoView.setVisibility(View.VISIBLE);
                     break;
-                case 4://打开文档
+                case MSG.MSG_DOC_OPEN://打开文档
                     frame_doc.setVisibility(View.VISIBLE);
                     break;
-                case 5://关闭文档
+                case MSG.MSG_DOC_CLOSE://关闭文档
                     frame_doc.setVisibility(View.GONE);
                     break;
-                case 15:
+                case MSG.MSG_PROJRESS_STATUS:
                     progress_bar.setVisibility(View.GONE);
                     break;
-                case 25:
+                case MSG.MSG_EXIT_RT_VIDEO:
                     release();
                     break;
                 default:

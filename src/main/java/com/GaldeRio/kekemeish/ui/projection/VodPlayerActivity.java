@@ -33,6 +33,7 @@ import com.GaldeRio.kekemeish.bean.response.ChatMsgResponse;
 import com.GaldeRio.kekemeish.bean.response.RtVideoDetailResponse;
 import com.GaldeRio.kekemeish.bean.response.RtVideoListResponse;
 import com.GaldeRio.kekemeish.decoupled.RtVideoContacts;
+import com.GaldeRio.kekemeish.interfaces.MSG;
 import com.GaldeRio.kekemeish.presenter.RtVideoPresenterCompl;
 import com.GaldeRio.kekemeish.ui.projection.frag.RtAnswerFragment;
 import com.GaldeRio.kekemeish.ui.projection.frag.RtChatFragment;
@@ -455,14 +456,13 @@ public class VodPlayerActivity extends BaseActivity<RtVideoPresenterCompl> imple
     }
 
     /**
-     * Created with the activity, so messages are handled on the main thread. Codes: 1 init, 2
-     * stop, 3 position, 6 seek done, 8 error, 9 pause, 10 resume, 11 buffering, 20 Q&A history, 21
-     * chat.
+     * Created with the activity, so messages are handled on the main thread. MSG_ON_SEEK is a
+     * seek done, MSG_ON_CACHE buffering and MSG_QA_DATA the Q&A history.
      */
     protected Handler myHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
-                case 1:
+                case MSG.MSG_ON_INIT:
                     // The seek bar works in milliseconds, the same unit seekTo takes, and the
                     // labels show seconds. For example, 3725000 gives max 3725000 and the label
                     // 01:02:05.
@@ -480,11 +480,11 @@ public class VodPlayerActivity extends BaseActivity<RtVideoPresenterCompl> imple
                         frame_doc.setVisibility(View.GONE);
                     }
                     break;
-                case 2: // 结束
+                case MSG.MSG_ON_STOP: // 结束
                     break;
-                case 3: // 位置改变
+                case MSG.MSG_ON_POSITION: // 位置改变
                     // While the user holds the seek bar, position updates are dropped so the thumb
-                    // is not pulled back. Case 6, sent after a seek, clears isTouch again.
+                    // is not pulled back. MSG_ON_SEEK, sent after a seek, clears isTouch again.
                     if (isTouch)
                         return;
                     isTouch = false;
@@ -493,25 +493,25 @@ public class VodPlayerActivity extends BaseActivity<RtVideoPresenterCompl> imple
                     pos /= 1000;
                     tv_timer_length.setText(getTime(pos));
                     break;
-                case 6: // 播放的位置发生改变，主要是由于拖动引起
+                case MSG.MSG_ON_SEEK: // 播放的位置发生改变，主要是由于拖动引起
                     isTouch = false;
                     int position = (int) msg.obj;
                     vodSeekBar.setProgress(position);
                     position /= 1000;
                     tv_timer_length.setText(getTime(position));
                     break;
-                case 8: // 错误
+                case MSG.MSG_ON_ERROR: // 错误
                     int errcode = (int) msg.obj;
                     break;
-                case 9: // 暂停
+                case MSG.MSG_ON_PAUSE: // 暂停
                     isPlayer = false;
                     img_play.setImageResource(R.drawable.play_play);
                     break;
-                case 10: // 恢复
+                case MSG.MSG_ON_RESUME: // 恢复
                     isPlayer = true;
                     img_play.setImageResource(R.drawable.play_pause);
                     break;
-                case 11:
+                case MSG.MSG_ON_CACHE:
                     boolean flag = (Boolean) msg.obj;
                     if (flag) { // 开始缓冲
                         progress_bar.setVisibility(View.VISIBLE);
@@ -524,7 +524,7 @@ public class VodPlayerActivity extends BaseActivity<RtVideoPresenterCompl> imple
                         progress_bar.setVisibility(View.GONE); // 结束缓冲
                     }
                     break;
-                case 20:
+                case MSG.MSG_QA_DATA:
                     List<QAMsg> qaList = (List<QAMsg>) msg.obj;  //问答列表
                     if (qaList != null && qaList.size() > 0) {
                         RtLiveQaInfo qaInfo = new RtLiveQaInfo();
@@ -544,7 +544,7 @@ public class VodPlayerActivity extends BaseActivity<RtVideoPresenterCompl> imple
                     intents.putExtra("mQaDataList", mQaDataList);
                     sendBroadcast(intents);
                     break;
-                case 21:
+                case MSG.MSG_CHAT_DATA:
                     ArrayList<ChatMsg> chatMsgList = (ArrayList<ChatMsg>) msg.obj;
                     // 取到消息
                     for (int i = 0; i < chatMsgList.size(); i++) {
@@ -576,13 +576,13 @@ public class VodPlayerActivity extends BaseActivity<RtVideoPresenterCompl> imple
     @Override
     public void onInit(int errCode, boolean isQaAllow, int duration, List<DocInfo> docInfos) {
         // A saved position within the last second restarts from 0. For example, with duration
-        // 600000 and lastPostion 599500 the position becomes 0, so the seek in case 1 does not
+        // 600000 and lastPostion 599500 the position becomes 0, so the seek on MSG_ON_INIT does not
         // land at the end.
         if (lastPostion >= duration - 1000) {
             lastPostion = 0;
         }
         android.os.Message message = new android.os.Message();
-        message.what = 1;
+        message.what = MSG.MSG_ON_INIT;
         message.obj = docInfos;
         Bundle bundle = new Bundle();
         bundle.putInt("DURATION", duration);
@@ -592,17 +592,17 @@ public class VodPlayerActivity extends BaseActivity<RtVideoPresenterCompl> imple
 
     @Override
     public void onPlayStop() {
-        myHandler.sendMessage(myHandler.obtainMessage(2, 0));
+        myHandler.sendMessage(myHandler.obtainMessage(MSG.MSG_ON_STOP, 0));
     }
 
     @Override
     public void onPlayPause() {
-        myHandler.sendMessage(myHandler.obtainMessage(9, 0));
+        myHandler.sendMessage(myHandler.obtainMessage(MSG.MSG_ON_PAUSE, 0));
     }
 
     @Override
     public void onPlayResume() {
-        myHandler.sendMessage(myHandler.obtainMessage(10, 0));
+        myHandler.sendMessage(myHandler.obtainMessage(MSG.MSG_ON_RESUME, 0));
     }
 
     /**
@@ -616,7 +616,7 @@ public class VodPlayerActivity extends BaseActivity<RtVideoPresenterCompl> imple
             mGsVideoView.setBackgroundResource(R.drawable.img_rt_end);
         } else {
             lastPostion = ms;
-            myHandler.sendMessage(myHandler.obtainMessage(3, ms));
+            myHandler.sendMessage(myHandler.obtainMessage(MSG.MSG_ON_POSITION, ms));
         }
     }
 
@@ -630,7 +630,7 @@ public class VodPlayerActivity extends BaseActivity<RtVideoPresenterCompl> imple
 
     @Override
     public void onSeek(int duration) {
-        myHandler.sendMessage(myHandler.obtainMessage(6, duration));
+        myHandler.sendMessage(myHandler.obtainMessage(MSG.MSG_ON_SEEK, duration));
     }
 
     @Override
@@ -639,7 +639,7 @@ public class VodPlayerActivity extends BaseActivity<RtVideoPresenterCompl> imple
 
     @Override
     public void onCaching(boolean isCatching) {
-        myHandler.sendMessage(myHandler.obtainMessage(11, isCatching));
+        myHandler.sendMessage(myHandler.obtainMessage(MSG.MSG_ON_CACHE, isCatching));
     }
 
     @Override
@@ -650,7 +650,7 @@ public class VodPlayerActivity extends BaseActivity<RtVideoPresenterCompl> imple
     public void onChat(List<ChatMsg> chatList) {
         if (chatList.size() > 0 && !chatList.isEmpty()) {
             android.os.Message message = new android.os.Message();
-            message.what = 21;
+            message.what = MSG.MSG_CHAT_DATA;
             message.obj = chatList;
             myHandler.sendMessage(message);
         }
@@ -671,7 +671,7 @@ public class VodPlayerActivity extends BaseActivity<RtVideoPresenterCompl> imple
 
     @Override
     public void onError(int errCode) {
-        myHandler.sendMessage(myHandler.obtainMessage(8, errCode));
+        myHandler.sendMessage(myHandler.obtainMessage(MSG.MSG_ON_ERROR, errCode));
     }
 
     @Override
@@ -690,7 +690,7 @@ public class VodPlayerActivity extends BaseActivity<RtVideoPresenterCompl> imple
             vodSite.getQaHistory(vodId, answerPager);
         }
         android.os.Message msg = new android.os.Message();
-        msg.what = 20;
+        msg.what = MSG.MSG_QA_DATA;
         msg.obj = qaList;
         myHandler.sendMessage(msg);
     }
