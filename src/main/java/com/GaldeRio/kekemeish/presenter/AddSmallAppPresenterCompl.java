@@ -9,6 +9,7 @@ import com.GaldeRio.kekemeish.bean.response.EditSmallAppResponseDto;
 import com.GaldeRio.kekemeish.callback.JsonCallback;
 import com.GaldeRio.kekemeish.decoupled.AddSmallAppControl;
 import com.GaldeRio.kekemeish.global.ContactsUrl;
+import com.GaldeRio.kekemeish.interfaces.MSG;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.model.HttpParams;
 
@@ -109,9 +110,9 @@ public class AddSmallAppPresenterCompl extends IBasePresenter<AddSmallAppControl
                     public void onSuccess(BaseResponse baseResponse, Call call, Response response) {
                         Intent intent = new Intent();
                         // The saved price goes back to the caller under "price" with result code
-                        // 503.
+                        // MSG.SMALLAPP_EDIT_ITEM.
                         intent.putExtra("price", price);
-                        mActivity.setResult(503, intent);
+                        mActivity.setResult(MSG.SMALLAPP_EDIT_ITEM, intent);
                         mActivity.finish();
                     }
                 });

@@ -8,6 +8,7 @@ import com.GaldeRio.kekemeish.bean.response.OrderReplaceStaffResponse;
 import com.GaldeRio.kekemeish.callback.DialogCallback;
 import com.GaldeRio.kekemeish.decoupled.IReplaceContacts;
 import com.GaldeRio.kekemeish.global.StackManager;
+import com.GaldeRio.kekemeish.interfaces.MSG;
 import com.GaldeRio.kekemeish.ui.projection.CustomManagerActivity;
 import com.GaldeRio.kekemeish.utils.ToastUtils;
 import com.lzy.okhttputils.OkHttpUtils;
@@ -52,7 +53,7 @@ public class ReplacePresenterCompl extends IBasePresenter<IReplaceContacts.IRepl
             @Override
             public void onSuccess(BaseResponse baseResponse, Call call, Response response) {
                 ToastUtils.showShort("操作成功");
-                EventBus.getDefault().post("800");
+                EventBus.getDefault().post(MSG.VISITOR_DISTRIBUT_SUCCEED);
                 if(tag==1){
                     StackManager.getInstance().popTopActivitys(CustomManagerActivity.class);
                 }else {

@@ -11,21 +11,20 @@ import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.widget.ImageView;
 
+import com.GaldeRio.kekemeish.interfaces.MSG;
 import com.GaldeRio.kekemeish.presenter.HelpPresenterCompl;
 import com.lzy.okhttputils.model.HttpParams;
 
 import java.io.File;
 
 /**
- * Picks a picture for upload: from the gallery (request 100), from the camera (request 101) or
- * cropped (request 102). It remembers the file the camera or the crop writes (getFilePath()),
- * shows pictures in image views, and uploads them through the HelpPresenterCompl set on it.
+ * Picks a picture for upload: from the gallery (MSG.PHOTO_REQUEST_GALLERY), from the camera
+ * (MSG.PHOTO_REQUEST_TAKEPHOTO) or cropped (MSG.PHOTO_REQUEST_CUT). It remembers the file the
+ * camera or the crop writes (getFilePath()), shows pictures in image views, and uploads them
+ * through the HelpPresenterCompl set on it.
  */
 public class ImgUpLoadUtils {
 
-    public static final int REQUEST_GALLERY = 100;
-    public static final int REQUEST_CAMERA = 101;
-    public static final int REQUEST_CROP = 102;
     /** Authority of the app's FileProvider (declared in the manifest). */
     private static final String AUTHORITY = "com.GaldeRio.kekemeish.fileprovider";
 
@@ -65,7 +64,7 @@ public class ImgUpLoadUtils {
     public void fecthFromGallery(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setType("image/*");
-        activity.startActivityForResult(intent, REQUEST_GALLERY);
+        activity.startActivityForResult(intent, MSG.PHOTO_REQUEST_GALLERY);
     }
 
     /** Opens the camera writing to a new file (getFilePath()); it comes back as request 101. */
@@ -75,7 +74,7 @@ public class ImgUpLoadUtils {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uriOf(activity, file));
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        activity.startActivityForResult(intent, REQUEST_CAMERA);
+        activity.startActivityForResult(intent, MSG.PHOTO_REQUEST_TAKEPHOTO);
     }
 
     /**
@@ -99,7 +98,7 @@ public class ImgUpLoadUtils {
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(output));
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        activity.startActivityForResult(intent, REQUEST_CROP);
+        activity.startActivityForResult(intent, MSG.PHOTO_REQUEST_CUT);
     }
 
     /** The file path of a picture picked in the gallery (request 100). */

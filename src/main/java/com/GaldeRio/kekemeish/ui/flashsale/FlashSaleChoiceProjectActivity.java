@@ -22,6 +22,7 @@ import com.GaldeRio.kekemeish.bean.response.ExperienceResponse;
 import com.GaldeRio.kekemeish.bean.response.ExperiencecardEndResponseDto;
 import com.GaldeRio.kekemeish.bean.response.ProjectClassResponseDto;
 import com.GaldeRio.kekemeish.decoupled.ExperienceCardControl;
+import com.GaldeRio.kekemeish.interfaces.MSG;
 import com.GaldeRio.kekemeish.presenter.ExperienceCardPresenterCompl;
 import com.GaldeRio.kekemeish.ui.adapter.FlashSaleChoiceProjectAdapter;
 import com.GaldeRio.kekemeish.ui.adapter.ProjectPopListAdapter;
@@ -116,7 +117,7 @@ public class FlashSaleChoiceProjectActivity extends BaseActivity<ExperienceCardP
     protected void initStaticData(Intent bundle, Bundle savedInstanceState) {
         super.initStaticData(bundle, savedInstanceState);
         // Unregistered in onDestroy. The subscriber below closes this screen when it receives
-        // "600".
+        // MSG.FLASHSALE_ADD_SUCCEED.
         EventBus.getDefault().register(this);
         classData=new ArrayList<>();
         datas = new ArrayList<>();
@@ -192,7 +193,7 @@ public class FlashSaleChoiceProjectActivity extends BaseActivity<ExperienceCardP
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void backRefresh(String message){
         // Any other message is ignored.
-        if (message.equals("600")){
+        if (message.equals(MSG.FLASHSALE_ADD_SUCCEED)){
             finish();
         }
     }

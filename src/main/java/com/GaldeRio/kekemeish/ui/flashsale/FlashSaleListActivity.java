@@ -20,6 +20,7 @@ import com.GaldeRio.kekemeish.base.BaseApp;
 import com.GaldeRio.kekemeish.bean.response.FlashSale.FlashSaleListResponseDto;
 import com.GaldeRio.kekemeish.bean.response.FlashSale.FlashSaleResponseDto;
 import com.GaldeRio.kekemeish.decoupled.FlashsaleControl;
+import com.GaldeRio.kekemeish.interfaces.MSG;
 import com.GaldeRio.kekemeish.presenter.FlashsalePresenterCompl;
 import com.GaldeRio.kekemeish.ui.adapter.FlashsaleListAdapter;
 import com.GaldeRio.kekemeish.utils.ToastUtils;
@@ -225,14 +226,14 @@ public class FlashSaleListActivity extends BaseActivity<FlashsalePresenterCompl>
     //事件总线回调
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void backRefresh(String id) {
-        // "600" switches back to the in-progress tab and reloads. "700" reloads whichever tab is
-        // current, from page 1.
-        if(id.equals("600")){
+        // MSG.FLASHSALE_ADD_SUCCEED switches back to the in-progress tab and reloads.
+        // MSG.FLASHSALE_OPERATE_SUCCEED reloads whichever tab is current, from page 1.
+        if(id.equals(MSG.FLASHSALE_ADD_SUCCEED)){
             status = 1;
             page = 1;
             setcheckState();
         }
-        else if (id.equals("700")){
+        else if (id.equals(MSG.FLASHSALE_OPERATE_SUCCEED)){
             page = 1;
             mPresenter.miaoshalist(status,page);
         }
@@ -334,7 +335,7 @@ public class FlashSaleListActivity extends BaseActivity<FlashsalePresenterCompl>
     @Override
     public void restartmiaosha() {
         dialog.dismiss();
-        backRefresh("600");
+        backRefresh(MSG.FLASHSALE_ADD_SUCCEED);
     }
 
     @Override

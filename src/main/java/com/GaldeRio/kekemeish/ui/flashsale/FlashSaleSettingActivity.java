@@ -18,6 +18,7 @@ import com.GaldeRio.kekemeish.base.BaseActivity;
 import com.GaldeRio.kekemeish.bean.response.HomeBannerResponse;
 import com.GaldeRio.kekemeish.bean.response.ProjectDetailsResponseDto;
 import com.GaldeRio.kekemeish.decoupled.ProjectDetailsControl;
+import com.GaldeRio.kekemeish.interfaces.MSG;
 import com.GaldeRio.kekemeish.presenter.ProjectDetailsPersenterCompl;
 import com.GaldeRio.kekemeish.utils.NumberUtils;
 import com.GaldeRio.kekemeish.utils.ToastUtils;
@@ -233,8 +234,9 @@ public class FlashSaleSettingActivity extends BaseActivity<ProjectDetailsPersent
     //事件总线回调
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void backRefresh (String event){
-        // "600" closes this screen; the list activity also reacts to the same event.
-        if (event.equals("600")) {
+        // MSG.FLASHSALE_ADD_SUCCEED closes this screen; the list activity also reacts to the same
+        // event.
+        if (event.equals(MSG.FLASHSALE_ADD_SUCCEED)) {
             finish();
         }
     }

@@ -19,6 +19,7 @@ import com.GaldeRio.kekemeish.global.AppString;
 import com.GaldeRio.kekemeish.global.ContactsUrl;
 import com.GaldeRio.kekemeish.global.Splabel;
 import com.GaldeRio.kekemeish.global.StackManager;
+import com.GaldeRio.kekemeish.interfaces.MSG;
 import com.GaldeRio.kekemeish.presenter.FlashsalePresenterCompl;
 import com.GaldeRio.kekemeish.utils.ToastUtils;
 import com.GaldeRio.kekemeish.widget.dialog.CenterDialog;
@@ -253,10 +254,10 @@ public class FlashSaleWebActivity extends BaseActivity<FlashsalePresenterCompl> 
 
     @Override
     public void closeMiaosha(int position) {
-        // Close and delete both return to FlashSaleListActivity and post "700". Restart posts
-        // "600" instead.
+        // Close and delete both return to FlashSaleListActivity and post
+        // MSG.FLASHSALE_OPERATE_SUCCEED. Restart posts MSG.FLASHSALE_ADD_SUCCEED instead.
         StackManager.getInstance().popTopActivitys(FlashSaleListActivity.class);
-        EventBus.getDefault().post("700");
+        EventBus.getDefault().post(MSG.FLASHSALE_OPERATE_SUCCEED);
         dialog.dismiss();
         finish();
     }
@@ -264,7 +265,7 @@ public class FlashSaleWebActivity extends BaseActivity<FlashsalePresenterCompl> 
     @Override
     public void deleteMiaosha(int position) {
         StackManager.getInstance().popTopActivitys(FlashSaleListActivity.class);
-        EventBus.getDefault().post("700");
+        EventBus.getDefault().post(MSG.FLASHSALE_OPERATE_SUCCEED);
         dialog.dismiss();
         finish();
     }
@@ -290,7 +291,7 @@ public class FlashSaleWebActivity extends BaseActivity<FlashsalePresenterCompl> 
     @Override
     public void restartmiaosha() {
         StackManager.getInstance().popTopActivitys(FlashSaleListActivity.class);
-        EventBus.getDefault().post("600");
+        EventBus.getDefault().post(MSG.FLASHSALE_ADD_SUCCEED);
         dialog.dismiss();
         finish();
     }

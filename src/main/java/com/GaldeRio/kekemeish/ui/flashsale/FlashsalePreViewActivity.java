@@ -25,6 +25,7 @@ import com.GaldeRio.kekemeish.decoupled.FlashsaleControl;
 import com.GaldeRio.kekemeish.global.AppString;
 import com.GaldeRio.kekemeish.global.ContactsUrl;
 import com.GaldeRio.kekemeish.global.Splabel;
+import com.GaldeRio.kekemeish.interfaces.MSG;
 import com.GaldeRio.kekemeish.presenter.FlashsalePresenterCompl;
 import com.GaldeRio.kekemeish.utils.NumberUtils;
 import com.GaldeRio.kekemeish.widget.dialog.FlashSaleShareDialog;
@@ -107,11 +108,11 @@ public class FlashsalePreViewActivity extends BaseActivity<FlashsalePresenterCom
             shareDialog = new FlashSaleShareDialog(this, false);
         }
         // The share dialog appears only after publishing succeeds. Closing it in any way posts
-        // "600" and ends the preview.
+        // MSG.FLASHSALE_ADD_SUCCEED and ends the preview.
         shareDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                EventBus.getDefault().post("600");
+                EventBus.getDefault().post(MSG.FLASHSALE_ADD_SUCCEED);
                 finish();
             }
 
@@ -212,23 +213,24 @@ public class FlashsalePreViewActivity extends BaseActivity<FlashsalePresenterCom
     }
 
     /**
-     * Completion, error and cancel of a share all end the same way: post "600" and finish.
+     * Completion, error and cancel of a share all end the same way: post MSG.FLASHSALE_ADD_SUCCEED
+     * and finish.
      */
     @Override
     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-        EventBus.getDefault().post("600");
+        EventBus.getDefault().post(MSG.FLASHSALE_ADD_SUCCEED);
         finish();
     }
 
     @Override
     public void onError(Platform platform, int i, Throwable throwable) {
-        EventBus.getDefault().post("600");
+        EventBus.getDefault().post(MSG.FLASHSALE_ADD_SUCCEED);
         finish();
     }
 
     @Override
     public void onCancel(Platform platform, int i) {
-        EventBus.getDefault().post("600");
+        EventBus.getDefault().post(MSG.FLASHSALE_ADD_SUCCEED);
         finish();
     }
 }

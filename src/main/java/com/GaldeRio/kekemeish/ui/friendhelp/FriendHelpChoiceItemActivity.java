@@ -22,6 +22,7 @@ import com.GaldeRio.kekemeish.bean.response.ExperienceResponse;
 import com.GaldeRio.kekemeish.bean.response.ExperiencecardEndResponseDto;
 import com.GaldeRio.kekemeish.bean.response.ProjectClassResponseDto;
 import com.GaldeRio.kekemeish.decoupled.ExperienceCardControl;
+import com.GaldeRio.kekemeish.interfaces.MSG;
 import com.GaldeRio.kekemeish.presenter.ExperienceCardPresenterCompl;
 import com.GaldeRio.kekemeish.ui.adapter.ProjectPopListAdapter;
 import com.GaldeRio.kekemeish.ui.projection.AddProjectAcivity;
@@ -189,8 +190,9 @@ public class FriendHelpChoiceItemActivity extends BaseActivity<ExperienceCardPre
                     data.putSerializable("item", choiceData);
                     Intent intent = new Intent();
                     intent.putExtras(data);
-                    // The caller finds the chosen item in extra "item", with result code 506.
-                    setResult(506, intent);
+                    // The caller finds the chosen item in extra "item", with result code
+                    // MSG.MOTHERDAY_CHOICEITEM.
+                    setResult(MSG.MOTHERDAY_CHOICEITEM, intent);
                     finish();
                 }
 

@@ -16,6 +16,7 @@ import com.GaldeRio.kekemeish.base.BaseApp;
 import com.GaldeRio.kekemeish.bean.response.ProjectDetailsResponseDto;
 import com.GaldeRio.kekemeish.bean.response.ShareDiscountContentResponseDto;
 import com.GaldeRio.kekemeish.bean.response.ShareDiscountResponseDto;
+import com.GaldeRio.kekemeish.interfaces.MSG;
 import com.GaldeRio.kekemeish.interfaces.OnItemClickListener;
 import com.GaldeRio.kekemeish.ui.adapter.ShareDiscountAdapter;
 import com.GaldeRio.kekemeish.ui.projection.ShareDiscountDetailsActivity;
@@ -147,8 +148,8 @@ public class FriendHelpListActivity extends BaseActivity<FriendHelpPresenterComp
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 504) {
-            setResult(504);
+        if (resultCode == MSG.SHAREDISCOUNT_ADDSUCCEED) {
+            setResult(MSG.SHAREDISCOUNT_ADDSUCCEED);
         }
     }
 

@@ -11,6 +11,7 @@ import com.GaldeRio.kekemeish.callback.DialogCallback;
 import com.GaldeRio.kekemeish.callback.JsonCallback;
 import com.GaldeRio.kekemeish.global.ContactsUrl;
 import com.GaldeRio.kekemeish.global.StackManager;
+import com.GaldeRio.kekemeish.interfaces.MSG;
 import com.GaldeRio.kekemeish.utils.ToastUtils;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.model.HttpParams;
@@ -93,7 +94,7 @@ public class FriendHelpPresenterCompl extends IBasePresenter<FriendHelpControl.I
                         ToastUtils.showLong("发布成功");
                         // The result code is set before finish() so the starting screen receives
                         // it in onActivityResult.
-                        mActivity.setResult(504);
+                        mActivity.setResult(MSG.SHAREDISCOUNT_ADDSUCCEED);
                         mActivity.finish();
 
                     }

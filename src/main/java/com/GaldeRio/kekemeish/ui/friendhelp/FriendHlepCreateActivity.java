@@ -13,6 +13,7 @@ import com.GaldeRio.kekemeish.bean.response.ExperienceCardItemSponseDto;
 import com.GaldeRio.kekemeish.bean.response.ProjectDetailsResponseDto;
 import com.GaldeRio.kekemeish.bean.response.ShareDiscountContentResponseDto;
 import com.GaldeRio.kekemeish.bean.response.ShareDiscountResponseDto;
+import com.GaldeRio.kekemeish.interfaces.MSG;
 import com.GaldeRio.kekemeish.utils.NumberUtils;
 import com.GaldeRio.kekemeish.utils.ToastUtils;
 import com.GaldeRio.kekemeish.widget.view.TitleBar;
@@ -139,7 +140,7 @@ public class FriendHlepCreateActivity extends BaseActivity<FriendHelpPresenterCo
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
-            case 506://项目选择页返回
+            case MSG.MOTHERDAY_CHOICEITEM://项目选择页返回
                 tv_itemname.setVisibility(View.VISIBLE);
                 tv_itemprice.setVisibility(View.VISIBLE);
                 tv_choice_item.setText("重新选择");

@@ -18,6 +18,7 @@ import com.GaldeRio.kekemeish.base.BaseActivity;
 import com.GaldeRio.kekemeish.bean.response.mbc.ShoppingGoodsInfo;
 import com.GaldeRio.kekemeish.decoupled.ApplyForAfterSalesContacts;
 import com.GaldeRio.kekemeish.global.StackManager;
+import com.GaldeRio.kekemeish.interfaces.MSG;
 import com.GaldeRio.kekemeish.interfaces.OnItemClickListener;
 import com.GaldeRio.kekemeish.presenter.MbcApplyForAfterSalesPresenterCompl;
 import com.GaldeRio.kekemeish.ui.adapter.AddEvaluateImgAdapter;
@@ -221,14 +222,15 @@ public class MbcApplyForAfterSalesActivity extends BaseActivity<MbcApplyForAfter
 
     @Override
     public void startLocalGallery() {
-        // Request code 100 and the limit of 5 match the gallery branch in onActivityResult.
-        ImageSelectorUtils.openPhoto(this, 100, false, 5);
+        // Request code MSG.PHOTO_REQUEST_GALLERY and the limit of 5 match the gallery branch in
+        // onActivityResult.
+        ImageSelectorUtils.openPhoto(this, MSG.PHOTO_REQUEST_GALLERY, false, 5);
     }
 
     @Override
     public void startTakePic() {
-        // The camera result arrives under request code 101, where the saved path is read back from
-        // imageUtils.
+        // The camera result arrives under request code MSG.PHOTO_REQUEST_TAKEPHOTO, where the saved
+        // path is read back from imageUtils.
         imageUtils.openCamera(this);
     }
 
@@ -238,7 +240,7 @@ public class MbcApplyForAfterSalesActivity extends BaseActivity<MbcApplyForAfter
         if (resultCode == RESULT_OK) {
             String pathUrl;
             switch (requestCode) {
-                case 100:
+                case MSG.PHOTO_REQUEST_GALLERY:
                     imgUpLoadList = data.getStringArrayListExtra("select_result");
                     // The size here counts the null tile. So 6 means 5 photos plus the tile: with
                     // 4 photos and the tile, one more pick is allowed and two are refused.
@@ -273,7 +275,7 @@ public class MbcApplyForAfterSalesActivity extends BaseActivity<MbcApplyForAfter
                         ToastUtils.showShort("最多上传5张照片");
                     }
                     break;
-                case 101:
+                case MSG.PHOTO_REQUEST_TAKEPHOTO:
                     pathUrl = imageUtils.getFilePath();
                     if (imageSelectList.size() <= 6) {
                         for (int i = 0; i < imageSelectList.size(); i++) {

@@ -17,6 +17,7 @@ import com.GaldeRio.kekemeish.base.BaseActivity;
 import com.GaldeRio.kekemeish.bean.response.mbc.ShoppingGoodsInfo;
 import com.GaldeRio.kekemeish.decoupled.ApplyForAfterSalesContacts;
 import com.GaldeRio.kekemeish.global.StackManager;
+import com.GaldeRio.kekemeish.interfaces.MSG;
 import com.GaldeRio.kekemeish.interfaces.OnItemClickListener;
 import com.GaldeRio.kekemeish.presenter.MbcApplyForAfterSalesPresenterCompl;
 import com.GaldeRio.kekemeish.ui.adapter.AddEvaluateImgAdapter;
@@ -225,8 +226,9 @@ public class MbcApplyForRefundActivity extends BaseActivity<MbcApplyForAfterSale
      */
     @Override
     public void startLocalGallery() {
-        // Request code 100 is handled in onActivityResult; the gallery allows at most 5 picks.
-        ImageSelectorUtils.openPhoto(this, 100, false, 5);
+        // Request code MSG.PHOTO_REQUEST_GALLERY is handled in onActivityResult; the gallery allows
+        // at most 5 picks.
+        ImageSelectorUtils.openPhoto(this, MSG.PHOTO_REQUEST_GALLERY, false, 5);
     }
 
     /**
@@ -243,7 +245,7 @@ public class MbcApplyForRefundActivity extends BaseActivity<MbcApplyForAfterSale
 
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 100:
+                case MSG.PHOTO_REQUEST_GALLERY:
                     imgUpLoadList = data.getStringArrayListExtra("select_result");
                     // The list size counts the null add tile. For example, 3 files plus the tile
                     // is 4, and 2 new picks gives 6, which is still allowed and ends with 5 files.
@@ -272,7 +274,7 @@ public class MbcApplyForRefundActivity extends BaseActivity<MbcApplyForAfterSale
                         ToastUtils.showShort("最多上传5张照片");
                     }
                     break;
-                case 101:
+                case MSG.PHOTO_REQUEST_TAKEPHOTO:
                     // The camera writes to the path that ImgUpLoadUtils kept when openCamera was
                     // called, and it is read back here.
                     String pathUrl = imageUtils.getFilePath();

@@ -24,6 +24,7 @@ import com.GaldeRio.kekemeish.global.ContactsUrl;
 import com.GaldeRio.kekemeish.global.DataStringEvent;
 import com.GaldeRio.kekemeish.global.Splabel;
 import com.GaldeRio.kekemeish.interfaces.DialogContentListener;
+import com.GaldeRio.kekemeish.interfaces.MSG;
 import com.GaldeRio.kekemeish.presenter.MbcOrderDetailPresenterCompl;
 import com.GaldeRio.kekemeish.ui.mbc_2.adapter.MBcOrderGoodsAdapter;
 import com.GaldeRio.kekemeish.utils.DateUtils;
@@ -654,7 +655,7 @@ implements IMbcOrderContacts.IMbcOrderDetailView, DialogContentListener
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWxPayEvent(DataStringEvent event) {
-        if(event.getMsg().equals("wxpayresult"))
+        if(event.getMsg().equals(MSG.PAY_RESULT))
         {
 
             String order_id = BaseApp.getString(Splabel.pay_order_id, "");

@@ -17,6 +17,7 @@ import com.GaldeRio.kekemeish.R;
 import com.GaldeRio.kekemeish.base.BaseActivity;
 import com.GaldeRio.kekemeish.bean.response.mbc.Category;
 import com.GaldeRio.kekemeish.global.DataStringEvent;
+import com.GaldeRio.kekemeish.interfaces.MSG;
 import com.GaldeRio.kekemeish.widget.view.tab.TabLayout;
 
 import java.util.ArrayList;
@@ -270,7 +271,7 @@ public class MbcOrderManagerActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWxPayEvent(DataStringEvent event){
         // Code 0 marks success and moves to the "all" tab. Other codes are ignored here.
-        if(event.getMsg().equals("wxpayresult")){
+        if(event.getMsg().equals(MSG.PAY_RESULT)){
             //微信支付回调
             if(event.getCode() == 0) {
                 selectTab = 0;

@@ -15,6 +15,7 @@ import com.GaldeRio.kekemeish.global.ContactsUrl;
 import com.GaldeRio.kekemeish.global.DataStringEvent;
 import com.GaldeRio.kekemeish.global.Splabel;
 import com.GaldeRio.kekemeish.global.StackManager;
+import com.GaldeRio.kekemeish.interfaces.MSG;
 import com.GaldeRio.kekemeish.presenter.MbcPayPresenterCompl;
 import com.GaldeRio.kekemeish.ui.projection.HomeActivity;
 import com.GaldeRio.kekemeish.utils.NumberUtils;
@@ -98,7 +99,7 @@ public class MbcPayFailedActivity extends BaseActivity<MbcPayPresenterCompl>  im
             @Override
             public void OnPayClick(int payPos, int payType, String vipPayPwd) {
                 MbcPayFailedActivity.this.payType = payType;
-                mPresenter.againPay(payType,order_id,ContactsUrl.mbc_pay_dopay,205);
+                mPresenter.againPay(payType,order_id,ContactsUrl.mbc_pay_dopay,MSG.AGAIN_PAY);
             }
 
             @Override
@@ -152,15 +153,15 @@ public class MbcPayFailedActivity extends BaseActivity<MbcPayPresenterCompl>  im
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWxPayEvent(DataStringEvent event){
 
-        if(event.getMsg().equals("wxpayresult")){
+        if(event.getMsg().equals(MSG.PAY_RESULT)){
             //微信支付回调
             int pay_id = BaseApp.getInt(Splabel.pay_id, -1);
             String order_id = BaseApp.getString(Splabel.pay_order_id, "");
             if(event.getCode() == 0) {
-                // Only the retry from this screen, stored with pay_id 205, moves on to the success
-                // screen with the pay type chosen for it. The toast shows for any successful
-                // result.
-                if(pay_id== 205){
+                // Only the retry from this screen, stored with pay_id MSG.AGAIN_PAY, moves on to
+                // the success screen with the pay type chosen for it. The toast shows for any
+                // successful result.
+                if(pay_id== MSG.AGAIN_PAY){
                     Bundle bundle = new Bundle();
                     bundle.putInt("paytype",payType);
                     bundle.putString("order_id", order_id);

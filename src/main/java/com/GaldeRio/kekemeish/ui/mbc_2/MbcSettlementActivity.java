@@ -25,6 +25,7 @@ import com.GaldeRio.kekemeish.global.ContactsUrl;
 import com.GaldeRio.kekemeish.global.DataShopCarNumEvent;
 import com.GaldeRio.kekemeish.global.DataStringEvent;
 import com.GaldeRio.kekemeish.global.Splabel;
+import com.GaldeRio.kekemeish.interfaces.MSG;
 import com.GaldeRio.kekemeish.presenter.MbcSettlementPresenterCompl;
 import com.GaldeRio.kekemeish.ui.mbc_2.adapter.MbcSeltlementAdapter;
 import com.GaldeRio.kekemeish.ui.projection.NewShoppingAddressActivity;
@@ -170,7 +171,7 @@ public class MbcSettlementActivity extends BaseActivity<MbcSettlementPresenterCo
             public void OnPayClick(int payPos, int payType,String vippwd) {
                 // 确定支付
                     MbcSettlementActivity.this.payType = payType;
-                    mPresenter.payMoney(payType, parentOrder_id, ContactsUrl.mbc_pay_dopay, 202);
+                    mPresenter.payMoney(payType, parentOrder_id, ContactsUrl.mbc_pay_dopay, MSG.MBC_ORDER_PAY_SETTLEMENT);
             }
 
 
@@ -389,11 +390,11 @@ public class MbcSettlementActivity extends BaseActivity<MbcSettlementPresenterCo
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWxPayEvent(DataStringEvent event) {
-        if (event.getMsg().equals("wxpayresult")) {
+        if (event.getMsg().equals(MSG.PAY_RESULT)) {
             int pay_id = BaseApp.getInt(Splabel.pay_id, -1);
             String order_id = BaseApp.getString(Splabel.pay_order_id, "");
             if (event.getCode() == 0) {//支付成功
-                if (pay_id == 202) {
+                if (pay_id == MSG.MBC_ORDER_PAY_SETTLEMENT) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("paytype", payType);
                     bundle.putString("order_id", order_id);
@@ -402,7 +403,7 @@ public class MbcSettlementActivity extends BaseActivity<MbcSettlementPresenterCo
                 }
                 ToastUtils.showShort("支付成功");
             } else if (event.getCode() == -2) {//支付取消
-                if (pay_id == 202) {
+                if (pay_id == MSG.MBC_ORDER_PAY_SETTLEMENT) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("selectTab", 1);//下单成功未付款
                     bundle.putInt("paytype", payType);

@@ -32,6 +32,7 @@ import com.GaldeRio.kekemeish.bean.response.ProjectClassResponseDto;
 import com.GaldeRio.kekemeish.bean.response.ProjectDetailsResponseDto;
 import com.GaldeRio.kekemeish.decoupled.AddProjectControl;
 import com.GaldeRio.kekemeish.global.GetImageCacheAsyncTask;
+import com.GaldeRio.kekemeish.interfaces.MSG;
 import com.GaldeRio.kekemeish.presenter.AddProjectPresenterCompl;
 import com.GaldeRio.kekemeish.ui.adapter.AddProjectImgAdapter;
 import com.GaldeRio.kekemeish.utils.ImgUpLoadUtils;
@@ -263,7 +264,7 @@ public class AddProjectAcivity extends BaseActivity<AddProjectPresenterCompl> im
                     }
                     Bundle bundle = new Bundle();
                     bundle.putStringArrayList("selectImgList", imgList);
-                    startActivityForResult(PreViewActivity.class, bundle, Integer.valueOf(201));
+                    startActivityForResult(PreViewActivity.class, bundle, 201);
                 }
             }
         });
@@ -305,12 +306,12 @@ public class AddProjectAcivity extends BaseActivity<AddProjectPresenterCompl> im
             case R.id.ll_project_people:
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("people", people);
-                startActivityForResult(ProjectpeopletActivity.class, bundle1, Integer.valueOf(200));
+                startActivityForResult(ProjectpeopletActivity.class, bundle1, 200);
                 break;
             case R.id.ll_project_content:
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("content", content);
-                startActivityForResult(ProjectContentActivity.class, bundle2, Integer.valueOf(200));
+                startActivityForResult(ProjectContentActivity.class, bundle2, 200);
                 break;
             case R.id.tv_text:
                 type = 0;
@@ -367,7 +368,7 @@ public class AddProjectAcivity extends BaseActivity<AddProjectPresenterCompl> im
             case R.id.ll_project_img:
                 Bundle bundle3 = new Bundle();
                 bundle3.putInt("item_type", Integer.valueOf(classData.get(item_type).getId()));
-                startActivityForResult(ProjectAdvertisingActivity.class, bundle3, Integer.valueOf(200));
+                startActivityForResult(ProjectAdvertisingActivity.class, bundle3, 200);
                 break;
         }
     }
@@ -584,13 +585,13 @@ public class AddProjectAcivity extends BaseActivity<AddProjectPresenterCompl> im
         }
         if (resultCode == RESULT_OK) {
             /// 如果是直接从相册获取
-            if (requestCode == 100) {
+            if (requestCode == MSG.PHOTO_REQUEST_GALLERY) {
                 imageUtils.startPhotoZoom(data.getData(), this, 1, 1);
                 /// 如果是调用相机拍照时
-            } else if (requestCode == 101) {
+            } else if (requestCode == MSG.PHOTO_REQUEST_TAKEPHOTO) {
                 imageUtils.startPhotoZoom(null, this, 1, 1);
                 /// 取得裁剪后的图片
-            } else if (requestCode == 102) {
+            } else if (requestCode == MSG.PHOTO_REQUEST_CUT) {
                 File filePath = imageUtils.getPicToView();
                 addProjectImgAdapter.addItemAtIndex(imgDatas.size() - 1, filePath);
             }
@@ -605,7 +606,7 @@ public class AddProjectAcivity extends BaseActivity<AddProjectPresenterCompl> im
                     Bundle bundle = new Bundle();
                     bundle.putInt("imgSize", imgDatas.size() - 1);
                     bundle.putInt("itemimg_id", Integer.valueOf(classData.get(item_type).getId()));
-                    startActivityForResult(KKMGalleryActivity.class, bundle, Integer.valueOf(300));
+                    startActivityForResult(KKMGalleryActivity.class, bundle, 300);
                 }else {
                     ToastUtils.showShort("请先选择项目分类");
                 }

@@ -15,6 +15,7 @@ import com.GaldeRio.kekemeish.base.BaseActivity;
 import com.GaldeRio.kekemeish.bean.response.ProjectDetailsResponseDto;
 import com.GaldeRio.kekemeish.bean.response.ShareDiscountContentResponseDto;
 import com.GaldeRio.kekemeish.bean.response.ShareDiscountResponseDto;
+import com.GaldeRio.kekemeish.interfaces.MSG;
 import com.GaldeRio.kekemeish.ui.friendhelp.FriendHelpBaseResponse;
 import com.GaldeRio.kekemeish.ui.friendhelp.FriendHelpControl;
 import com.GaldeRio.kekemeish.ui.friendhelp.FriendHelpPresenterCompl;
@@ -201,8 +202,9 @@ public class AddShareDiscountActivity extends BaseActivity<FriendHelpPresenterCo
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Results are dispatched by resultCode. 78 means an item was chosen, 504 and 505 are
-        // passed back to the caller before closing, and 506 closes without setting a result.
+        // Results are dispatched by resultCode. 78 means an item was chosen,
+        // MSG.SHAREDISCOUNT_ADDSUCCEED and SHAREDISCOUNT_ENDSUCCEED are passed back to the caller
+        // before closing, and SHAREDISCOUNT_SAVESUCCEED closes without setting a result.
         if(resultCode==78){
             //选择商品项目
             if(data!=null){
@@ -213,15 +215,15 @@ public class AddShareDiscountActivity extends BaseActivity<FriendHelpPresenterCo
             }
 
         }
-        else if(resultCode==504){
-            setResult(504);
+        else if(resultCode==MSG.SHAREDISCOUNT_ADDSUCCEED){
+            setResult(MSG.SHAREDISCOUNT_ADDSUCCEED);
             finish();
         }
-        else if(resultCode==505){
-            setResult(505);
+        else if(resultCode==MSG.SHAREDISCOUNT_ENDSUCCEED){
+            setResult(MSG.SHAREDISCOUNT_ENDSUCCEED);
             finish();
         }
-        else if(resultCode==506){
+        else if(resultCode==MSG.SHAREDISCOUNT_SAVESUCCEED){
             finish();
         }
 

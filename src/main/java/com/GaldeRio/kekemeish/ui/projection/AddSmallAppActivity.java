@@ -15,6 +15,7 @@ import com.GaldeRio.kekemeish.base.BaseActivity;
 import com.GaldeRio.kekemeish.bean.response.ChoiceSmallAppitemResponseDto;
 import com.GaldeRio.kekemeish.bean.response.EditSmallAppResponseDto;
 import com.GaldeRio.kekemeish.decoupled.AddSmallAppControl;
+import com.GaldeRio.kekemeish.interfaces.MSG;
 import com.GaldeRio.kekemeish.presenter.AddSmallAppPresenterCompl;
 import com.GaldeRio.kekemeish.utils.ToastUtils;
 import com.GaldeRio.kekemeish.utils.Util;
@@ -118,10 +119,10 @@ public class AddSmallAppActivity extends BaseActivity<AddSmallAppPresenterCompl>
                 }
                 break;
             // The item can only be changed while adding. ChoiceSmallAppitemActivity returns it
-            // with result 501.
+            // with result MSG.SMALLAPP_RETURN_ITEM.
             case R.id.tv_choice_item:
                 if (is_add) {
-                    startActivityForResult(ChoiceSmallAppitemActivity.class, 500);
+                    startActivityForResult(ChoiceSmallAppitemActivity.class, MSG.SMALLAPP_CHOICE_ITEM);
                 }
                 break;
             case R.id.relative_sale_price:
@@ -182,15 +183,16 @@ public class AddSmallAppActivity extends BaseActivity<AddSmallAppPresenterCompl>
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 501 comes from the item chooser with the chosen item. 502 comes from the preview once
-        // the activity is released, so this screen closes as well.
-        if (resultCode == 501 && data != null) {
+        // MSG.SMALLAPP_RETURN_ITEM comes from the item chooser with the chosen item.
+        // MSG.SMALLAPP_ADDSUCCEED_ITEM comes from the preview once the activity is released, so
+        // this screen closes as well.
+        if (resultCode == MSG.SMALLAPP_RETURN_ITEM && data != null) {
             item_data = (ChoiceSmallAppitemResponseDto.ChoiceSmallAppitemResponse) data.getExtras().getSerializable("item_data");
             tv_choice_item.setText(item_data.getItem_name());
             // This price becomes the upper bound for the sale price in checkContent.
             item_price = item_data.getItem_price();
             afterTextChanged(null);
-        } else if (resultCode == 502) {
+        } else if (resultCode == MSG.SMALLAPP_ADDSUCCEED_ITEM) {
             finish();
         }
     }

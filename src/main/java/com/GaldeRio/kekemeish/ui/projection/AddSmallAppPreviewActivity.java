@@ -13,6 +13,7 @@ import com.GaldeRio.kekemeish.bean.response.ChoiceSmallAppitemResponseDto;
 import com.GaldeRio.kekemeish.bean.response.EditSmallAppResponseDto;
 import com.GaldeRio.kekemeish.bean.response.HomeBannerResponse;
 import com.GaldeRio.kekemeish.decoupled.AddSmallAppControl;
+import com.GaldeRio.kekemeish.interfaces.MSG;
 import com.GaldeRio.kekemeish.presenter.AddSmallAppPresenterCompl;
 import com.GaldeRio.kekemeish.widget.view.BannerView;
 
@@ -132,12 +133,12 @@ public class AddSmallAppPreviewActivity extends BaseActivity<AddSmallAppPresente
     }
 
     /**
-     * Called after a successful release. Result 502 tells AddSmallAppActivity to close too, so the
-     * user goes back past both screens.
+     * Called after a successful release. Result MSG.SMALLAPP_ADDSUCCEED_ITEM tells
+     * AddSmallAppActivity to close too, so the user goes back past both screens.
      */
     @Override
     public void updataUi() {
-        setResult(502);
+        setResult(MSG.SMALLAPP_ADDSUCCEED_ITEM);
         finish();
     }
 

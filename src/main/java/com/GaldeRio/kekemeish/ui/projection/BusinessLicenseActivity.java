@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.GaldeRio.kekemeish.R;
 import com.GaldeRio.kekemeish.base.BaseActivity;
 import com.GaldeRio.kekemeish.bean.request.AddStoreRequestDto;
+import com.GaldeRio.kekemeish.interfaces.MSG;
 import com.GaldeRio.kekemeish.utils.BitmapUtils;
 import com.GaldeRio.kekemeish.utils.GlideImageLoader;
 import com.GaldeRio.kekemeish.utils.ImgUpLoadUtils;
@@ -121,12 +122,12 @@ public class BusinessLicenseActivity extends BaseActivity implements SelectUpLoa
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 本地相册
-                case 100:
+                case MSG.PHOTO_REQUEST_GALLERY:
                     String picPath = imageUtils.getPicPath(this, data);
                     setPhotoImageOrTag(picPath);
                     break;
                 // 拍摄
-                case 101:
+                case MSG.PHOTO_REQUEST_TAKEPHOTO:
                     // The camera writes to a path held by imageUtils, so null tells
                     // setPhotoImageOrTag to read from imageUtils.getFilePath().
                     setPhotoImageOrTag(null);

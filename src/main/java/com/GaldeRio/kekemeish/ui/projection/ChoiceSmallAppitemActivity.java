@@ -14,6 +14,7 @@ import com.GaldeRio.kekemeish.base.BaseActivity;
 import com.GaldeRio.kekemeish.base.BaseRecylerAdapter;
 import com.GaldeRio.kekemeish.bean.response.ChoiceSmallAppitemResponseDto;
 import com.GaldeRio.kekemeish.decoupled.ChoiceSmallAppItemControl;
+import com.GaldeRio.kekemeish.interfaces.MSG;
 import com.GaldeRio.kekemeish.presenter.ChoiceSmallAppItemPresenterCompl;
 import com.GaldeRio.kekemeish.widget.view.TitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -26,8 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Picks one mini-program item and returns it under "item_data" with result code 501. Pages load 10
- * rows at a time.
+ * Picks one mini-program item and returns it under "item_data" with result code
+ * MSG.SMALLAPP_RETURN_ITEM. Pages load 10 rows at a time.
  */
 public class ChoiceSmallAppitemActivity extends BaseActivity<ChoiceSmallAppItemPresenterCompl> implements ChoiceSmallAppItemControl.IChoiceSmallAppItemView, OnLoadMoreListener {
 
@@ -93,7 +94,7 @@ public class ChoiceSmallAppitemActivity extends BaseActivity<ChoiceSmallAppItemP
                     bundle.putSerializable("item_data", (Serializable) datas.get(position));
                     Intent intent = new Intent();
                     intent.putExtras(bundle);
-                    setResult(501, intent);
+                    setResult(MSG.SMALLAPP_RETURN_ITEM, intent);
                     finish();
                 }
             }

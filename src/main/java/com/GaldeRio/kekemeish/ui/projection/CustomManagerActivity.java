@@ -22,6 +22,7 @@ import com.GaldeRio.kekemeish.bean.response.CustomManagerResponse;
 import com.GaldeRio.kekemeish.bean.response.StaffListResponse;
 import com.GaldeRio.kekemeish.decoupled.CustomContacts;
 import com.GaldeRio.kekemeish.global.Splabel;
+import com.GaldeRio.kekemeish.interfaces.MSG;
 import com.GaldeRio.kekemeish.presenter.CustomPresenterCompl;
 import com.GaldeRio.kekemeish.ui.adapter.CustomManagerAdapter;
 import com.GaldeRio.kekemeish.widget.adapter.PopListAdapter;
@@ -221,11 +222,12 @@ public class CustomManagerActivity extends BaseActivity<CustomPresenterCompl> im
     }
 
     /**
-     * The "800" event reloads from page 1 and keeps the current filters and sort.
+     * The MSG.VISITOR_DISTRIBUT_SUCCEED event reloads from page 1 and keeps the current filters and
+     * sort.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void backRefresh(String type) {
-        if (type.equals("800")) {
+        if (type.equals(MSG.VISITOR_DISTRIBUT_SUCCEED)) {
             pagerNumber = 1;
             mPresenter.getCustomList(10, pagerNumber, search_type, search_staff_id, order_by, null);
         }
@@ -246,8 +248,8 @@ public class CustomManagerActivity extends BaseActivity<CustomPresenterCompl> im
         // Tear down the title actions and any empty-result page first so repeated responses never
         // stack duplicates. Actions come back below only when the list has rows.
         linear_add_content.removeAllViews();
-        // Page 1 means a refresh, a new filter or the "800" event, so the list is replaced. Later
-        // pages append.
+        // Page 1 means a refresh, a new filter or the MSG.VISITOR_DISTRIBUT_SUCCEED event, so the
+        // list is replaced. Later pages append.
         if (pagerNumber == 1) {
             mCustomList.clear();
         }

@@ -32,6 +32,7 @@ import com.GaldeRio.kekemeish.bean.response.ProjectClassResponseDto;
 import com.GaldeRio.kekemeish.bean.response.ProjectDetailsResponseDto;
 import com.GaldeRio.kekemeish.decoupled.AddProjectControl;
 import com.GaldeRio.kekemeish.global.GetImageCacheAsyncTask;
+import com.GaldeRio.kekemeish.interfaces.MSG;
 import com.GaldeRio.kekemeish.presenter.AddProjectPresenterCompl;
 import com.GaldeRio.kekemeish.ui.adapter.ImageStringAdapter;
 import com.GaldeRio.kekemeish.utils.ImgUpLoadUtils;
@@ -702,10 +703,10 @@ public class EditProjectAcivity extends BaseActivity<AddProjectPresenterCompl> i
                 fileList.add(null);
             addProjectImgAdapter.notifyDataSetChanged();
         } else if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 100) {
+            if (requestCode == MSG.PHOTO_REQUEST_GALLERY) {
                 String imgPath = imageUtils.getPicPath(this, data);
                 addProjectImgAdapter.addItemAtIndex(fileList.size() - 1, imageUtils.getPicToFile(imgPath));
-            } else if (requestCode == 101) {
+            } else if (requestCode == MSG.PHOTO_REQUEST_TAKEPHOTO) {
                 addProjectImgAdapter.addItemAtIndex(fileList.size() - 1, imageUtils.getFiles());
             }
             isClickGrallery = true;

@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.GaldeRio.kekemeish.R;
 import com.GaldeRio.kekemeish.base.BaseActivity;
+import com.GaldeRio.kekemeish.interfaces.MSG;
 import com.GaldeRio.kekemeish.interfaces.OnItemClickListener;
 import com.GaldeRio.kekemeish.presenter.FeedBackPresenterCompl;
 import com.GaldeRio.kekemeish.ui.adapter.AddEvaluateImgAdapter;
@@ -145,14 +146,14 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenterCompl> imple
 
     @Override
     public void startLocalGallery() {
-        // Gallery results come back under request code 100.
-        ImageSelectorUtils.openPhoto(this, 100, false, 6);
+        // Gallery results come back under request code MSG.PHOTO_REQUEST_GALLERY.
+        ImageSelectorUtils.openPhoto(this, MSG.PHOTO_REQUEST_GALLERY, false, 6);
     }
 
     @Override
     public void startTakePic() {
-        // Camera results come back under request code 101, and the photo path is read back from
-        // imageUtils.
+        // Camera results come back under request code MSG.PHOTO_REQUEST_TAKEPHOTO, and the photo
+        // path is read back from imageUtils.
         imageUtils.openCamera(this);
     }
 
@@ -161,7 +162,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenterCompl> imple
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 100:
+                case MSG.PHOTO_REQUEST_GALLERY:
                     imgList = data.getStringArrayListExtra("select_result");
 
                     // The limit of 7 counts the add cell. For example, 1 photo plus the cell makes
@@ -197,7 +198,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenterCompl> imple
                     }
                     break;
 
-                case 101:
+                case MSG.PHOTO_REQUEST_TAKEPHOTO:
 
                     String pathUrl = imageUtils.getFilePath();
 

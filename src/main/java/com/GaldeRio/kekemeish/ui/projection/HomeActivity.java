@@ -21,6 +21,7 @@ import com.GaldeRio.kekemeish.decoupled.HomeBannerControl;
 import com.GaldeRio.kekemeish.global.DataStringEvent;
 import com.GaldeRio.kekemeish.global.Splabel;
 import com.GaldeRio.kekemeish.global.StackManager;
+import com.GaldeRio.kekemeish.interfaces.MSG;
 import com.GaldeRio.kekemeish.presenter.HelpPresenterCompl;
 import com.GaldeRio.kekemeish.presenter.HomeBannerPresenterCompl;
 import com.GaldeRio.kekemeish.ui.mbc_2.MbcFragment;
@@ -399,7 +400,7 @@ public class HomeActivity extends BaseActivity<HomeBannerPresenterCompl> impleme
             case 300:
                 ToastUtils.showShort("从消息中返回");
                 break;
-            case 504:   //获取红包信息
+            case MSG.SHAREDISCOUNT_ADDSUCCEED:   //获取红包信息
                 homefragment.ShareDiscountRed();
                 break;
         }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.GaldeRio.kekemeish.R;
 import com.GaldeRio.kekemeish.base.BaseActivity;
 import com.GaldeRio.kekemeish.bean.request.AddStoreRequestDto;
+import com.GaldeRio.kekemeish.interfaces.MSG;
 import com.GaldeRio.kekemeish.utils.BitmapUtils;
 import com.GaldeRio.kekemeish.utils.GlideImageLoader;
 import com.GaldeRio.kekemeish.utils.ImgUpLoadUtils;
@@ -182,11 +183,11 @@ public class IdCertificateActivity extends BaseActivity implements
         // instead.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 100: // 相册选择
+                case MSG.PHOTO_REQUEST_GALLERY: // 相册选择
                     String picPath = imageUtils.getPicPath(this, data);
                     setPhotoImageOrTag(picPath);
                     break;
-                case 101: // 拍照
+                case MSG.PHOTO_REQUEST_TAKEPHOTO: // 拍照
                     setPhotoImageOrTag(null);
                     break;
             }

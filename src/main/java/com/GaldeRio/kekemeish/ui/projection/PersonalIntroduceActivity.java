@@ -9,13 +9,14 @@ import android.widget.EditText;
 
 import com.GaldeRio.kekemeish.R;
 import com.GaldeRio.kekemeish.base.BaseActivity;
+import com.GaldeRio.kekemeish.interfaces.MSG;
 import com.GaldeRio.kekemeish.utils.ToastUtils;
 import com.GaldeRio.kekemeish.utils.Util;
 import com.GaldeRio.kekemeish.widget.dialog.CenterDialog;
 
 /**
- * Edits the user's self-introduction and hands it back to the caller with result code 158 in the
- * extra "introduce".
+ * Edits the user's self-introduction and hands it back to the caller with result code
+ * MSG.PERSONAL_INTRODUCE in the extra "introduce".
  */
 public class PersonalIntroduceActivity extends BaseActivity implements CenterDialog.OnCenterItemClickListener {
     private EditText et_content;
@@ -76,7 +77,7 @@ public class PersonalIntroduceActivity extends BaseActivity implements CenterDia
                 }
                 Intent intent = new Intent();
                 intent.putExtra("introduce", introduce);
-                setResult(158, intent);
+                setResult(MSG.PERSONAL_INTRODUCE, intent);
                 finish();
                 break;
         }
@@ -97,7 +98,7 @@ public class PersonalIntroduceActivity extends BaseActivity implements CenterDia
                 }
                 Intent intent = new Intent();
                 intent.putExtra("introduce", introduce);
-                setResult(158, intent);
+                setResult(MSG.PERSONAL_INTRODUCE, intent);
                 finish();
                 break;
         }

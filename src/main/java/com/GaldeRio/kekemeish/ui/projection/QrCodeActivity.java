@@ -24,6 +24,7 @@ import com.GaldeRio.kekemeish.bean.response.StoreQrCodeResponseDto;
 import com.GaldeRio.kekemeish.decoupled.StoreQrCodeControl;
 import com.GaldeRio.kekemeish.global.AppString;
 import com.GaldeRio.kekemeish.global.Splabel;
+import com.GaldeRio.kekemeish.interfaces.MSG;
 import com.GaldeRio.kekemeish.presenter.HelpPresenterCompl;
 import com.GaldeRio.kekemeish.presenter.StoreQrCodePresenterCompl;
 import com.GaldeRio.kekemeish.utils.BitmapUtils;
@@ -339,7 +340,7 @@ public class QrCodeActivity extends BaseActivity<StoreQrCodePresenterCompl> impl
             isUp = false;
             ((View) iv_close.getParent()).setVisibility(View.VISIBLE);
             switch (requestCode) {
-                case 100:
+                case MSG.PHOTO_REQUEST_GALLERY:
                     isGallery = true;
                     //相册
                     iv_upimg.setImageURI(data.getData());
@@ -358,7 +359,7 @@ public class QrCodeActivity extends BaseActivity<StoreQrCodePresenterCompl> impl
                     }
                     upLoadFile = img_path != null ? new File(img_path) : null;
                     break;
-                case 101:
+                case MSG.PHOTO_REQUEST_TAKEPHOTO:
                     isGallery = false;
                     //相机
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -12,6 +12,7 @@ import com.GaldeRio.kekemeish.R;
 import com.GaldeRio.kekemeish.base.BaseActivity;
 import com.GaldeRio.kekemeish.bean.response.HomeBannerResponse;
 import com.GaldeRio.kekemeish.bean.response.SmallAppListResponseDto;
+import com.GaldeRio.kekemeish.interfaces.MSG;
 import com.GaldeRio.kekemeish.presenter.SmallAppPresenterCompl;
 import com.GaldeRio.kekemeish.widget.dialog.CenterDialog;
 import com.GaldeRio.kekemeish.widget.view.BannerView;
@@ -219,7 +220,7 @@ public class SmallAppPreviewActivity extends BaseActivity<SmallAppPresenterCompl
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 503 changes this page: the returned "price" replaces the deal price.
         // Other fields keep their old values.
-        if(resultCode==503){
+        if(resultCode==MSG.SMALLAPP_EDIT_ITEM){
             tv_project_price.setText(data.getStringExtra("price"));
         }
     }

@@ -26,6 +26,7 @@ import com.GaldeRio.kekemeish.bean.response.MyInfoResponse;
 import com.GaldeRio.kekemeish.bean.response.StaffHobbyResponse;
 import com.GaldeRio.kekemeish.decoupled.MyInfoControl;
 import com.GaldeRio.kekemeish.global.DataSynEvent;
+import com.GaldeRio.kekemeish.interfaces.MSG;
 import com.GaldeRio.kekemeish.presenter.HelpPresenterCompl;
 import com.GaldeRio.kekemeish.presenter.MyInfoPresenterCompl;
 import com.GaldeRio.kekemeish.ui.adapter.SpecialtyAdapter;
@@ -371,20 +372,20 @@ public class StaffChangeInfoActivity extends BaseActivity<MyInfoPresenterCompl> 
             switch (requestCode) {
                 // For request 100, the picture path comes from the returned Intent. Request 101
                 // gets no path here and passes null to setPicToView.
-                case 100:
+                case MSG.PHOTO_REQUEST_GALLERY:
                      /*
                      * 数据是使用Intent返回
                      */
                     picPath = imgUpLoadUtils.getPicPath(StaffChangeInfoActivity.this, data);
                     setPhotoImageOrTag(picPath);
                     break;
-                case 101:
+                case MSG.PHOTO_REQUEST_TAKEPHOTO:
                     setPhotoImageOrTag(null);
                     break;
                 default:
                     break;
             }
-        } else if (resultCode == 158) {
+        } else if (resultCode == MSG.PERSONAL_INTRODUCE) {
             introduce = data.getStringExtra("introduce");
             tv_introduce.setText(NumberUtils.subString(10, introduce));
         } else if (resultCode == 201) {

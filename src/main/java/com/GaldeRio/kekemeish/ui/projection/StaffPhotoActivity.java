@@ -15,6 +15,7 @@ import com.GaldeRio.kekemeish.R;
 import com.GaldeRio.kekemeish.base.BaseActivity;
 import com.GaldeRio.kekemeish.base.BaseRecylerAdapter;
 import com.GaldeRio.kekemeish.bean.response.MyInfoResponse;
+import com.GaldeRio.kekemeish.interfaces.MSG;
 import com.GaldeRio.kekemeish.ui.adapter.StaffPhotoAdapter;
 import com.GaldeRio.kekemeish.utils.BitmapUtils;
 import com.GaldeRio.kekemeish.utils.ToastUtils;
@@ -118,7 +119,7 @@ public class StaffPhotoActivity extends BaseActivity{
                 if (photoList.size() >= 9) {
                     ToastUtils.showLong("最多上传9张");
                 } else {
-                    ImageSelectorUtils.openPhotoAndClip(this, 100);
+                    ImageSelectorUtils.openPhotoAndClip(this, MSG.PHOTO_REQUEST_GALLERY);
                 }
                 break;
         }
@@ -128,7 +129,7 @@ public class StaffPhotoActivity extends BaseActivity{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 100) {
+            if (requestCode == MSG.PHOTO_REQUEST_GALLERY) {
                 ToastUtils.showLong("添加成功");
                 linear_content.removeAllViews();
                 linear_content.addView(recyclerview);

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import com.GaldeRio.kekemeish.R;
 import com.GaldeRio.kekemeish.base.BaseActivity;
 import com.GaldeRio.kekemeish.bean.request.AddStoreRequestDto;
+import com.GaldeRio.kekemeish.interfaces.MSG;
 import com.GaldeRio.kekemeish.utils.BitmapUtils;
 import com.GaldeRio.kekemeish.utils.GlideImageLoader;
 import com.GaldeRio.kekemeish.utils.ImgUpLoadUtils;
@@ -93,13 +94,13 @@ public class StorePhotoActivity extends BaseActivity implements CenterDialog.OnC
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // picked from gallery
-                case 100:
+                case MSG.PHOTO_REQUEST_GALLERY:
                     String path = imageUtils.getPicPath(this, data);
                     setPhotoImageOrTag(path);
                     break;
 
                 // taken with camera
-                case 101:
+                case MSG.PHOTO_REQUEST_TAKEPHOTO:
                     setPhotoImageOrTag(null);
                     break;
             }

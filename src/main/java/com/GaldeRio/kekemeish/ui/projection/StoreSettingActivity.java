@@ -17,6 +17,7 @@ import com.GaldeRio.kekemeish.base.BaseApp;
 import com.GaldeRio.kekemeish.bean.response.StoreInfoResponseDto;
 import com.GaldeRio.kekemeish.decoupled.StoreSettingControl;
 import com.GaldeRio.kekemeish.global.ContactsUrl;
+import com.GaldeRio.kekemeish.interfaces.MSG;
 import com.GaldeRio.kekemeish.presenter.HelpPresenterCompl;
 import com.GaldeRio.kekemeish.presenter.StoreSettingPresenterCompl;
 import com.GaldeRio.kekemeish.utils.GlideImageLoader;
@@ -152,7 +153,7 @@ public class StoreSettingActivity extends BaseActivity<StoreSettingPresenterComp
         // request code was.
         if (resultCode == 303) {
             introduce = data.getStringExtra("introduce");
-            tv_introduce.setText(NumberUtils.subString(Integer.valueOf(10), introduce));
+            tv_introduce.setText(NumberUtils.subString(10, introduce));
         } else if (resultCode == RESULT_OK) {
             // These params are used only when the crop result (102) is uploaded. Missing ids are
             // sent as -1.
@@ -162,10 +163,10 @@ public class StoreSettingActivity extends BaseActivity<StoreSettingPresenterComp
             switch (requestCode) { // 图片缩放－大小控制
                 // Gallery and camera results both go through cropping at 750x450. The cropped
                 // image comes back as request 102.
-                case 100: // 调用Gallery返回的
+                case MSG.PHOTO_REQUEST_GALLERY: // 调用Gallery返回的
                     imageUtils.startPhotoZoom(data.getData(), this, 750, 450);
                     break;
-                case 101: // 调用相机返回的
+                case MSG.PHOTO_REQUEST_TAKEPHOTO: // 调用相机返回的
                     Uri cameraUri;
                     if (Build.VERSION.SDK_INT >= 24) {
                         cameraUri = FileProvider.getUriForFile(BaseApp.getContextObject(), "com.GaldeRio.kekemeish.fileprovider", new File(imageUtils.getFilePath()));
@@ -174,13 +175,13 @@ public class StoreSettingActivity extends BaseActivity<StoreSettingPresenterComp
                     }
                     imageUtils.startPhotoZoom(cameraUri, this, 750, 450);
                     break;
-                case 102://获取裁剪后图片成功回调
+                case MSG.PHOTO_REQUEST_CUT://获取裁剪后图片成功回调
                     // Uploads the cropped file at imageUtils.getFilePath() as field "img" and
                     // shows it in iv_logo.
                     imageUtils.getPicToView(this, iv_logo, imageUtils.getFilePath(), ContactsUrl.CHANGE_STORE_LOGO_PIC, params, "img");
                     break;
             }
-        } else if(resultCode == 505){
+        } else if(resultCode == MSG.UPLOADING_IDINFO){
             mPresenter.getStoreInfo();
         }
     }
@@ -210,7 +211,7 @@ public class StoreSettingActivity extends BaseActivity<StoreSettingPresenterComp
         // extra.
         introduce = storeInfoResponseDto.getData().getIntroduce();
         if (introduce != null) {
-            tv_introduce.setText(NumberUtils.subString(Integer.valueOf(10), introduce));
+            tv_introduce.setText(NumberUtils.subString(10, introduce));
         }
         // A null time from the server keeps the current value, which at first is 09:00 or 21:00.
         if (storeInfoResponseDto.getData().getBusstarttime() != null) {
@@ -226,7 +227,7 @@ public class StoreSettingActivity extends BaseActivity<StoreSettingPresenterComp
         }
 
         if(storeInfoResponseDto.getData().getStore_name()!=null){
-            tv_store_name.setText(NumberUtils.subString(Integer.valueOf(10),storeInfoResponseDto.getData().getStore_name()));
+            tv_store_name.setText(NumberUtils.subString(10,storeInfoResponseDto.getData().getStore_name()));
         }
         tv_store_location.setText(NumberUtils.checkContentNull(storeInfoResponseDto.getData().getProv_name())+NumberUtils.checkContentNull(storeInfoResponseDto.getData().getCity_name())+NumberUtils.checkContentNull(storeInfoResponseDto.getData().getArea_name()));
         tv_store_address.setText(NumberUtils.checkContentNull(storeInfoResponseDto.getData().getStore_address()));

@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.GaldeRio.kekemeish.R;
 import com.GaldeRio.kekemeish.base.BaseActivity;
+import com.GaldeRio.kekemeish.interfaces.MSG;
 
 public class UploadingIDinfoWebActivity extends BaseActivity {
 
@@ -174,7 +175,7 @@ public class UploadingIDinfoWebActivity extends BaseActivity {
                 if (!isStoreInfoPage(webview.getUrl())) {
                     return;
                 }
-                setResult(505);
+                setResult(MSG.UPLOADING_IDINFO);
                 finish();
 
             }

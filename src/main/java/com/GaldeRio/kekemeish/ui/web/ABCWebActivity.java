@@ -13,6 +13,7 @@ import android.webkit.WebViewClient;
 import com.GaldeRio.kekemeish.R;
 import com.GaldeRio.kekemeish.base.BaseActivity;
 import com.GaldeRio.kekemeish.bean.response.ABCPayResponse;
+import com.GaldeRio.kekemeish.interfaces.MSG;
 import com.GaldeRio.kekemeish.ui.mbc_2.MbcOrderDetailActivity;
 
 public class ABCWebActivity extends BaseActivity {
@@ -121,7 +122,7 @@ public class ABCWebActivity extends BaseActivity {
 
     private void goActivity() {
         Bundle bundle = new Bundle();
-        if (pay_tag == 202) {
+        if (pay_tag == MSG.MBC_ORDER_PAY_SETTLEMENT) {
 
             startActivity(MbcOrderDetailActivity.class);
 

@@ -16,6 +16,7 @@ import com.GaldeRio.kekemeish.bean.response.mbc.Category;
 import com.GaldeRio.kekemeish.bean.response.mbc.VendorReponse;
 import com.GaldeRio.kekemeish.global.ContactsUrl;
 import com.GaldeRio.kekemeish.interfaces.DialogContentListener;
+import com.GaldeRio.kekemeish.interfaces.MSG;
 import com.GaldeRio.kekemeish.interfaces.OnItemClickListener;
 import com.GaldeRio.kekemeish.presenter.MbcOrderDetailPresenterCompl;
 import com.GaldeRio.kekemeish.ui.mbc_2.LogisticsTrackingActivity;
@@ -261,7 +262,7 @@ public class MbcOrderAdapter extends BaseRecylerAdapter<VendorReponse> implement
     public void OnPayClick(int pos, int type, String pwd) {
         // Only the chosen pay type and the stored pay_id reach the presenter. pos and pwd from the
         // dialog are not used here.
-        mPresenter.payMoney(type, pay_id, ContactsUrl.mbc_pay_dopay, 203);
+        mPresenter.payMoney(type, pay_id, ContactsUrl.mbc_pay_dopay, MSG.MBC_ORDER_PAY_LIST);
 
     }
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.GaldeRio.kekemeish.R;
 import com.GaldeRio.kekemeish.base.BaseFragment;
 import com.GaldeRio.kekemeish.bean.RtLiveQaInfo;
+import com.GaldeRio.kekemeish.interfaces.MSG;
 import com.GaldeRio.kekemeish.ui.adapter.RtAnswerRecycleAdapter;
 import com.GaldeRio.kekemeish.ui.projection.RtVideoActivity;
 import com.gensee.callback.IQACallback;
@@ -171,7 +172,7 @@ public class RtAnswerFragment extends BaseFragment implements IQACallback, VodSi
     public void onQaQuestion(QaQuestion qaQuestion, int i) {
         if (1 == i || 0 == i) {
             Message msg = new Message();
-            msg.what = 20;
+            msg.what = MSG.MSG_QA_DATA;
             msg.obj = qaQuestion;
             mHandler.sendMessage(msg);
         }
@@ -188,7 +189,7 @@ public class RtAnswerFragment extends BaseFragment implements IQACallback, VodSi
             super.handleMessage(msg);
             //区分消息来源
             switch (msg.what) {
-                case 20:
+                case MSG.MSG_QA_DATA:
                     QaQuestion qaQuestion = (QaQuestion) msg.obj;
                     RtLiveQaInfo qaInfo = new RtLiveQaInfo();
                     qaInfo.setQuesterName(qaQuestion.getStrQuestionOwnerName());

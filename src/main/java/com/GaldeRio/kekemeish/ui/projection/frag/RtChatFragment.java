@@ -27,6 +27,7 @@ import com.GaldeRio.kekemeish.bean.response.ChatMsgResponse;
 import com.GaldeRio.kekemeish.bean.response.RtVideoDetailResponse;
 import com.GaldeRio.kekemeish.bean.response.RtVideoListResponse;
 import com.GaldeRio.kekemeish.decoupled.RtVideoContacts;
+import com.GaldeRio.kekemeish.interfaces.MSG;
 import com.GaldeRio.kekemeish.presenter.RtVideoPresenterCompl;
 import com.GaldeRio.kekemeish.ui.adapter.GridViewFaceAdapter;
 import com.GaldeRio.kekemeish.ui.adapter.RtChatRecycleAdpter;
@@ -82,11 +83,11 @@ public class RtChatFragment extends BaseFragment<RtVideoPresenterCompl> implemen
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 21:
+                case MSG.MSG_CHAT_DATA:
                     ChatMsg chatMsg = (ChatMsg) msg.obj;
                     onChatWithPublic(chatMsg.getSenderId(), chatMsg.getSender(), chatMsg.getContent(), chatMsg.getRichText(), chatMsg.getId(), 1);
                     break;
-                case 22:
+                case MSG.MSG_CHAT_SEND:
                     boolean ret = (boolean) msg.obj;
                     if (ret) {
                         if (rtSdk.getSelfUserInfo() != null)
@@ -222,7 +223,7 @@ public class RtChatFragment extends BaseFragment<RtVideoPresenterCompl> implemen
             @Override
             public void onTaskRet(boolean ret, int i, String s) {
                 Message msg = new Message();
-                msg.what = 22;
+                msg.what = MSG.MSG_CHAT_SEND;
                 msg.obj = ret;
                 mHandler.sendMessage(msg);
             }
@@ -307,7 +308,7 @@ public class RtChatFragment extends BaseFragment<RtVideoPresenterCompl> implemen
     @Override
     public void onChatMessage(ChatMsg chatMsg) {
         Message msg = new Message();
-        msg.what = 21;
+        msg.what = MSG.MSG_CHAT_DATA;
         msg.obj = chatMsg;
         mHandler.sendMessage(msg);
     }
