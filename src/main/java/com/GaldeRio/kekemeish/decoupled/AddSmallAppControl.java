@@ -10,14 +10,14 @@ import com.GaldeRio.kekemeish.interfaces.IPresenter;
 public interface AddSmallAppControl {
     interface IAddSmallAppPresenter extends IPresenter{
         /**
-         * Same fields as insertwxapp plus the appid of the existing entry.
+         * Same fields as insertwxapp plus the wxapp_id of the existing entry.
          */
-        void savewxapp(String appid,String appname,String wxappid,String appsecret,String token,String key);
+        void savewxapp(String wxapp_id,String item_id,String price,String item_price,String number,String onelimit);
         /**
          * Loads one entry by appid; the data comes back through uodataUi.
          */
         void editwxapp(String appid);
-        void insertwxapp(String appname,String wxappid,String appsecret,String token,String key);
+        void insertwxapp(String item_id,String price,String item_price,String number,String onelimit);
 
     }
     interface IAddSmallAppView extends IBaseView{

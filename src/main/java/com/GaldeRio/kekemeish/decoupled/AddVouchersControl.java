@@ -10,11 +10,7 @@ public interface AddVouchersControl {
      */
     interface IAddVouchersPreserter extends IPresenter{
       void vouchersUseRange();
-      /**
-       * Prices and the promotion value are passed as Strings, while the type, range and amount are
-       * passed as ints.
-       */
-      void insertVouchers(int vouchersType,String vouchersName,String vouchersPrice,String vouchersMoney,String promotion,int userange,int amount);
+      void insertVouchers(int coupontype_id,String money,String reach,String mature,String number,int auto_coupon,int auto_coupon_time);
     }
     interface IAddVouchersView extends IBaseView{
       /**

@@ -13,13 +13,13 @@ public interface AddressContacts {
         /**
          * Ids here are ints, while saveAddress takes its id as a String.
          */
-        void setDefaultAddress(int id, int isDe);
+        void setDefaultAddress(int address_id, int selectTag);
         void deleteAddress(int id);
         /**
-         * Unlike saveAddress, this takes arr and isDefault but no sex.
+         * Unlike saveAddress, this takes selectTag but no address_id.
          */
-        void insertAddress( String name, String phone, String province, String city, String arr,String address,int isDefault);
-        void saveAddress( String id,String name,int sex,String phone,String province,String city,String address);
+        void insertAddress( String name, String phone, String prov_id, String city_id, String area_id,String address,int selectTag);
+        void saveAddress( String name,String phone,int address_id,String prov_id,String city_id,String area_id,String address);
     }
 
     interface IAddressView extends IBaseView{

@@ -10,9 +10,9 @@ import com.GaldeRio.kekemeish.interfaces.IPresenter;
 public interface AfterSalesApplyControl {
     interface IAfterSalesApplyPresenter extends IPresenter{
         /**
-         * The order id is a String, while type and leng are ints.
+         * url and keyword are Strings, while add_time and page are ints.
          */
-        void applyAfterSales(String orderId,String reason,int type,int leng);
+        void applyAfterSales(String url,String keyword,int add_time,int page);
     }
     interface IAfterSalesApplyView extends IBaseView {
         void upDataUi(AfterSalesResponse response);

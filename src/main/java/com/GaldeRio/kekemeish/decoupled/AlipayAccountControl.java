@@ -10,17 +10,14 @@ import com.GaldeRio.kekemeish.interfaces.IPresenter;
 public interface AlipayAccountControl {
     interface IAlipayAccountPresenter extends IPresenter{
         void getAlipayName();
-        void settingAlipayAccount(String name,String tel,String code);
-        void editAlipayPwd(String tel);
+        void settingAlipayAccount(String zfb_name,String zfb,String pwd);
+        void editAlipayPwd(String pwd);
         /**
          * Sends a code to tel; type is passed through as given.
          */
         void getCode(String tel,int type);
-        void msgVerify(String tel,String lastFourNum,String msg);
-        /**
-         * Unlike msgVerify, this takes no phone number.
-         */
-        void msgNumVerify(String code,String key,String msg);
+        void msgVerify(String telephone,String code,String pwd);
+        void msgNumVerify(String telephone,String code,String bus_number);
     }
     interface IAlipayAccountView extends IBaseView{
         void updateUi(AlipayAccountResponseDto response);

@@ -14,14 +14,14 @@ import java.util.List;
 public interface ApplyForAfterSalesContacts {
     interface IAfterSalesPresenter extends IPresenter {
         /**
-         * order_pay_id is a boxed Integer and may be null, so unboxing it would throw. filelist
+         * order_goods_id is a boxed Integer and may be null, so unboxing it would throw. th_img_
          * may be empty.
          */
-        void apply_Reimburse(int type, Integer order_pay_id, String reason, String content, String phone, String name, List<File> filelist);
+        void apply_Reimburse(int type, Integer order_goods_id, String reason, String price, String totalprice, String explain, List<File> th_img_);
     }
 
     interface IAfterSalesView extends IBaseView {
-        void updateUI(String response);
+        void updateUI(String afterSalesId);
     }
     interface IAfterSalesRecordPresenter extends IPresenter{
         /**

@@ -10,9 +10,9 @@ import com.GaldeRio.kekemeish.interfaces.IPresenter;
 public interface BusinessIncomeContacts {
     interface IBusinessIncomePresenter extends IPresenter {
         /**
-         * Dates are passed as Strings; the page and order_status values are ints.
+         * Dates are passed as Strings; type and source are ints.
          */
-        void getIncomeList(int page, int order_status, String date_start, String date_end);
+        void getIncomeList(int type, int source, String startTime, String endTime);
     }
 
     interface IBusinessIncomeView extends IBaseView {

@@ -9,11 +9,11 @@ import com.GaldeRio.kekemeish.interfaces.IPresenter;
  */
 public interface CalendarContacts {
     interface ICalendarPresenter extends IPresenter{
-        void getServiceTimerStatus(String startTime,String endTime);
+        void getServiceTimerStatus(String date,String staff_id);
         /**
-         * Every value except staffId is passed as a String.
+         * Every value except type is passed as a String.
          */
-        void  saveTimer(String startTime, String endTime, String date, String remark,int staffId,String task);
+        void  saveTimer(String staff_id, String start_time, String end_time, String date,int type,String rest_time);
     }
 
     interface ICalendarView extends IBaseView{

@@ -9,11 +9,8 @@ import com.GaldeRio.kekemeish.interfaces.IPresenter;
 public interface CancellationContacts {
     interface ICancellationPresenter extends IPresenter{
         void sendlogoutCode(String telephone, int type);
-        void logoutAccount(String id,String cod);
-        /**
-         * Here type is a String, while sendlogoutCode takes an int.
-         */
-        void activeAccount(String id,String cod,String type);
+        void logoutAccount(String code,String pwd);
+        void activeAccount(String telephone,String code,String pwd);
     }
 
     interface ICancellationView extends IBaseView{

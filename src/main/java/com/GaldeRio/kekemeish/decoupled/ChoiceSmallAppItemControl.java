@@ -9,10 +9,7 @@ import com.GaldeRio.kekemeish.interfaces.IPresenter;
  */
 public interface ChoiceSmallAppItemControl {
     interface IChoiceSmallAppitemPresenter extends IPresenter{
-        /**
-         * appid is an int here, but a String in AddSmallAppControl.
-         */
-        void itemlist(int appid);
+        void itemlist(int page);
     }
     interface IChoiceSmallAppItemView extends IBaseView{
         void updataUi(ChoiceSmallAppitemResponseDto response);

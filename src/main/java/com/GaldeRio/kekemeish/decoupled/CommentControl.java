@@ -21,12 +21,9 @@ public interface CommentControl {
     }
 
     interface ICommentPresenter extends IPresenter {
-        void getCommentList(String storeId,int typeCode,int commentCode);
-        void getCommentCnt(String storeId);
-        /**
-         * Unlike the other methods, this takes no storeId.
-         */
-        void getOrderCommentCnt(int orderStatus,int commentStatus);
-        void getProjectComment(String storeId,String orderId);
+        void getCommentList(String lastId,int status,int type);
+        void getCommentCnt(String comment_id);
+        void getOrderCommentCnt(int order_id,int yuyue_id);
+        void getProjectComment(String item_id,String lastId);
     }
 }

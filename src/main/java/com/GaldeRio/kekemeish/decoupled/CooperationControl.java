@@ -10,6 +10,6 @@ public interface CooperationControl {
         /**
          * All fields are passed as Strings.
          */
-        void  cooperation(String truename,String mobile,String shopname,String mark,String mail);
+        void  cooperation(String phone,String name,String factory_name,String brand_name,String goods_type);
     }
 }

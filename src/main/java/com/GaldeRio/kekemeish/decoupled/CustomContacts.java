@@ -13,11 +13,11 @@ import com.GaldeRio.kekemeish.interfaces.IPresenter;
 public interface CustomContacts {
     interface ICustomPresenter extends IPresenter{
         /**
-         * Every filter except customer_name is an int.
+         * Every filter except search_str is an int.
          */
-        void getCustomList( int catecode,int page,int sort,int czcode,int staffId, String customer_name);
-        void getCustomInfo(int catecode,int page,int czcode);
-        void customSpecialExpenseCalendar(String type,int dow);
+        void getCustomList( int perPage,int page,int search_type,int search_staff_id,int order_by, String search_str);
+        void getCustomInfo(int custom_id,int perPage,int lastId);
+        void customSpecialExpenseCalendar(String custom_id,int page);
         void getStaffList();
     }
     interface ICustomView extends IBaseView{

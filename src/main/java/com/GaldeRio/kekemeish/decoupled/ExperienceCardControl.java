@@ -15,22 +15,16 @@ public interface ExperienceCardControl {
     interface IExperienceCardPresenter extends IPresenter{
         void getProjectClass();
         void perienceCardDetail();
-        /**
-         * startAndEnd carries both bounds in one String.
-         */
-        void insertexpercard(String cardname, String cardprice, String startAndEnd);
+        void insertexpercard(String name, String price, String item_ids);
         /**
          * Takes the same fields as insertexpercard, plus the id of the card to change.
          */
-        void changePerienceCard(String cardId,String cardname,String cardprice,String startAndEnd);
-        void itemlistItemList(String id,String keyword);
+        void changePerienceCard(String name,String price,String item_ids,String expercard_id);
+        void itemlistItemList(String item_type,String lastId);
         void expercardcnt(String cardId);
         void expercardend(String cardId);
-        /**
-         * noItem and noEnd in the next method are ints passed through as given.
-         */
-        void ushareItemList(String cardId, int noItem);
-        void miaoshaItemList(String cardId,int noEnd);
+        void ushareItemList(String item_type, int page);
+        void miaoshaItemList(String item_type,int page);
         void finishExperienceCard(String cardId);
     }
     /**

@@ -12,9 +12,9 @@ public interface ExperienceCustomControl {
         /**
          * All three methods share one signature, so only the method name tells the lists apart.
          */
-        void  expercardCtmInfo(String id, int type, int catecode, int page);
-        void  flashNewOldInfo(String id, int type, int catecode, int page);
-        void  qianggouCtmInfo(String id, int type, int catecode, int page);
+        void  expercardCtmInfo(String expercard_id, int type, int newold, int page);
+        void  flashNewOldInfo(String miaosha_id, int type, int newold, int page);
+        void  qianggouCtmInfo(String qianggou_id, int type, int newold, int page);
     }
     interface IExperienceCustomView extends IBaseView{
         void updateUI(ExperienceCustomResponseDto response);

@@ -17,7 +17,7 @@ public interface FeedBackControl {
          * pic_path is a list of files and may be empty.
          */
         void insertFeedBack(String content, List<File> pic_path);
-        void feedBackList(int filed);
+        void feedBackList(int page);
         void feedBackDetails(String feedId);
     }
     /**

@@ -10,8 +10,8 @@ import com.GaldeRio.kekemeish.interfaces.IPresenter;
  */
 public interface FlashsaleControl {
     interface IFlashsalePersenter extends IPresenter{
-        void miaoshalist(int id, int status);
-        void AddFlashsale(String name, String time, String season, String control);
+        void miaoshalist(int status, int page);
+        void AddFlashsale(String item_id, String price, String item_price, String number);
         /**
          * position pairs with the view's startmiaosha, which also takes a position.
          */

@@ -9,7 +9,7 @@ import com.GaldeRio.kekemeish.interfaces.IPresenter;
  */
 public interface FlashsaleCustomControl {
     interface IFlashsaleCustomPersenter extends IPresenter{
-        void  flashsalecustom(String customId, int pageId);
+        void  flashsalecustom(String miaosha_id, int miaosha_type);
     }
     interface IFlashsaleCustomView extends IBaseView{
         void updataUi(FlashSaleCustomResponseDto response);

@@ -9,7 +9,7 @@ import com.GaldeRio.kekemeish.interfaces.IPresenter;
  */
 public interface HisCoustomerControl {
     interface IHisCustomlistPresenter extends IPresenter{
-        void  getHisCustomList( String id, int czcode);
+        void  getHisCustomList( String id, int lastId);
     }
     interface IHisCoustomerView extends IBaseView{
         /**

@@ -12,9 +12,9 @@ public interface HomeBannerControl {
     interface IBannerPresenter extends IPresenter{
         void Bannerpiclist();
         /**
-         * Coordinates are passed as doubles in latitude, longitude order.
+         * Coordinates are passed as doubles in longitude, latitude order.
          */
-        void recorduserplace(double latitude, double longitude);
+        void recorduserplace(double longitude, double latitude);
         void refreshHomeData();
     }
     interface IBannerView extends IBaseView {

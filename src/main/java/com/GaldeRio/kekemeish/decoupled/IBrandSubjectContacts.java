@@ -10,10 +10,7 @@ import com.GaldeRio.kekemeish.interfaces.IPresenter;
 public interface IBrandSubjectContacts {
     interface IBrandSubjectPresenter extends IPresenter {
 
-        /**
-         * filed is an int passed through as given.
-         */
-        void getbrandSubjectResponse(String id, int filed);
+        void getbrandSubjectResponse(String url, int page);
     }
     interface IBrandSubjectView extends IBaseView {
         void updateUI(BrandSubjectReseponse response);

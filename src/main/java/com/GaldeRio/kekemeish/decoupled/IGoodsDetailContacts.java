@@ -10,11 +10,11 @@ import com.GaldeRio.kekemeish.interfaces.IPresenter;
  */
 public interface IGoodsDetailContacts {
     interface IGoodsDetailPresenter extends IPresenter {
-        void getGoodsDetailInfo(String goods_id,int field);
+        void getGoodsDetailInfo(String goods_id,int sources);
         /**
-         * amount is the quantity added; the view's updateAddShopCart also takes an int amount.
+         * goodsNumber is the quantity added; the view's updateAddShopCart also takes an int amount.
          */
-        void addShoppingGoods(String goods_id,int catecode,int spec,int amount);
+        void addShoppingGoods(String goodsId,int goodsDetailId,int goodsNumber,int logistics_type);
         void getAddress();
     }
     interface IGoodsDetailView extends IBaseView {

@@ -6,9 +6,6 @@ public interface ILogContacts {
      * IPresenter declares.
      */
     interface IShareLogPresenter {
-        /**
-         * orderId is an int, while shareOrderNo is a String.
-         */
-        void shareLog(int rewProdcateId,int orderId,String sharePlatform,int orderCate,String shareUser,String shareOrderNo);
+        void shareLog(int identity,int type,String brandId,int channel,String goodsId,String uniqueId);
     }
 }

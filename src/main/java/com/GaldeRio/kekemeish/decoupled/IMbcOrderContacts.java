@@ -23,13 +23,13 @@ public interface IMbcOrderContacts {
      * must qualify at least one.
      */
     interface IOrderDetailPresenter extends IPresenter {
-        void getOrderList(String str,int page);
+        void getOrderList(String status,int page);
         void getOrderDetailInfo(String id);
-        void payMoney(int payType, String orderId,String amount,int type);
+        void payMoney(int paytype, String parentOrderId,String url,int msg_id);
         void cancelOrder(String id,String reason,int position);
         void confirmOrder(String id,int position);
         void getCancelReason(); //获取取消原因数据
-        void deleteOrder(String orderNo,int order_status, int delOrderId); //删除订单
+        void deleteOrder(String order_id,int order_tag, int position); //删除订单
         void againBuy(String orderNo);
     }
 
@@ -41,28 +41,28 @@ public interface IMbcOrderContacts {
         void updateUI(MbcOrderResponse response);
         void updateUI(MbcOrderDetailResponse response);
         void getCancelReason(CancelReasonResponse response);//传递取消原因数据;
-        void updateCancelOrder(int orderId); //更改取消订单状态
-        void updateUI(int orderType);
+        void updateCancelOrder(int position); //更改取消订单状态
+        void updateUI(int position);
         void againBuy();
     }
 
     interface ISettlementPresenter extends IPresenter {
-        void goSettlement(String cartIds);
+        void goSettlement(String address_id);
         /**
-         * shopPayList is typed as HashMap, not Map, so another Map implementation must be copied
+         * hashMap is typed as HashMap, not Map, so another Map implementation must be copied
          * into a HashMap first.
          */
-        void goPayMoeny(String shipAddressId,
-                        String isOnlinePay,
-                        int isCardPayment,
+        void goPayMoeny(String url,
+                        String address_id,
+                        int pay_type,
                         Invoice invoice,
-                        int giftCardId,
-                        int giftcardNumber,
-                        HashMap<Integer, String> shopPayList);
-        void payMoney(int payType,String amount,String data,int type);
-        void goSettlement(String cartItemIds,
-                          int goodsId,
-                          int quantity);
+                        int goodsDetailId,
+                        int logistics_type,
+                        HashMap<Integer, String> hashMap);
+        void payMoney(int paytype,String parentOrderId,String url,int MSG_ID);
+        void goSettlement(String address_id,
+                          int goodsDetailId,
+                          int logistics_type);
     }
 
     interface ISettlementView extends IBaseView {

@@ -9,7 +9,7 @@ import com.GaldeRio.kekemeish.interfaces.IPresenter;
 public interface IMbcSearchContacts {
     interface IMbcSearchPresenter extends IPresenter {
         void searchHistroy();
-        void searchContent(String keyword,int page,int gradeId,String sortType);
+        void searchContent(String keyWord,int page,int pageSize,String sort);
     }
 
     interface IMbcSearchView extends IBaseView {
@@ -22,11 +22,7 @@ public interface IMbcSearchContacts {
     }
 
     interface IMbcBrandPresenter extends IPresenter{
-        /**
-         * Argument order differs from searchContent: here sortType comes before gradeId and pageNo
-         * follows it, so swapping the two ints still compiles.
-         */
-        void getBrandDetail(String brand_id, String sortType,int gradeId, int pageNo, String keywords);
+        void getBrandDetail(String brandId, String keyWord,int page, int pageSize, String sort);
 
     }
 }

@@ -7,15 +7,15 @@ import com.GaldeRio.kekemeish.interfaces.IPresenter;
 public interface IReplaceContacts {
 
     interface IReplacePresenter extends IPresenter {
-        void getDistributionOrder(int storeId,int deliveryType,int type); //派单,移交,转让全部获取接单顾客
-        void getTransferCostomList(String keyword, int type, String typeId);      //获取顾客列表
-        void getCustomStaffList(String keyword, int type, String serviceType, int gradId);   //接单人员列表
+        void getDistributionOrder(int yuyue_id,int new_staff_id,int order_id); //派单,移交,转让全部获取接单顾客
+        void getTransferCostomList(String url, int transfer_to, String transfer_ids);      //获取顾客列表
+        void getCustomStaffList(String url, int transfer_to, String transfer_ids, int tag);   //接单人员列表
         /**
-         * service_type and store_id are boxed Integers, so null compiles here, unlike the int
+         * perPage and page are boxed Integers, so null compiles here, unlike the int
          * parameters of the other list calls.
          */
-        void getTransferStaffList(String keyword,Integer service_type,Integer store_id);   //获取转让员工列表
-        void getStaffTransferList(String keyword,int gradeId);//员工转化列表
+        void getTransferStaffList(String url,Integer perPage,Integer page);   //获取转让员工列表
+        void getStaffTransferList(String id,int page);//员工转化列表
     }
 
     /**

@@ -8,12 +8,12 @@ import com.GaldeRio.kekemeish.interfaces.IPresenter;
 public interface IUshareControl {
     interface  IUshareDataDetailPresenter extends IPresenter{
 
-        void getHelpCustomList(String keyword);
+        void getHelpCustomList(String ushare_id);
         /**
          * The first five parameters match getNewOldDetail in the same order.
          */
-        void getHelpDetailInfo(String keyword, int page, int userId, int status, int userType,String sourceStartTime ,String sourceEndTime,int storeId);
-        void getNewOldDetail(String keyword, int page, int userId, int status, int userType);
+        void getHelpDetailInfo(String ushare_id, int type, int status, int perPage, int page,String buydate ,String surplustime,int ctmstaffstatus);
+        void getNewOldDetail(String ushare_id, int type, int newold, int perPage, int page);
     }
     /**
      * updateUI is overloaded on two response types; a literal null argument needs a cast to pick

@@ -7,10 +7,7 @@ import com.GaldeRio.kekemeish.interfaces.IPresenter;
 public interface IVisitorContacts {
 
     interface IVisitorPresenter extends IPresenter{
-        /**
-         * page and pageSize are adjacent ints, so swapping them compiles without complaint.
-         */
-        void getvisitorList(int page, int pageSize, int type);
+        void getvisitorList(int perPage, int page, int type);
     }
 
     interface IVisitorView extends IBaseView{

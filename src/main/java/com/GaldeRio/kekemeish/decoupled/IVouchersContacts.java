@@ -8,13 +8,9 @@ public interface IVouchersContacts {
 
     interface IVouchersPresenter extends IPresenter{
         void getCurrentVouchersList();
-        void getHistroyVouchersList(int page, int pageSize);
-        /**
-         * customId comes last, after the same page, pageSize and type sequence that
-         * getVouchersList takes.
-         */
-        void getCustomHistroyVouchersList(int page, int pageSize, int type, int customId);
-        void getVouchersList(int page, int pageSize, int type);
+        void getHistroyVouchersList(int perPage, int lastId);
+        void getCustomHistroyVouchersList(int custom_id, int perPage, int lastId, int type);
+        void getVouchersList(int custom_id, int perPage, int lastId);
 
         void delcoupon(String couponId);
         void shareCount(String id);

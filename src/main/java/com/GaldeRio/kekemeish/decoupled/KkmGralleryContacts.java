@@ -7,10 +7,7 @@ import com.GaldeRio.kekemeish.interfaces.IPresenter;
 public interface KkmGralleryContacts {
 
     interface IKkmGralleryPresenter extends IPresenter{
-        /**
-         * time is passed as a String; this contract fixes no format for it.
-         */
-        void getGralleryList(String time,int pageNo);
+        void getGralleryList(String url,int itemimg_id);
     }
 
     interface IKkmGralleryView extends IBaseView{

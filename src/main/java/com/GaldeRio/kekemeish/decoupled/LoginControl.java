@@ -14,7 +14,7 @@ public interface LoginControl {
 
         void login(String name, String password);
 
-        void startPager(int version);
+        void startPager(int page);
 
         void getPStartPic();
     }

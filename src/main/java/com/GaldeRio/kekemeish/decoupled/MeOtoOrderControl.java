@@ -23,8 +23,8 @@ public interface MeOtoOrderControl {
 
     interface IMeOtoOrderpresenter extends IPresenter {
         void  getOtoOrder(int page,int type,String keyword);
-        void  getOtoOrderRecord(int mcNumber,int page);
+        void  getOtoOrderRecord(int id,int page);
         void getStaffList();
-        void lostCard(int cardnumber,int cardType);
+        void lostCard(int id,int staff_id);
     }
 }

@@ -13,12 +13,12 @@ public interface MyInfoControl {
         void getMyInfo();
 
         /**
-         * imagePath holds MyInfoResponse.Photo items, not strings; sex is the only int among the
+         * photo_img holds MyInfoResponse.Photo items, not strings; staff_sex is the only int among the
          * profile fields.
          */
-        void savenameandsex(String username,int sex,String birthday,String description,String address,String tag,List<MyInfoResponse.Photo> imagePath,String chat);
+        void savenameandsex(String staff_name,int staff_sex,String staff_nativeplace,String sttaf_intro,String staff_hobby,String staff_year,List<MyInfoResponse.Photo> photo_img,String delimgids);
 
-        void setWorkYear(int id);
+        void setWorkYear(int yearIndex);
 
         void gethobbyTab();
     }

@@ -10,13 +10,13 @@ public interface OrderDetailContacts {
          * Ids are boxed Integers, so null compiles here, unlike the int type argument of
          * staffStartActionService.
          */
-        void getOrderDetailInfo(Integer id, Integer userId);
+        void getOrderDetailInfo(Integer order_id, Integer yuyue_id);
 
-        void bossEnterSubscribe(Integer id,Integer userId);
-        void bossRefuseSubscribe(Integer id,Integer userId,String reason);
+        void bossEnterSubscribe(Integer order_id,Integer yuyue_id);
+        void bossRefuseSubscribe(Integer order_id,Integer yuyue_id,String refused_why);
 
-        void staffStartActionService(Integer id,Integer userId,String addressService,int type);
-        void serviceAlreadyComplete(Integer id,Integer userId);
+        void staffStartActionService(Integer order_id,Integer yuyue_id,String qrcode,int type);
+        void serviceAlreadyComplete(Integer order_id,Integer yuyue_id);
     }
 
     /**

@@ -7,26 +7,26 @@ import com.GaldeRio.kekemeish.interfaces.IPresenter;
 public interface OrderManagerContacts {
     interface IOrderMangerPresenter extends IPresenter {
         /**
-         * storeId and userId are boxed, so null compiles; page is a primitive int and must always
+         * perpage and lastId are boxed, so null compiles; ordstatus is a primitive int and must always
          * be given.
          */
-        void getNoPayOrderList(Integer storeId,Integer userId,String keyword, int page);
+        void getNoPayOrderList(Integer perpage,Integer lastId,String ordtime, int ordstatus);
 
-        void getAllOrderList(Integer storeId,Integer userId,String keyword, int type, int page);
+        void getAllOrderList(Integer perPage,Integer page,String ordtime, int ordstatus, int status);
 
-        void getChildOrderList(Integer storeId,Integer userId,String sourceStartTime, String sourceEndTime, int page);
+        void getChildOrderList(Integer status,Integer perPage,String lastId, String ordtime, int ordstatus);
 
-        void bossEnterSubscribe(Integer orderId, Integer userId);
+        void bossEnterSubscribe(Integer order_id, Integer yuyue_id);
 
-        void bossRefuseSubscribe(Integer orderId, Integer userId,String reason);
+        void bossRefuseSubscribe(Integer order_id, Integer yuyue_id,String refused_why);
 
         /**
          * Unlike OrderDetailContacts.staffStartActionService, this one takes no address or type
          * argument.
          */
-        void staffStartActionService(Integer orderId, Integer userId);
+        void staffStartActionService(Integer order_id, Integer yuyue_id);
 
-        void serviceAlreadyComplete(Integer orderId,Integer userId);
+        void serviceAlreadyComplete(Integer order_id,Integer yuyue_id);
     }
 
     interface IOrderView extends IBaseView {

@@ -8,7 +8,7 @@ public interface PassWordContacts {
     interface IPassWordPrsenter extends IPresenter{
         void  getCode(String phoneNumber);
         void verifyCode(String phoneNumber,String verifi);
-        void resetPwd(String phonenumber,String vetifycode,String pwd);
+        void resetPwd(String telephone,String bus_number,String staff_pwd);
         void changePassword(String oldpwd,String newpwd);
         void changePaypwd(String payPwd);
         void chackPaypwd(String payPwd);

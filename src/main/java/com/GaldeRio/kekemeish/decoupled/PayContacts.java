@@ -7,9 +7,9 @@ import com.GaldeRio.kekemeish.interfaces.IPresenter;
 
 public interface PayContacts {
     interface IPayPresenter extends IPresenter{
-        void getPayMentList(int page,int pageSize,int type);
+        void getPayMentList(int type,int perPage,int lastId);
 
-        void  getPayMentDetail(int type);
+        void  getPayMentDetail(int flow_id);
 
     }
 
@@ -23,7 +23,7 @@ public interface PayContacts {
      * payMoney in IMbcOrderContacts does.
      */
     interface IMbcPayPresenter extends IPresenter{
-        void againPay(int payType, String orderNo, String amount, int order_status);
+        void againPay(int paytype, String parentOrderId, String url, int MSG_ID);
     }
     interface IMbcPayView extends IBaseView{
         void updateUI();

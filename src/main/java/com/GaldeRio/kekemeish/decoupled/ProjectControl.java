@@ -16,13 +16,13 @@ public interface ProjectControl {
 
     }
     interface IProjectPresenter extends IPresenter{
-        void projectList(int start, int end, int classId, int status, int serviceType,int selecttype,String title);
+        void projectList(int perPage, int page, int type, int item_type, int sell_order,int visit_order,String search);
         void getProjectClass();
-        void deleteProject(int projectId, String dtype);
+        void deleteProject(int action, String item_id);
         /**
-         * classId is an int while toclassId, type and the four project ids are Strings.
+         * type is an int while the item ids, prices, url and tag are Strings.
          */
-        void moveProject(int classId, String toclassId,String type,String projectId,String projectId1,String projectId2,String projectId3);
+        void moveProject(int type, String item_id,String vip_price,String vip_count,String url,String tejia_price,String tejia_tag);
     }
 
 }

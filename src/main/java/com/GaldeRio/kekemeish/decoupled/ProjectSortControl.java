@@ -11,11 +11,11 @@ public interface ProjectSortControl {
     }
     interface IProjectSortPresenter extends IPresenter{
         /**
-         * start, end and class id follow the same order as the first three arguments of
+         * perPage, page and type follow the same order as the first three arguments of
          * ProjectControl.projectList.
          */
-        void getProjectList(int start,int end,int class_id);
-        void projectSort(String str);
+        void getProjectList(int perPage,int page,int type);
+        void projectSort(String item_ids);
     }
 
 }

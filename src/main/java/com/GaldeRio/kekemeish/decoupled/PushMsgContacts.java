@@ -12,11 +12,11 @@ public interface PushMsgContacts {
         void getMsgCenter();
         void mbcMsgList(int page);
         /**
-         * page and pageSize are boxed Integers here, while mbcMsgList takes a primitive int page.
+         * perPage and lastId are boxed Integers here, while mbcMsgList takes a primitive int page.
          */
-        void getSystemMsg(Integer page, Integer pageSize);
-        void getStoreMsg(Integer id, Integer page, String msg);
-        void getSystemDetail(Integer id, Integer userId);
+        void getSystemMsg(Integer perPage, Integer lastId);
+        void getStoreMsg(Integer perPage, Integer lastId, String type);
+        void getSystemDetail(Integer staffId, Integer newsId);
     }
 
     /**

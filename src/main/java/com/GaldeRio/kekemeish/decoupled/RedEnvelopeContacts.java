@@ -8,18 +8,15 @@ import com.GaldeRio.kekemeish.interfaces.IPresenter;
 public interface RedEnvelopeContacts {
 
     interface IRedEnveLopePresenter extends IPresenter{
-        /**
-         * pagSize comes before pageNo here, so swapping the two ints compiles unnoticed.
-         */
-        void redEnvelopList(int pagSize, int pageNo);
+        void redEnvelopList(int page, int type);
 
         void redEnvelopGetList(String redId, int pageNo);
 
         /**
-         * cash, receiveNum and deadline all travel as Strings; this contract sets no format for
+         * money, number and start_time all travel as Strings; this contract sets no format for
          * them.
          */
-        void sendRedEnveLop(String cash, String receiveNum,String deadline,String imon);
+        void sendRedEnveLop(String money, String number,String start_time,String content);
 
         void deleteRedPackage(String redId);
     }

@@ -10,9 +10,6 @@ public interface RedPacketControl {
 
     }
     interface IRedPacketPresenter extends IPresenter{
-        /**
-         * usreId precedes redId; both are ints, so swapping them compiles without complaint.
-         */
-        void redPacketDetails(int usreId, int redId);
+        void redPacketDetails(int page, int ctm_id);
     }
 }

@@ -8,8 +8,8 @@ public interface RegisterStoreContacts {
 
     interface IRegisterStorePresenter extends IPresenter{
         void sendCode(String  phoneNumber,int storetype);
-        void validationCode(String phoneNumber,String Code,String storeName);
-        void searchReviewProgress(String phoneNumber,String storeId);
+        void validationCode(String telephone,String staff_pwd,String code);
+        void searchReviewProgress(String telephone,String code);
 
     }
 

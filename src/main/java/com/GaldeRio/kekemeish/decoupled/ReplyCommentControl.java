@@ -7,7 +7,7 @@ import com.GaldeRio.kekemeish.interfaces.IPresenter;
  */
 public interface ReplyCommentControl {
     interface IReplyCommentPresenter extends IPresenter{
-        void ReplyComment(String authorizeToken, String content, String replyID);
+        void ReplyComment(String comment_id, String reply_to, String content);
 
     }
 }

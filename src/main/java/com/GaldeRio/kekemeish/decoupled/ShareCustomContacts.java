@@ -13,7 +13,7 @@ public interface ShareCustomContacts {
          * No dedicated callback exists for savetoker; the view only declares
          * updateUI(TokerResponse).
          */
-        void savetoker(int typeId);
+        void savetoker(int toker_switch);
     }
     interface  ITokerView extends IBaseView{
         void updateUI(TokerResponse response);

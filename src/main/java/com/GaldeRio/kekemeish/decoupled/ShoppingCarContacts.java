@@ -13,20 +13,20 @@ import java.util.List;
 public interface ShoppingCarContacts {
     interface IShoppingCarView extends IBaseView {
         void updateUI(ShopCarResponse response);
-        void updateCartUI(CartCheckResponse response, int type, int isChecked);
-        void updateAddUI(View view,int type,int orderCount,ShopCarAddResponse response);
+        void updateCartUI(CartCheckResponse response, int parentPos, int childPos);
+        void updateAddUI(View view,int parentPosition,int childPosition,ShopCarAddResponse response);
     }
     interface IShoppingCarPresenter extends IPresenter{
         void getShoppingList();
         /**
          * Checked ids are Integers, while deleteShoppingGoods takes its ids as Strings.
          */
-        void shoppingCheckCart(List<Integer> strList, int allCheck, int type, int isChecked);
-        void deleteShoppingGoods(List<String> listGoodsId);
+        void shoppingCheckCart(List<Integer> cartIds, int checked, int parentPos, int childPos);
+        void deleteShoppingGoods(List<String> cartIdList);
         /**
-         * The View, type and orderCount arguments have counterparts in updateAddUI, so the
+         * The View and the two positions have counterparts in updateAddUI, so the
          * presenter can hand them back unchanged.
          */
-        void shoppingCountSubOrAdd(View view, int type, int orderCount, int id, int goodsId);
+        void shoppingCountSubOrAdd(View v, int parentPosition, int childPosition, int cartId, int goodsNumber);
     }
 }

@@ -13,11 +13,7 @@ public interface ShoppingContacts {
     }
     interface IShopPresenter extends IPresenter{
         void getHomePage();
-        /**
-         * sortType is a String while type, pageNo and goodsCategoryId are ints; pageNo sits
-         * between the other ints, so swapping them still compiles.
-         */
-        void goodsCategory(String sortType,int type,int pageNo,int goodsCategoryId);
-        void pageLog(int type);
+        void goodsCategory(String categoryId,int type,int order,int page);
+        void pageLog(int lifeId);
     }
 }

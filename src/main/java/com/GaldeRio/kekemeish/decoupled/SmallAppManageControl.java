@@ -12,7 +12,7 @@ public interface SmallAppManageControl {
 
     interface ISmallAppManagePersenter extends IPresenter {
 
-        void smallappList(int type);
+        void smallappList(int page);
 
         void endordelwxapp (String id, int type);
 

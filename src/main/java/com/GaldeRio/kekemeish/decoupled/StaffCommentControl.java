@@ -11,7 +11,7 @@ import com.GaldeRio.kekemeish.interfaces.IPresenter;
 public interface StaffCommentControl {
     interface IStaffCommentPresenter extends IPresenter {
 
-        void staffCommentList(String staffId, String type);
+        void staffCommentList(String id, String lastId);
 
     }
 

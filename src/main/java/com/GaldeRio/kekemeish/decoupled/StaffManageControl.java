@@ -12,11 +12,11 @@ import com.GaldeRio.kekemeish.interfaces.IPresenter;
 public interface StaffManageControl {
     interface IStaffManagePresenter extends IPresenter {
 
-              void insertstaff(String storeId,int sex,String phone,String name,String rankId);
+              void insertstaff(String staff_name,int staff_sex,String telephone,String staff_rank,String staffrankname);
 
               void getStaffinfo(String staffId);
 
-              void changeStaffInfo(String staffId, String name, int sex, String phone, String creatorId, String rankId);
+              void changeStaffInfo(String id, String staff_name, int staff_sex, String telephone, String staff_rank, String staffrankname);
 
               void getStaffRank();
 

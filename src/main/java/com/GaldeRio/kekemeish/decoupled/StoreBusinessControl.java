@@ -12,7 +12,7 @@ import com.GaldeRio.kekemeish.interfaces.IPresenter;
 public interface StoreBusinessControl {
     interface IStoreBusinessPresenter extends IPresenter {
 
-         void getBusinessData(int type, String timeScreeningStart, String timeScreeningEnd, String staffId);
+         void getBusinessData(int type, String id, String startTime, String endTime);
 
          void getStaffList();
 

@@ -15,7 +15,7 @@ public interface StoreListContact {
     interface IStoreListPresenter extends IPresenter {
         void getStoreList();
         void addStore(AddStoreRequestDto addStoreRequestDto);
-        void deleteStore(int type, int storeId, int staffId);
+        void deleteStore(int staff_id, int store_id, int position);
         void getStoreInfo(int storeId);
         void saveStore(AddStoreRequestDto request);
         void ReAuditStore(AddStoreRequestDto request);

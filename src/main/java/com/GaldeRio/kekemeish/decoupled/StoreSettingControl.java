@@ -13,7 +13,7 @@ public interface StoreSettingControl {
 
         void getStoreInfo();
 
-        void uploadStoreTime(String openTime,String closeTime,String periodOfTime);
+        void uploadStoreTime(String weekday,String busstarttime,String busendtime);
 
         void uploadStoreIntroduce(String intro);
 

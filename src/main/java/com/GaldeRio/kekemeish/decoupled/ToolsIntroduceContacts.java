@@ -9,7 +9,7 @@ public interface ToolsIntroduceContacts {
 
     interface IToolsIntroducePresenter extends IPresenter {
 
-        void sellInfo(String id);
+        void sellInfo(String type);
 
 
     }

@@ -11,7 +11,7 @@ public interface TransferCoustomControl {
         /**
          * Paged fetch by id. The caller chooses both the page number and the page size.
          */
-        void getStaffCoustomList(String id, int page, int pageSize);
+        void getStaffCoustomList(String id, int page, int type);
 
     }
 

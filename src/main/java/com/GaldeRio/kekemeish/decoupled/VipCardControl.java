@@ -14,9 +14,9 @@ public interface VipCardControl {
 
          void delVipCard(String cardId);
 
-         void sortVipCrad(String desc);
+         void sortVipCrad(String vipcard_id);
 
-         void insertvipcard(String name, String phone, String cardId, int cardType, String categoryId);
+         void insertvipcard(String vip_name, String vip_lines, String vip_discount, int vipimg_id, String real_pay);
 
     }
 

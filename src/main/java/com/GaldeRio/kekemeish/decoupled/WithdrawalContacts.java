@@ -14,7 +14,7 @@ public interface WithdrawalContacts {
          * The amount travels as a String, so any parsing or format rule lies outside this
          * contract.
          */
-        void applyWithDrawal(int type,String accountId ,String name ,String account, String withdrawmoney);
+        void applyWithDrawal(int type,String ali_id ,String ali_name ,String money, String pwd);
 
     }
 

@@ -40,12 +40,12 @@ public interface DoubleElevenControl {
     }
 
     /**
-     * index and pageSize are passed as strings, while pageIndex is an int.
+     * The dates are passed as strings, while type and page are ints.
      */
     interface IEventDataPresenter extends IPresenter {
-        void eventCustomData(String index, String pageSize, int pageIndex, int type);
+        void eventCustomData(String starttime, String endTime, int type, int page);
 
-        void getRedRecordList(String index, String pageSize, int pageIndex);
+        void getRedRecordList(String startTime, String endTime, int page);
     }
 
 

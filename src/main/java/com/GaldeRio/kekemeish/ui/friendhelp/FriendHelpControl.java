@@ -48,33 +48,33 @@ public interface FriendHelpControl {
         /**
          * 插入分享生成的信息
          *
-         * @param ctm_id
-         * @param ushare_id
-         * @param store_id
          * @param item_id
+         * @param price
+         * @param number
+         * @param redmoney
          */
-        void insertMotherUshare(final String ctm_id,final String ushare_id,final String store_id,final String item_id);
+        void insertMotherUshare(final String item_id,final String price,final String number,final String redmoney);
 
         /**
          * 好友助力或免费拿
          *
-         * @param ctm_id
-         * @param ushare_id
-         * @param store_id
          * @param item_id
+         * @param price
+         * @param number
+         * @param duration
          */
-        void insertushare(final String ctm_id,final String ushare_id,final String store_id,final String item_id);
+        void insertushare(final String item_id,final String price,final String number,final String duration);
 
         /**
          * 保存分享的信息
          *
+         * @param ushare_id
          * @param item_id
          * @param price
-         * @param item_img
-         * @param title
-         * @param remark
+         * @param number
+         * @param duration
          */
-        void saveushare(final String item_id,final String price,final String item_img,final String title,final String remark);
+        void saveushare(final String ushare_id,final String item_id,final String price,final String number,final String duration);
 
         /**
          * 重新发起好友助力
@@ -100,9 +100,9 @@ public interface FriendHelpControl {
         /**
          * 分享折扣助力预览
          *
-         * @param ushare_id
+         * @param item_id
          */
-        void usharepreview(final String ushare_id);
+        void usharepreview(final String item_id);
 
         /**
          * 分享增加次数
