@@ -1,5 +1,5 @@
 package com.GaldeRio.kekemeish.interfaces;
 
 public interface DialogContentListener {
-    void getViewContent(String etContent, String etPhone);
+    void getViewContent(String text, String detail);
 }

@@ -1,5 +1,5 @@
 package com.GaldeRio.kekemeish.interfaces;
 
 public interface FragmentReplaceListener {
-    void processColor(int currentPosition, int targetPosition, int move, int fistParam, int num);
+    void processColor(int bannerHeight, int scrollX, int scrollY, int oldScrollX, int oldScrollY);
 }

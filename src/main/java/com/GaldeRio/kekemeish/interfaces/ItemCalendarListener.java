@@ -1,5 +1,5 @@
 package com.GaldeRio.kekemeish.interfaces;
 
 public interface ItemCalendarListener {
-    void onViewChange(int day,int month, int year, int yearSetting);
+    void onViewChange(int year,int month, int day, int pageOffset);
 }

@@ -22,12 +22,12 @@ public class IHisCoustomerListPresenterCompl extends IBasePresenter<HisCoustomer
     }
 
     @Override
-    public void getHisCustomList(String id,int react) {
+    public void getHisCustomList(String id,int lastId) {
         HttpParams params = new HttpParams();
         params.put("store_id", getStore_id());
         params.put("staff_id", getStaff_id());
         params.put("id", id);
-        params.put("lastId", react);
+        params.put("lastId", lastId);
         OkHttpUtils.post("http://api.salon-app.example/kkmnew/public/sv325/staff/customlist")
                 .tag(mActivity)
                 .params(params)

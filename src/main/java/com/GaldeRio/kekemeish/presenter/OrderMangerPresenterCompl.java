@@ -26,13 +26,13 @@ public class OrderMangerPresenterCompl extends IBasePresenter<OrderManagerContac
     }
 
     @Override
-    public void getAllOrderList(Integer pageNumber, Integer lastId, String ordtime, int ordstatus, int status) {
+    public void getAllOrderList(Integer perPage, Integer page, String ordtime, int ordstatus, int status) {
         BaseRequestUserAgent();
         HttpParams params = new HttpParams();
         params.put("staff_id", getStaff_id());
         params.put("store_id",getStore_id());
         params.put("perPage", 10);
-        params.put("page", lastId);
+        params.put("page", page);
         params.put("ordtime", ordtime);
         params.put("ordstatus", ordstatus);
         params.put("status", status);
@@ -82,7 +82,7 @@ public class OrderMangerPresenterCompl extends IBasePresenter<OrderManagerContac
     }
 
     @Override
-    public void getChildOrderList(Integer status, Integer pageNumber, String lastId, String ordtime, int ordstatus) {
+    public void getChildOrderList(Integer status, Integer perPage, String lastId, String ordtime, int ordstatus) {
         HttpParams params = new HttpParams();
         params.put("staff_id", getStaff_id());
         params.put("store_id",getStore_id());

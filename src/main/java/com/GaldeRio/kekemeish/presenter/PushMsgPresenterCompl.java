@@ -42,11 +42,11 @@ public class PushMsgPresenterCompl extends IBasePresenter<PushMsgContacts.PushMs
     }
 
     @Override
-    public void getStoreMsg(Integer pageNumber, Integer lastId,String type) {
+    public void getStoreMsg(Integer perPage, Integer lastId,String type) {
         HttpParams params = new HttpParams();
         params.put("store_id", BaseApp.sp.getInt("store_id",-1));
         params.put("staff_id",BaseApp.sp.getInt("staff_id",-1));
-        params.put("perPage",pageNumber);
+        params.put("perPage",perPage);
         params.put("type",type);
         if (lastId!=-1) {
             params.put("lastId",lastId);
@@ -64,10 +64,10 @@ public class PushMsgPresenterCompl extends IBasePresenter<PushMsgContacts.PushMs
     }
 
     @Override
-    public void getSystemMsg(Integer pageNumber, Integer lastId) {
+    public void getSystemMsg(Integer perPage, Integer lastId) {
         HttpParams params = new HttpParams();
         params.put("staff_id",getStaff_id());
-        params.put("perPage",pageNumber);
+        params.put("perPage",perPage);
         params.put("lastId",lastId);
 
         OkHttpUtils.post("http://app.salon.example/kkmnew/public/sv325/ucenter/sysmessage")

@@ -96,10 +96,10 @@ public class StoreListPresenter extends IBasePresenter<StoreListContact.IStoreLi
     }
 
     @Override
-    public void deleteStore(int staff_id, int getStore_id,int position) {
+    public void deleteStore(int staff_id, int store_id,int position) {
         HttpParams params = new HttpParams();
         params.put("staff_id", staff_id);
-        params.put("store_id", getStore_id);
+        params.put("store_id", store_id);
         OkHttpUtils.post("http://app.storeapi.example/kkmnew/public/sv325/ucenter/deletestore")
                 .params(params)
                 .execute(new DialogCallback<BaseResponse>(mActivity, BaseResponse.class) {

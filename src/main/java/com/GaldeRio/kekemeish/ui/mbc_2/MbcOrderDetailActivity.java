@@ -312,7 +312,7 @@ implements IMbcOrderContacts.IMbcOrderDetailView, DialogContentListener
      * After another action completes, the whole detail is reloaded instead of patching the screen.
      */
     @Override
-    public void updateUI(int obj) {
+    public void updateUI(int position) {
         mPresenter.getOrderDetailInfo(order_id);
     }
 
@@ -320,7 +320,7 @@ implements IMbcOrderContacts.IMbcOrderDetailView, DialogContentListener
      * After a cancel, the detail is reloaded so the new status redraws the screen.
      */
     @Override
-    public void updateCancelOrder(int obj) {
+    public void updateCancelOrder(int position) {
         mPresenter.getOrderDetailInfo(order_id);
     }
 

@@ -352,14 +352,14 @@ public class ShopCarActivity extends BaseActivity<ShoppingCarPersenterImpl> impl
     }
 
     @Override
-    public void updateCartUI(CartCheckResponse t, int parentPos, int childPos) {
-        if (t.getData() != null) {
-            totalMoney = t.getData().getTotalMoney();
+    public void updateCartUI(CartCheckResponse response, int parentPos, int childPos) {
+        if (response.getData() != null) {
+            totalMoney = response.getData().getTotalMoney();
 
             // Position -1 marks a whole-cart change from the select-all box, so no single row is
             // updated and only the totals are refreshed.
             if (parentPos != -1) {
-                shopCarVendorAdapter.updateCheckStatus(parentPos, childPos, t.getData().getChecked());
+                shopCarVendorAdapter.updateCheckStatus(parentPos, childPos, response.getData().getChecked());
             }
             // In edit mode the check response refreshes the delete state; in normal mode it
             // refreshes the settlement totals.

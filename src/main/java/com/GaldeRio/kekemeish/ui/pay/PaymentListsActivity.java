@@ -54,7 +54,7 @@ public class PaymentListsActivity extends BaseActivity<PayPresenterCompl> implem
      * This is the page size sent to the presenter. onLoadMore tests against the literal 10, so
      * change both together.
      */
-    private int pageNumber=10;
+    private int perPage=10;
     /**
      * A cursor of 0 means first page: updateUI then replaces the list instead of appending.
      * Otherwise it holds the id of the last row shown.
@@ -187,7 +187,7 @@ public class PaymentListsActivity extends BaseActivity<PayPresenterCompl> implem
                     // Resetting the cursor makes updateUI treat the reply as a first page.
                     lastId=0;
                     type=position;
-                    mPresenter.getPayMentList(type,pageNumber,lastId);
+                    mPresenter.getPayMentList(type,perPage,lastId);
                     pop.dismiss();
                     tv_title.setText(typeArray[position]);
                 }
@@ -199,7 +199,7 @@ public class PaymentListsActivity extends BaseActivity<PayPresenterCompl> implem
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         lastId = 0;
-        mPresenter.getPayMentList(type,pageNumber,lastId);
+        mPresenter.getPayMentList(type,perPage,lastId);
         // Finished at once, not when the data arrives.
         refreshLayout.finishRefresh();
     }
@@ -210,7 +210,7 @@ public class PaymentListsActivity extends BaseActivity<PayPresenterCompl> implem
         // sends none.
         if(mPayList.size()>0 && mPayList.size()%10==0){
             lastId = mPayList.get(mPayList.size()-1).getId();
-            mPresenter.getPayMentList(type,pageNumber,lastId);
+            mPresenter.getPayMentList(type,perPage,lastId);
         }
         // The footer always closes after 500 ms, whether or not a request was sent.
         refreshLayout.finishLoadMore(500);

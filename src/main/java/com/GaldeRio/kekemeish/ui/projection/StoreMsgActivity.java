@@ -33,7 +33,7 @@ public class StoreMsgActivity extends BaseActivity<PushMsgPresenterCompl> implem
     private RecyclerView mRecycleView;
     private SmartRefreshLayout mRefreshLayout;
     private StoreMsgRecycleAdapter adapter;
-    private int pageNumber = 10;
+    private int perPage = 10;
     private int lastId = 0;
     private String type = "4,12";
     private ArrayList<PushStoreMsgResponseDto.PushStoreMsgResponseBodyDto> storeMsgList;
@@ -86,7 +86,7 @@ public class StoreMsgActivity extends BaseActivity<PushMsgPresenterCompl> implem
             type = "7";
             setTitleBar(txtTitle, R.string.title_live_msg, null);
         }
-        mPresenter.getStoreMsg(pageNumber, lastId, type);
+        mPresenter.getStoreMsg(perPage, lastId, type);
         storeMsgList = new ArrayList<>();
         adapter = new StoreMsgRecycleAdapter(this, storeMsgList, R.layout.store_msg_item);
 
@@ -191,16 +191,16 @@ public class StoreMsgActivity extends BaseActivity<PushMsgPresenterCompl> implem
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
         lastId = 0;
-        mPresenter.getStoreMsg(pageNumber, lastId, type);
+        mPresenter.getStoreMsg(perPage, lastId, type);
         refreshLayout.finishRefresh();
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (storeMsgList.size() > 0) {
-            if (storeMsgList.size() % pageNumber == 0) {
+            if (storeMsgList.size() % perPage == 0) {
                 lastId = storeMsgList.get(storeMsgList.size() - 1).getId();
-                mPresenter.getStoreMsg(pageNumber, lastId, type);
+                mPresenter.getStoreMsg(perPage, lastId, type);
             }
         }
         mRefreshLayout.finishLoadMore();

@@ -45,7 +45,7 @@ public class SystemMsgActivity extends BaseActivity<PushMsgPresenterCompl> imple
 	 * Page size. The first load and refresh pass a literal 20, and onLoadMore's size % 20 test
 	 * assumes full pages of 20. Changing only this value breaks paging.
 	 */
-	private int pageNumber = 20;
+	private int perPage = 20;
 	private int lastId = 0;
 	private ArrayList<PushSystemMsgResponseDto.PushSystemMsgResponseBodyDto> mSystemMsgList;
 	private PushSystemMsgResponseDto responseDto;
@@ -151,7 +151,7 @@ public class SystemMsgActivity extends BaseActivity<PushMsgPresenterCompl> imple
 		// returns nothing new.
 		if (size > 0 && size % 20 == 0 && responseDto != null) {
 			lastId = mSystemMsgList.get(size - 1).getId();
-			mPresenter.getSystemMsg(pageNumber, lastId);
+			mPresenter.getSystemMsg(perPage, lastId);
 		}
 		// The footer is closed at once, not when the response arrives.
 		refreshLayout.finishLoadMore();
