@@ -453,10 +453,10 @@ public class BaseActivity<P extends IBasePresenter> extends AbstractActivity imp
                 // "a￥1￥2￥b" gives "1￥2". With a single "￥" nothing is sent.
                 text = text.substring(text.indexOf(key)+1, text.length());
                 if (text.contains(key)) {
-                    final String goods_id = text.substring(0, text.lastIndexOf(key));
+                    final String uniqueId = text.substring(0, text.lastIndexOf(key));
                     // A code equal to StatusUtils.getUniqueId() sends no request.
-                    if(!goods_id.equals(StatusUtils.getUniqueId())) {
-                        requestCopyText(goods_id);
+                    if(!uniqueId.equals(StatusUtils.getUniqueId())) {
+                        requestCopyText(uniqueId);
                     }
                 }
             }
@@ -466,9 +466,9 @@ public class BaseActivity<P extends IBasePresenter> extends AbstractActivity imp
         }
     }
 
-    private void requestCopyText(String goods_id) {
+    private void requestCopyText(String uniqueId) {
         HttpParams params=new HttpParams();
-        params.put("uniqueId",goods_id);
+        params.put("uniqueId",uniqueId);
         // Tagged with this activity so onDestroy() cancels it.
         OkHttpUtils.post(ContactsUrl.mbc_pass_share_info)
                 .tag(this)

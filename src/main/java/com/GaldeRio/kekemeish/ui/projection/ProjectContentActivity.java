@@ -18,7 +18,7 @@ import com.GaldeRio.kekemeish.utils.Util;
 public class ProjectContentActivity extends BaseActivity {
     private EditText et_content;
     private String content;
-    private TextView textView12;
+    private TextView tv_save;
 
     @Override
     public int getLayoutId() {
@@ -30,8 +30,8 @@ public class ProjectContentActivity extends BaseActivity {
         super.initStaticView();
         setTitleBar(txtTitle,R.string.txt_project_content,null);
         et_content = (EditText)findViewById(R.id.et_content);
-        textView12 = (TextView)findViewById(R.id.textView12);
-        textView12.setOnClickListener(this);
+        tv_save = (TextView)findViewById(R.id.textView12);
+        tv_save.setOnClickListener(this);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class QrCodeActivity extends BaseActivity<StoreQrCodePresenterCompl> impl
     //是否有效时间
     private LinearLayout layout_xcx_time;
     //二维码背景
-    private ImageView image111;
+    private ImageView iv_qrcode_header;
     //长期有效
     private ImageView iv_xcxlong;
     //二维码
@@ -141,7 +141,7 @@ public class QrCodeActivity extends BaseActivity<StoreQrCodePresenterCompl> impl
         iv_close=findViewById(R.id.iv_close);
         iv_upimg=findViewById(R.id.iv_upimg);
         iv_submit=findViewById(R.id.iv_submit);
-        image111 = findViewById(R.id.image111);
+        iv_qrcode_header = findViewById(R.id.image111);
 
         iv_photo=findViewById(R.id.iv_photo);
         tv_name=findViewById(R.id.tv_name);
@@ -241,7 +241,7 @@ public class QrCodeActivity extends BaseActivity<StoreQrCodePresenterCompl> impl
             }
 
             layout_xcx_time.setVisibility(View.GONE);
-            image111.setBackground(getResources().getDrawable(R.drawable.bg_appqrcode_open));
+            iv_qrcode_header.setBackground(getResources().getDrawable(R.drawable.bg_appqrcode_open));
             layout_xcx_qrcode.setBackgroundColor(getResources().getColor(R.color.color_fca693));
 
             //设置展示二维码
@@ -272,7 +272,7 @@ public class QrCodeActivity extends BaseActivity<StoreQrCodePresenterCompl> impl
                 }
 
                 layout_xcx_time.setVisibility(View.GONE);
-                image111.setBackground(getResources().getDrawable(R.drawable.bg_appqrcode_open));
+                iv_qrcode_header.setBackground(getResources().getDrawable(R.drawable.bg_appqrcode_open));
                 layout_xcx_qrcode.setBackgroundColor(getResources().getColor(R.color.color_fca693));
 
                 //设置展示二维码
@@ -283,7 +283,7 @@ public class QrCodeActivity extends BaseActivity<StoreQrCodePresenterCompl> impl
             case R.id.layout_xcx_qrcode:
                 btn_store_qrcode.setSelected(false);
 
-                image111.setBackground(getResources().getDrawable(R.drawable.bg_xcxqrcode_open));
+                iv_qrcode_header.setBackground(getResources().getDrawable(R.drawable.bg_xcxqrcode_open));
                 layout_xcx_qrcode.setBackgroundColor(getResources().getColor(R.color.color_c32e37));
 
                 //设置展示小程序

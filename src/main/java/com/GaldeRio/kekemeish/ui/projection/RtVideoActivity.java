@@ -303,12 +303,12 @@ public class RtVideoActivity extends BaseActivity<RtVideoPresenterCompl> impleme
      * 展开或者收起按钮
      *
      * @param string   按钮名字
-     * @param resName  图片
+     * @param iconResId  图片
      * @param maxLines 文字最大行数
      */
-    public void setBtnPull(String string, int resName, int maxLines) {
+    public void setBtnPull(String string, int iconResId, int maxLines) {
         tv_pull_down.setText(string);
-        img_pull_down.setImageResource(resName);
+        img_pull_down.setImageResource(iconResId);
         tv_description.setMaxLines(maxLines);
     }
 

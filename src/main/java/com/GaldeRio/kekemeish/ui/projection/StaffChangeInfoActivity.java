@@ -80,25 +80,25 @@ public class StaffChangeInfoActivity extends BaseActivity<MyInfoPresenterCompl> 
         setTitleBar(txtTitle, R.string.txt_changeinfo_title, new TitleBar.TextAction("保存") {
             @Override
             public void performAction(View view) {
-                StringBuilder builder = new StringBuilder();
+                StringBuilder specialties = new StringBuilder();
                 // Joins the selected specialties with commas and no trailing comma. For example,
                 // ["a","b","c"] gives "a,b,c", and an empty list gives "".
                 for (int i = 0; i < specialtyStrArray.size(); i++) {
                     if ((specialtyStrArray.size() - 1) > i) {
-                        builder.append(specialtyStrArray.get(i)).append(",");
+                        specialties.append(specialtyStrArray.get(i)).append(",");
                     } else {
-                        builder.append(specialtyStrArray.get(i));
+                        specialties.append(specialtyStrArray.get(i));
                     }
                 }
-                StringBuilder builder1 = new StringBuilder();
+                StringBuilder deletedImgIds = new StringBuilder();
                 // Removed work photos are joined the same way. When nothing was removed, an empty
                 // string is sent.
                 if (deleteImgArray != null) {
                     for (int i = 0; i < deleteImgArray.size(); i++) {
                         if ((deleteImgArray.size() - 1) > i) {
-                            builder1.append(deleteImgArray.get(i)).append(",");
+                            deletedImgIds.append(deleteImgArray.get(i)).append(",");
                         } else {
-                            builder1.append(deleteImgArray.get(i));
+                            deletedImgIds.append(deleteImgArray.get(i));
                         }
                     }
                 }
@@ -111,7 +111,7 @@ public class StaffChangeInfoActivity extends BaseActivity<MyInfoPresenterCompl> 
                     // second save request.
                     Util.disabledView(view, 2000);
                     mPresenter.savenameandsex(et_name.getText().toString(), gender, et_native_place.getText().toString(), introduce,
-                            builder.toString(), workYear, photoList, builder1.toString());
+                            specialties.toString(), workYear, photoList, deletedImgIds.toString());
                 }
             }
         });

@@ -139,11 +139,11 @@ public class StaffPhotoActivity extends BaseActivity{
                 if(photoList.size()+imgClipList.size()<=9){
                     for (int i = 0; i < imgClipList.size(); i++) {
                         MyInfoResponse.Photo photo = new MyInfoResponse().new Photo();
-                        Bitmap bitmap1 = BitmapFactory.decodeFile(imgClipList.get(i));
-                        Bitmap bitmap2 = BitmapFactory.decodeResource(getResources(), R.drawable.ic_watermark);
+                        Bitmap clippedPhoto = BitmapFactory.decodeFile(imgClipList.get(i));
+                        Bitmap watermark = BitmapFactory.decodeResource(getResources(), R.drawable.ic_watermark);
                         // The offsets are 30 and (photo height − mark height − 20). A 1000 px
                         // photo with a 100 px mark gives 880.
-                        Bitmap newBitmap = BitmapUtils.createWaterMaskBitmap(bitmap1, bitmap2, 30, bitmap1.getHeight() - bitmap2.getHeight() - 20);
+                        Bitmap newBitmap = BitmapUtils.createWaterMaskBitmap(clippedPhoto, watermark, 30, clippedPhoto.getHeight() - watermark.getHeight() - 20);
                         photo.setPhoto(BitmapUtils.SaveBitmap(newBitmap,i));
                         photoList.add(photo);
                     }

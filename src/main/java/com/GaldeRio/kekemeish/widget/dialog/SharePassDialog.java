@@ -123,12 +123,12 @@ public class SharePassDialog extends Dialog implements View.OnClickListener {
                 mPresenter.shareLog(StatusUtils.getIdentity(), type, brandId, 1, goodsId, uniqueId);
                 break;
             case R.id.ll_copy_pass:
-                String Y = "￥";
+                String key = "￥";
                 // The copy text must hold at least two "￥" marks: the text between the first and
                 // last one is stored, e.g. "abc￥123￥xyz" gives "123". With the default "" or a
                 // single mark, substring gets an end before its start and throws.
-                String goods_id = copyText.substring(copyText.indexOf(Y) + 1, copyText.lastIndexOf(Y));
-                StatusUtils.putUniqueId(goods_id);
+                String shareCode = copyText.substring(copyText.indexOf(key) + 1, copyText.lastIndexOf(key));
+                StatusUtils.putUniqueId(shareCode);
                 // The full text is copied, marks included; only the stored id is trimmed.
                 Util.copyText(mContext, copyText);
                 ToastUtils.showCenter(mContext, "口令复制成功，快去粘贴吧~");
