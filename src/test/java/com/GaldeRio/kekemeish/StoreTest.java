@@ -251,7 +251,7 @@ public class StoreTest {
         AppDriver.screenshot(datum);
     }
 
-    // ------------------------------------------ job 1: open a store
+    // ------------------------------------------ open a store
 
     @Test
     public void newAccountOpensAStoreWithItsPicturesAndFollowsItsReview() throws Exception {
@@ -313,7 +313,7 @@ public class StoreTest {
         assertNotNull(result.findViewById(R.id.ll_contact_ser));
     }
 
-    // ------------------------------------------ job 2: several stores
+    // ------------------------------------------ several stores
 
     private static StoreListActivity openStoreList(ActivityController<StoreListActivity>[] keep) throws Exception {
         MySettingActivity settings = AppDriver.launch(MySettingActivity.class, new Intent());
@@ -427,7 +427,7 @@ public class StoreTest {
         }
     }
 
-    // ------------------------------------------ job 3: store settings
+    // ------------------------------------------ store settings
 
     private static StoreSettingActivity openSettings() throws Exception {
         StoreSettingActivity settings = AppDriver.launch(StoreSettingActivity.class, new Intent());
@@ -491,7 +491,7 @@ public class StoreTest {
         assertTrue(text(again, R.id.tv_introduce).startsWith("十年老店"));
     }
 
-    // ------------------------------------------ job 4: QR code and mini-program code
+    // ------------------------------------------ QR code and mini-program code
 
     /** The phone's picture store as the gallery hands a picture over: its file under MediaStore's DATA column. */
     public static class Gallery extends ContentProvider {
@@ -597,7 +597,7 @@ public class StoreTest {
         }
     }
 
-    // ------------------------------------------ job 5: business data and income
+    // ------------------------------------------ business data and income
 
     @Test
     public void businessFiguresFollowPeriodAndStaffAndTheIncomeListItsFilter() throws Exception {
