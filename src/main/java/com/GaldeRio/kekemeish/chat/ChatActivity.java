@@ -50,9 +50,9 @@ public class ChatActivity extends BaseActivity {
     @Override
     protected void initStaticView() {
         super.initStaticView();
-        lv_chat_msg = (ListView) findViewById(R.id.lv_chat_msg);
-        et_chat_input = (EditText) findViewById(R.id.et_chat_input);
-        btn_chat_send = (Button) findViewById(R.id.btn_chat_send);
+        lv_chat_msg = findViewById(R.id.lv_chat_msg);
+        et_chat_input = findViewById(R.id.et_chat_input);
+        btn_chat_send = findViewById(R.id.btn_chat_send);
         btn_chat_send.setOnClickListener(this);
     }
 
@@ -142,9 +142,9 @@ public class ChatActivity extends BaseActivity {
             if (convertView == null) {
                 convertView = LayoutInflater.from(ChatActivity.this).inflate(R.layout.item_chat_message, parent, false);
             }
-            LinearLayout ll_chat_bubble = (LinearLayout) convertView.findViewById(R.id.ll_chat_bubble);
-            TextView tv_chat_nick = (TextView) convertView.findViewById(R.id.tv_chat_nick);
-            TextView tv_chat_content = (TextView) convertView.findViewById(R.id.tv_chat_content);
+            LinearLayout ll_chat_bubble = convertView.findViewById(R.id.ll_chat_bubble);
+            TextView tv_chat_nick = convertView.findViewById(R.id.tv_chat_nick);
+            TextView tv_chat_content = convertView.findViewById(R.id.tv_chat_content);
             EMMessage message = messages.get(position);
             boolean mine = message.direct() == EMMessage.Direct.SEND;
             ll_chat_bubble.setGravity(mine ? Gravity.RIGHT : Gravity.LEFT);

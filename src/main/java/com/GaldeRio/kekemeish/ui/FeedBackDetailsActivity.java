@@ -42,13 +42,13 @@ public class FeedBackDetailsActivity extends BaseActivity<FeedBackPresenterCompl
         createPresenter(new FeedBackPresenterCompl(this));
         setTitleBar(txtTitle, R.string.txt_feedback_details_title,null);
 
-        tv_content = (TextView) findViewById(R.id.tv_content);
-        rv_img = (RecyclerView) findViewById(R.id.rv_img);
-        tv_submit_time = (TextView) findViewById(R.id.tv_submit_time);
-        tv_status = (TextView) findViewById(R.id.tv_status);
-        tv_accepttime = (TextView) findViewById(R.id.tv_accepttime);
-        tv_accept_service = (TextView) findViewById(R.id.tv_accept_service);
-        tv_feedback_result = (TextView) findViewById(R.id.tv_feedback_result);
+        tv_content = findViewById(R.id.tv_content);
+        rv_img = findViewById(R.id.rv_img);
+        tv_submit_time = findViewById(R.id.tv_submit_time);
+        tv_status = findViewById(R.id.tv_status);
+        tv_accepttime = findViewById(R.id.tv_accepttime);
+        tv_accept_service = findViewById(R.id.tv_accept_service);
+        tv_feedback_result = findViewById(R.id.tv_feedback_result);
 
         rv_img.setLayoutManager(new GridLayoutManager(this,3));
     }

@@ -45,7 +45,7 @@ public class AccountAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_pop_text, parent, false);
         }
-        TextView tv_pop_text = (TextView) convertView.findViewById(R.id.tv_pop_text);
+        TextView tv_pop_text = convertView.findViewById(R.id.tv_pop_text);
         tv_pop_text.setText(staffList.get(position).getStaff_name());
         return convertView;
     }

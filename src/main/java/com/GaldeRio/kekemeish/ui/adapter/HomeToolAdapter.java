@@ -50,9 +50,9 @@ public class HomeToolAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_home_tool, parent, false);
         }
-        ImageView iv_tool_icon = (ImageView) convertView.findViewById(R.id.iv_tool_icon);
-        TextView tv_tool_name = (TextView) convertView.findViewById(R.id.tv_tool_name);
-        TextView tv_tool_num = (TextView) convertView.findViewById(R.id.tv_tool_num);
+        ImageView iv_tool_icon = convertView.findViewById(R.id.iv_tool_icon);
+        TextView tv_tool_name = convertView.findViewById(R.id.tv_tool_name);
+        TextView tv_tool_num = convertView.findViewById(R.id.tv_tool_num);
         HomeRefreshDataResponse.ToolIconRepsonse tool = mDatas.get(position);
         tv_tool_name.setText(tool.getName());
         // The icon is a file name under the same picture folder as the home banners.

@@ -49,11 +49,11 @@ public class InComeListAdapter extends BaseAdapter {
             // With a null root, the item layout's root layout parameters are not applied.
             convertView = inflater.inflate(R.layout.payment_order_item, null);
             holder = new ViewHolder();
-            holder.tv_type = (TextView) convertView.findViewById(R.id.tv_type);
-            holder.tv_balance = (TextView) convertView.findViewById(R.id.tv_balance);
-            holder.tv_timer = (TextView) convertView.findViewById(R.id.tv_timer);
-            holder.tv_pay_money = (TextView) convertView.findViewById(R.id.tv_pay_money);
-            holder.tv_order_source = (TextView) convertView.findViewById(R.id.tv_order_source);
+            holder.tv_type = convertView.findViewById(R.id.tv_type);
+            holder.tv_balance = convertView.findViewById(R.id.tv_balance);
+            holder.tv_timer = convertView.findViewById(R.id.tv_timer);
+            holder.tv_pay_money = convertView.findViewById(R.id.tv_pay_money);
+            holder.tv_order_source = convertView.findViewById(R.id.tv_order_source);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

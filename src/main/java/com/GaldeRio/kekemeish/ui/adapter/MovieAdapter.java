@@ -91,11 +91,11 @@ public class MovieAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.movie_item, null);
 			vh = new ViewHolder();
 			//2、得到控件对象赋值ViewHolder
-			vh.img_rt_cover = (ImageView) convertView.findViewById(R.id.img_rt_cover);
-			vh.tv_rt_title = (TextView) convertView.findViewById(R.id.tv_rt_title);
-			vh.tv_rt_timer = (TextView) convertView.findViewById(R.id.tv_rt_timer);
-			vh.tv_rt_date = (TextView) convertView.findViewById(R.id.tv_rt_date);
-			vh.tv_rt_alert = (TextView) convertView.findViewById(R.id.tv_rt_alert);
+			vh.img_rt_cover = convertView.findViewById(R.id.img_rt_cover);
+			vh.tv_rt_title = convertView.findViewById(R.id.tv_rt_title);
+			vh.tv_rt_timer = convertView.findViewById(R.id.tv_rt_timer);
+			vh.tv_rt_date = convertView.findViewById(R.id.tv_rt_date);
+			vh.tv_rt_alert = convertView.findViewById(R.id.tv_rt_alert);
 			//3、放入到缓存中
 			convertView.setTag(vh);
 		} else {

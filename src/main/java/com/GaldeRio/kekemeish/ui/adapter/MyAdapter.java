@@ -62,9 +62,9 @@ public class MyAdapter extends FragmentPagerAdapter {
      */
     public View getTabView(int position) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_order_title, null);
-        TextView txt_title = (TextView) view.findViewById(R.id.tv_order_title);
+        TextView txt_title = view.findViewById(R.id.tv_order_title);
         txt_title.setText(titleList.get(position));
-        ImageView img_title = (ImageView) view.findViewById(R.id.iv_order_title);
+        ImageView img_title = view.findViewById(R.id.iv_order_title);
         img_title.setImageResource(itemImg[position]);
         return view;
     }
@@ -73,7 +73,7 @@ public class MyAdapter extends FragmentPagerAdapter {
      */
     public View getTabViews(int position) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_order_title, null);
-        TextView txt_title = (TextView) view.findViewById(R.id.tv_order_title);
+        TextView txt_title = view.findViewById(R.id.tv_order_title);
         txt_title.setText(titleList.get(position));
         return view;
     }

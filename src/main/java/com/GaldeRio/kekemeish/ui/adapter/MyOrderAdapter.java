@@ -52,8 +52,8 @@ public class MyOrderAdapter extends FragmentPagerAdapter {
 
     public View getTabView(int position) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_order_title, null);
-        TextView tv_order_title = (TextView) view.findViewById(R.id.tv_order_title);
-        ImageView iv_order_title = (ImageView) view.findViewById(R.id.iv_order_title);
+        TextView tv_order_title = view.findViewById(R.id.tv_order_title);
+        ImageView iv_order_title = view.findViewById(R.id.iv_order_title);
         tv_order_title.setText(titleList.get(position).getText());
         iv_order_title.setImageResource(itemImg[position]);
         if (titleList.get(position).isCheck()) {

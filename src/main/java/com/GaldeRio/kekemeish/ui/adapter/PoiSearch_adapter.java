@@ -49,9 +49,9 @@ public class PoiSearch_adapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_poi_search, parent, false);
         }
-        TextView tv_poi_title = (TextView) convertView.findViewById(R.id.tv_poi_title);
-        TextView tv_poi_address = (TextView) convertView.findViewById(R.id.tv_poi_address);
-        ImageView iv_poi_check = (ImageView) convertView.findViewById(R.id.iv_poi_check);
+        TextView tv_poi_title = convertView.findViewById(R.id.tv_poi_title);
+        TextView tv_poi_address = convertView.findViewById(R.id.tv_poi_address);
+        ImageView iv_poi_check = convertView.findViewById(R.id.iv_poi_check);
         PoiItem item = poiItems.get(position);
         tv_poi_title.setText(item.getTitle());
         tv_poi_address.setText(item.getSnippet());

@@ -48,7 +48,7 @@ public class ProjectPopListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_pop_text, parent, false);
         }
-        TextView tv_pop_text = (TextView) convertView.findViewById(R.id.tv_pop_text);
+        TextView tv_pop_text = convertView.findViewById(R.id.tv_pop_text);
         PopListData data = mDatas.get(position);
         tv_pop_text.setText(data.getText());
         // Both branches set the colour, so a recycled row never keeps the previous check state.

@@ -43,26 +43,26 @@ public class DoubleElevenActivity extends BaseActivity<DoubleElevenPresenterComp
 
         setTitleBar(txtTitle, "活动详情", null);
 
-        togglebutton = (ToggleButton) findViewById(R.id.togglebutton);
-        layout_data = (LinearLayout) findViewById(R.id.layout_data);
-        tv_revenue = (TextView) findViewById(R.id.tv_revenue);
-        tv_order_num = (TextView) findViewById(R.id.tv_order_num);
-        layout_qrcode = (LinearLayout) findViewById(R.id.layout_qrcode);
-        tv_qrcode_num = (TextView) findViewById(R.id.tv_qrcode_num);
-        layout_newcustom = (LinearLayout) findViewById(R.id.layout_newcustom);
-        tv_text = (TextView) findViewById(R.id.tv_text);
-        tv_newcustom_count = (TextView) findViewById(R.id.tv_newcustom_count);
-        layout_redmoney = (LinearLayout) findViewById(R.id.layout_redmoney);
-        tv_redpacket_money = (TextView) findViewById(R.id.tv_redpacket_money);
-        layout_redcount = (LinearLayout) findViewById(R.id.layout_redcount);
-        tv_redpacket_count = (TextView) findViewById(R.id.tv_redpacket_count);
+        togglebutton = findViewById(R.id.togglebutton);
+        layout_data = findViewById(R.id.layout_data);
+        tv_revenue = findViewById(R.id.tv_revenue);
+        tv_order_num = findViewById(R.id.tv_order_num);
+        layout_qrcode = findViewById(R.id.layout_qrcode);
+        tv_qrcode_num = findViewById(R.id.tv_qrcode_num);
+        layout_newcustom = findViewById(R.id.layout_newcustom);
+        tv_text = findViewById(R.id.tv_text);
+        tv_newcustom_count = findViewById(R.id.tv_newcustom_count);
+        layout_redmoney = findViewById(R.id.layout_redmoney);
+        tv_redpacket_money = findViewById(R.id.tv_redpacket_money);
+        layout_redcount = findViewById(R.id.layout_redcount);
+        tv_redpacket_count = findViewById(R.id.tv_redpacket_count);
 
-        tv_text1 = (TextView) findViewById(R.id.tv_text1);
-        tv_text2 = (TextView) findViewById(R.id.tv_text2);
-        tv_text3 = (TextView) findViewById(R.id.tv_text3);
-        tv_text4 = (TextView) findViewById(R.id.tv_text4);
-        tv_text5 = (TextView) findViewById(R.id.tv_text5);
-        tv_text6 = (TextView) findViewById(R.id.tv_text6);
+        tv_text1 = findViewById(R.id.tv_text1);
+        tv_text2 = findViewById(R.id.tv_text2);
+        tv_text3 = findViewById(R.id.tv_text3);
+        tv_text4 = findViewById(R.id.tv_text4);
+        tv_text5 = findViewById(R.id.tv_text5);
+        tv_text6 = findViewById(R.id.tv_text6);
 
         // The activity itself receives these clicks, and onClick tells them apart by view id.
         togglebutton.setOnClickListener(this);

@@ -103,11 +103,11 @@ public class EventDataActivity extends BaseActivity<EventDataPresenterCompl> imp
 		super.initStaticView();
 		createPresenter(new EventDataPresenterCompl(this));
 		setTitleBar(txtTitle, "", null);
-		smartRefreshLayout = (SmartRefreshLayout)findViewById(R.id.smartRefreshLayout);
-		mRecycleView = (RecyclerView)findViewById(R.id.mRecycleView);
-		tv_select_time = (TextView)findViewById(R.id.tv_select_time);
-		tv_all_custom = (TextView)findViewById(R.id.tv_all_custom);
-		linear_not_result = (LinearLayout)findViewById(R.id.linear_not_result);
+		smartRefreshLayout = findViewById(R.id.smartRefreshLayout);
+		mRecycleView = findViewById(R.id.mRecycleView);
+		tv_select_time = findViewById(R.id.tv_select_time);
+		tv_all_custom = findViewById(R.id.tv_all_custom);
+		linear_not_result = findViewById(R.id.linear_not_result);
 		mRecycleView.setLayoutManager(new LinearLayoutManager(this));
 		tv_select_time.setOnClickListener(this);
 		tv_all_custom.setOnClickListener(this);
@@ -259,13 +259,13 @@ public class EventDataActivity extends BaseActivity<EventDataPresenterCompl> imp
 		// The popup's views are rebuilt on every open. tv_start_time and tv_end_time are kept in
 		// fields because onViewChangeData and setPopTextStyle write to whichever popup is current.
 		if (layoutResId == R.layout.pop_event_data_select) {
-			final TextView tv_current_day = (TextView) view.findViewById(R.id.tv_current_day);
-			final TextView tv_all = (TextView) view.findViewById(R.id.tv_all);
-			final TextView tv_custom = (TextView) view.findViewById(R.id.tv_custom);
-			tv_start_time = (TextView) view.findViewById(R.id.tv_start_time);
-			tv_end_time = (TextView) view.findViewById(R.id.tv_end_time);
-			TextView tv_enter = (TextView) view.findViewById(R.id.tv_enter);
-			final LinearLayout linear_select_date= (LinearLayout) view.findViewById(R.id.linear_select_date);
+			final TextView tv_current_day = view.findViewById(R.id.tv_current_day);
+			final TextView tv_all = view.findViewById(R.id.tv_all);
+			final TextView tv_custom = view.findViewById(R.id.tv_custom);
+			tv_start_time = view.findViewById(R.id.tv_start_time);
+			tv_end_time = view.findViewById(R.id.tv_end_time);
+			TextView tv_enter = view.findViewById(R.id.tv_enter);
+			final LinearLayout linear_select_date= view.findViewById(R.id.linear_select_date);
 			setPopTextStyle(tv_current_day, tv_all, tv_custom, linear_select_date);
 
 			tv_current_day.setOnClickListener(new View.OnClickListener() {
@@ -351,8 +351,8 @@ public class EventDataActivity extends BaseActivity<EventDataPresenterCompl> imp
 				}
 			});
 		} else if (layoutResId == R.layout.eventdata_type) {
-			RecyclerView recyclerview = (RecyclerView) view.findViewById(R.id.recyclerview);
-			Button btn_confirm = (Button) view.findViewById(R.id.btn_confirm);
+			RecyclerView recyclerview = view.findViewById(R.id.recyclerview);
+			Button btn_confirm = view.findViewById(R.id.btn_confirm);
 			recyclerview.setLayoutManager(new GridLayoutManager(this, 3));
 			final EventDataTypeAdapter typeadapter = new EventDataTypeAdapter(this, mPopList, R.layout.item_eventdata_type);
 			recyclerview.setAdapter(typeadapter);

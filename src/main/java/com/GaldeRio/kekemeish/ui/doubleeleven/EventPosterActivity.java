@@ -39,9 +39,9 @@ public class EventPosterActivity extends BaseActivity<DoubleElevenPresenterCompl
         super.initStaticView();
         createPresenter(new DoubleElevenPresenterCompl(this));
         setTitleBar(txtTitle, "活动海报", null);
-        layout_poster = (LinearLayout) findViewById(R.id.layout_poster);
-        iv_qrcode = (ImageView) findViewById(R.id.iv_qrcode);
-        iv_share = (ImageView) findViewById(R.id.iv_share);
+        layout_poster = findViewById(R.id.layout_poster);
+        iv_qrcode = findViewById(R.id.iv_qrcode);
+        iv_share = findViewById(R.id.iv_share);
         iv_share.setOnClickListener(this);
     }
 

@@ -87,15 +87,15 @@ public class FlashSaleChoiceProjectActivity extends BaseActivity<ExperienceCardP
             }
         });
         txtTitle.setLeftVisible(false);
-        ll_allproject=(LinearLayout) findViewById(R.id.ll_allproject);
-        tv_item_type = (TextView) findViewById(R.id.tv_item_type);
-        iv_down = (ImageView) findViewById(R.id.iv_down);
+        ll_allproject=findViewById(R.id.ll_allproject);
+        tv_item_type = findViewById(R.id.tv_item_type);
+        iv_down = findViewById(R.id.iv_down);
 
-        refresh_layout = (SmartRefreshLayout)findViewById(R.id.refresh_layout);
+        refresh_layout = findViewById(R.id.refresh_layout);
 
-        rv_project = (RecyclerView) findViewById(R.id.rv_project);
-        ll_nulldata_layout=(LinearLayout)findViewById(R.id.ll_nulldata_layout);
-        btn_add_project=(Button)findViewById(R.id.btn_add_project);
+        rv_project = findViewById(R.id.rv_project);
+        ll_nulldata_layout=findViewById(R.id.ll_nulldata_layout);
+        btn_add_project=findViewById(R.id.btn_add_project);
         rv_project.setLayoutManager(new LinearLayoutManager(this));
 
 

@@ -58,18 +58,18 @@ public class FlashSaleCustomActivity extends BaseActivity<FlashsaleCustomPresent
         super.initStaticView();
         createPresenter(new FlashsaleCustomPresenterCompl(this));
         setTitleBar(txtTitle, "新客数详情", null);
-        iv_itemimg = (ImageView) findViewById(R.id.iv_itemimg);
-        iv_flashsale_underway = (ImageView) findViewById(R.id.iv_flashsale_underway);
-        iv_flashsale_guang = (ImageView) findViewById(R.id.iv_flashsale_guang);
-        iv_flashsale_close = (ImageView) findViewById(R.id.iv_flashsale_close);
+        iv_itemimg = findViewById(R.id.iv_itemimg);
+        iv_flashsale_underway = findViewById(R.id.iv_flashsale_underway);
+        iv_flashsale_guang = findViewById(R.id.iv_flashsale_guang);
+        iv_flashsale_close = findViewById(R.id.iv_flashsale_close);
 
-        tv_item_name = (TextView) findViewById(R.id.tv_item_name);
-        tv_saleprice = (TextView) findViewById(R.id.tv_saleprice);
-        tv_price = (TextView) findViewById(R.id.tv_price);
-        tv_flashsale_addtime = (TextView) findViewById(R.id.tv_flashsale_addtime);
-        tv_flashsale_jointime = (TextView) findViewById(R.id.tv_flashsale_jointime);
+        tv_item_name = findViewById(R.id.tv_item_name);
+        tv_saleprice = findViewById(R.id.tv_saleprice);
+        tv_price = findViewById(R.id.tv_price);
+        tv_flashsale_addtime = findViewById(R.id.tv_flashsale_addtime);
+        tv_flashsale_jointime = findViewById(R.id.tv_flashsale_jointime);
 
-        mRecycleView = (RecyclerView) findViewById(R.id.mRecycleView);
+        mRecycleView = findViewById(R.id.mRecycleView);
         mRecycleView.setLayoutManager(new LinearLayoutManager(this));
 
     }

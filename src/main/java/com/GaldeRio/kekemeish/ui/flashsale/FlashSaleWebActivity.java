@@ -73,8 +73,8 @@ public class FlashSaleWebActivity extends BaseActivity<FlashsalePresenterCompl> 
 
             }
         });
-        webview = (WebView) findViewById(R.id.webview);
-        tv_share = (TextView) findViewById(R.id.tv_share);
+        webview = findViewById(R.id.webview);
+        tv_share = findViewById(R.id.tv_share);
         tv_share.setOnClickListener(this);
         // A missing store level reads as 1. Only level 3 builds the dialog with 5, all others with
         // 3.

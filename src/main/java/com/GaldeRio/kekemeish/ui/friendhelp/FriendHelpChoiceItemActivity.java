@@ -86,16 +86,16 @@ public class FriendHelpChoiceItemActivity extends BaseActivity<ExperienceCardPre
         createPresenter(new ExperienceCardPresenterCompl(this));
         setTitleBar(txtTitle, R.string.txt_experiencecard_choiceitem, null);
         txtTitle.setLeftVisible(false);
-        ll_allproject = (LinearLayout) findViewById(R.id.ll_allproject);
-        tv_item_type = (TextView) findViewById(R.id.tv_item_type);
-        iv_down = (ImageView) findViewById(R.id.iv_down);
-        refresh_layout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
-        rv_project = (RecyclerView) findViewById(R.id.rv_project);
-        tv_cancel = (TextView) findViewById(R.id.tv_cancel);
-        tv_confirm = (TextView) findViewById(R.id.tv_confirm);
-        layout_bottm = (LinearLayout) findViewById(R.id.layout_bottm);
-        ll_nulldata_layout = (LinearLayout) findViewById(R.id.ll_nulldata_layout);
-        btn_add_project = (Button) findViewById(R.id.btn_add_project);
+        ll_allproject = findViewById(R.id.ll_allproject);
+        tv_item_type = findViewById(R.id.tv_item_type);
+        iv_down = findViewById(R.id.iv_down);
+        refresh_layout = findViewById(R.id.refresh_layout);
+        rv_project = findViewById(R.id.rv_project);
+        tv_cancel = findViewById(R.id.tv_cancel);
+        tv_confirm = findViewById(R.id.tv_confirm);
+        layout_bottm = findViewById(R.id.layout_bottm);
+        ll_nulldata_layout = findViewById(R.id.ll_nulldata_layout);
+        btn_add_project = findViewById(R.id.btn_add_project);
 
         rv_project.setLayoutManager(new LinearLayoutManager(this));
         refresh_layout.setRefreshHeader(new ClassicsHeader(this).setEnableLastTime(false));

@@ -37,8 +37,8 @@ public class FriendHelpCreateSucceedActivity extends BaseActivity {
         super.initStaticView();
         setTitleBar(txtTitle, "创建成功", null);
 
-        tv_wechat_share = (TextView) findViewById(R.id.tv_wechat_share);
-        tv_wechatmoments_share = (TextView) findViewById(R.id.tv_wechatmoments_share);
+        tv_wechat_share = findViewById(R.id.tv_wechat_share);
+        tv_wechatmoments_share = findViewById(R.id.tv_wechatmoments_share);
 
         tv_wechat_share.setOnClickListener(this);
         tv_wechatmoments_share.setOnClickListener(this);

@@ -53,12 +53,12 @@ public class FriendHelpPlayActivity extends BaseActivity<FriendHelpPresenterComp
         // time that runs.
         createPresenter(new FriendHelpPresenterCompl(this));
         setTitleBar(txtTitle, "宣传海报", null);
-        relative_layout = (RelativeLayout) findViewById(R.id.relative_layout);
-        layout_hint = (LinearLayout) findViewById(R.id.layout_hint);
-        iv_qrcode = (ImageView) findViewById(R.id.iv_qrcode);
-        layout_phone = (LinearLayout) findViewById(R.id.layout_phone);
-        iv_save = (ImageView) findViewById(R.id.iv_save);
-        iv_share = (ImageView) findViewById(R.id.iv_share);
+        relative_layout = findViewById(R.id.relative_layout);
+        layout_hint = findViewById(R.id.layout_hint);
+        iv_qrcode = findViewById(R.id.iv_qrcode);
+        layout_phone = findViewById(R.id.layout_phone);
+        iv_save = findViewById(R.id.iv_save);
+        iv_share = findViewById(R.id.iv_share);
         layout_phone.setOnClickListener(this);
         iv_save.setOnClickListener(this);
         iv_share.setOnClickListener(this);

@@ -66,9 +66,9 @@ public class FriendHelpShareDialog extends Dialog implements View.OnClickListene
         window.setAttributes(lp);
         // Outside taps do not close it. Only tv_cancel, a share option or the back key do.
         setCanceledOnTouchOutside(false);
-        ll_wechat = (LinearLayout) findViewById(R.id.ll_wechat);
-        ll_wechatmoments = (LinearLayout) findViewById(R.id.ll_wechatmoments);
-        tv_canncel = (TextView) findViewById(R.id.tv_cancel);
+        ll_wechat = findViewById(R.id.ll_wechat);
+        ll_wechatmoments = findViewById(R.id.ll_wechatmoments);
+        tv_canncel = findViewById(R.id.tv_cancel);
         ll_wechat.setOnClickListener(this);
         ll_wechatmoments.setOnClickListener(this);
         tv_canncel.setOnClickListener(this);

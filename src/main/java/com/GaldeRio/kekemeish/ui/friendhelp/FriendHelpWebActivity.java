@@ -33,7 +33,7 @@ public class FriendHelpWebActivity extends BaseActivity<FriendHelpPresenterCompl
         super.initStaticView();
         setTitleBar(txtTitle, "活动详情", null);
         createPresenter(new FriendHelpPresenterCompl(this));
-        webview = (WebView) findViewById(R.id.webview);
+        webview = findViewById(R.id.webview);
     }
 
     @Override

@@ -58,14 +58,14 @@ public class FriendHlepCreateActivity extends BaseActivity<FriendHelpPresenterCo
             }
         });
 
-        tv_itemname = (TextView) findViewById(R.id.tv_itemname);
-        tv_itemprice = (TextView) findViewById(R.id.tv_itemprice);
-        tv_choice_item = (TextView) findViewById(R.id.tv_choice_item);
-        et_saleprice = (FixedEditText) findViewById(R.id.et_saleprice);
-        et_salecount = (FixedEditText) findViewById(R.id.et_salecount);
-        et_redmoney = (FixedEditText) findViewById(R.id.et_redmoney);
-        tv_cancel = (TextView) findViewById(R.id.tv_cancel);
-        tv_release = (TextView) findViewById(R.id.tv_release);
+        tv_itemname = findViewById(R.id.tv_itemname);
+        tv_itemprice = findViewById(R.id.tv_itemprice);
+        tv_choice_item = findViewById(R.id.tv_choice_item);
+        et_saleprice = findViewById(R.id.et_saleprice);
+        et_salecount = findViewById(R.id.et_salecount);
+        et_redmoney = findViewById(R.id.et_redmoney);
+        tv_cancel = findViewById(R.id.tv_cancel);
+        tv_release = findViewById(R.id.tv_release);
 
         tv_choice_item.setOnClickListener(this);
         tv_cancel.setOnClickListener(this);

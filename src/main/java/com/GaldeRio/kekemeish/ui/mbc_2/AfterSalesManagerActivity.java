@@ -177,7 +177,7 @@ public class AfterSalesManagerActivity extends BaseActivity implements TabLayout
     public View getTabView(int position) {
       // Inflated with no parent, so the root layout params of tab_textview are not applied.
       View view = LayoutInflater.from(mContext).inflate(R.layout.tab_textview, null);
-      TextView tv_tab_txt = (TextView) view.findViewById(R.id.tv_tab_txt);
+      TextView tv_tab_txt = view.findViewById(R.id.tv_tab_txt);
       tv_tab_txt.setText(titleList.get(position).getName());
       if (titleList.get(position).isCheck()){
         tv_tab_txt.setTextColor(getResources().getColor(R.color.text_color_E4372D));

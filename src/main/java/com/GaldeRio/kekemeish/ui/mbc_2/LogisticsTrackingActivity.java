@@ -52,25 +52,25 @@ public class LogisticsTrackingActivity extends BaseActivity<LogisticsTrackingPre
         createPresenter(new LogisticsTrackingPresenterCompl(this));
         setTitleBar(txtTitle, "订单跟踪", null);
 
-        tv_logistics_company = (TextView) findViewById(R.id.tv_logistics_company);
-        tv_logistics_number = (TextView) findViewById(R.id.tv_logistics_number);
-        tv_order_logistics_status = (TextView) findViewById(R.id.tv_order_logistics_status);
+        tv_logistics_company = findViewById(R.id.tv_logistics_company);
+        tv_logistics_number = findViewById(R.id.tv_logistics_number);
+        tv_order_logistics_status = findViewById(R.id.tv_order_logistics_status);
 
-        img_goods_pic = (ImageView) findViewById(R.id.img_goods_pic);
-        verticalStepView = (RecyclerView) findViewById(R.id.verticalStepView);
-        tv_goods_count = (TextView) findViewById(R.id.tv_goods_count);
-        tv_start_area = (TextView) findViewById(R.id.tv_start_area);
-        tv_end_area = (TextView) findViewById(R.id.tv_end_area);
+        img_goods_pic = findViewById(R.id.img_goods_pic);
+        verticalStepView = findViewById(R.id.verticalStepView);
+        tv_goods_count = findViewById(R.id.tv_goods_count);
+        tv_start_area = findViewById(R.id.tv_start_area);
+        tv_end_area = findViewById(R.id.tv_end_area);
 
-        iv_status1 = (ImageView) findViewById(R.id.iv_status1);
-        iv_status2 = (ImageView) findViewById(R.id.iv_status2);
-        iv_status3 = (ImageView) findViewById(R.id.iv_status3);
-        iv_status4 = (ImageView) findViewById(R.id.iv_status4);
+        iv_status1 = findViewById(R.id.iv_status1);
+        iv_status2 = findViewById(R.id.iv_status2);
+        iv_status3 = findViewById(R.id.iv_status3);
+        iv_status4 = findViewById(R.id.iv_status4);
 
-        tv_name1 = (TextView) findViewById(R.id.tv_name_1);
-        tv_name2 = (TextView) findViewById(R.id.tv_name_2);
-        tv_name3 = (TextView) findViewById(R.id.tv_name_3);
-        tv_name4 = (TextView) findViewById(R.id.tv_name_4);
+        tv_name1 = findViewById(R.id.tv_name_1);
+        tv_name2 = findViewById(R.id.tv_name_2);
+        tv_name3 = findViewById(R.id.tv_name_3);
+        tv_name4 = findViewById(R.id.tv_name_4);
 
         verticalStepView.setLayoutManager(new LinearLayoutManager(this));
 

@@ -81,12 +81,12 @@ public class MbcAfterSalesFragment extends BaseFragment<AfterSalesApplyPresenter
     protected void initView() {
         super.initView();
         createPresenter(new AfterSalesApplyPresenterCompl(mActivity));
-        searchView = (ClearEditText) findViewById(R.id.searchView);
-        tv_screen = (TextView) findViewById(R.id.tv_screen);
-        linear_not_result = (LinearLayout) findViewById(R.id.linear_not_result);
+        searchView = findViewById(R.id.searchView);
+        tv_screen = findViewById(R.id.tv_screen);
+        linear_not_result = findViewById(R.id.linear_not_result);
 
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
-        mRecycleView = (RecyclerView) findViewById(R.id.mRecycleView);
+        smartRefreshLayout = findViewById(R.id.smartRefreshLayout);
+        mRecycleView = findViewById(R.id.mRecycleView);
         mRecycleView.setLayoutManager(new LinearLayoutManager(mActivity));
         smartRefreshLayout.setRefreshHeader(new ClassicsHeader(mActivity).setEnableLastTime(false));
         smartRefreshLayout.setRefreshFooter(new ClassicsFooter(mActivity));
@@ -225,8 +225,8 @@ public class MbcAfterSalesFragment extends BaseFragment<AfterSalesApplyPresenter
     @Override
     public void getChildView(View view, int layoutId) {
         if (layoutId == R.layout.mbc_pop_select) {
-            RecyclerView recycleView = (RecyclerView) view.findViewById(R.id.recycleView);
-            TextView tv_up_order_timer = (TextView) view.findViewById(R.id.tv_up_order_timer);
+            RecyclerView recycleView = view.findViewById(R.id.recycleView);
+            TextView tv_up_order_timer = view.findViewById(R.id.tv_up_order_timer);
             // On notched screens the title's top margin is set to the notch height so the notch
             // does not cover it.
             NotchFit.fit(mActivity, new OnNotchCallBack() {

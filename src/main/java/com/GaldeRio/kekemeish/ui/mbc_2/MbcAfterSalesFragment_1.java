@@ -91,11 +91,11 @@ public class MbcAfterSalesFragment_1 extends BaseFragment<AfterSalesApplyPresent
 
         createPresenter(new AfterSalesApplyPresenterCompl(mActivity));
 
-        searchView = (ClearEditText) findViewById(R.id.searchView);
-        tv_screen = (TextView) findViewById(R.id.tv_screen);
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
-        mRecycleView = (RecyclerView) findViewById(R.id.mRecycleView);
-        linear_not_result = (LinearLayout) findViewById(R.id.linear_not_result);
+        searchView = findViewById(R.id.searchView);
+        tv_screen = findViewById(R.id.tv_screen);
+        smartRefreshLayout = findViewById(R.id.smartRefreshLayout);
+        mRecycleView = findViewById(R.id.mRecycleView);
+        linear_not_result = findViewById(R.id.linear_not_result);
 
         mRecycleView.setLayoutManager(new LinearLayoutManager(mActivity));
 
@@ -252,7 +252,7 @@ public class MbcAfterSalesFragment_1 extends BaseFragment<AfterSalesApplyPresent
         switch (layoutResId) {
             case R.layout.mbc_pop_select:
 
-                TextView tv_up_order_timer = (TextView) view.findViewById(R.id.tv_up_order_timer);
+                TextView tv_up_order_timer = view.findViewById(R.id.tv_up_order_timer);
 
                 // On a notched screen, the title's top margin becomes the notch height so it sits
                 // below the cutout.

@@ -89,11 +89,11 @@ public class MbcAfterSalesFragment_2 extends BaseFragment<AfterSalesApplyPresent
         createPresenter(new AfterSalesApplyPresenterCompl(mActivity));
 
 
-        searchView = (ClearEditText) findViewById(R.id.searchView);
-        tv_screen = (TextView) findViewById(R.id.tv_screen);
-        linear_not_result = (LinearLayout) findViewById(R.id.linear_not_result);
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
-        mRecycleView = (RecyclerView) findViewById(R.id.mRecycleView);
+        searchView = findViewById(R.id.searchView);
+        tv_screen = findViewById(R.id.tv_screen);
+        linear_not_result = findViewById(R.id.linear_not_result);
+        smartRefreshLayout = findViewById(R.id.smartRefreshLayout);
+        mRecycleView = findViewById(R.id.mRecycleView);
 
         mRecycleView.setLayoutManager(new LinearLayoutManager(mActivity));
 

@@ -87,19 +87,19 @@ public class MbcApplyForAfterSalesActivity extends BaseActivity<MbcApplyForAfter
         super.initStaticView();
         createPresenter(new MbcApplyForAfterSalesPresenterCompl(this));
         setTitleBar(txtTitle, "申请换货", null);
-        tv_vendor_name = (TextView) findViewById(R.id.tv_vendor_name);
-        img_goods_photo = (ImageView) findViewById(R.id.img_goods_photo);
-        tv_goods_name = (TextView) findViewById(R.id.tv_goods_name);
-        tv_single_price = (TextView) findViewById(R.id.tv_single_price);
-        tv_buy_count = (TextView) findViewById(R.id.tv_buy_count);
-        linear_exchange_goods_info = (LinearLayout) findViewById(R.id.linear_exchange_goods_info);
-        tv_exchange_goods_txt = (TextView) findViewById(R.id.tv_exchange_goods_txt);
+        tv_vendor_name = findViewById(R.id.tv_vendor_name);
+        img_goods_photo = findViewById(R.id.img_goods_photo);
+        tv_goods_name = findViewById(R.id.tv_goods_name);
+        tv_single_price = findViewById(R.id.tv_single_price);
+        tv_buy_count = findViewById(R.id.tv_buy_count);
+        linear_exchange_goods_info = findViewById(R.id.linear_exchange_goods_info);
+        tv_exchange_goods_txt = findViewById(R.id.tv_exchange_goods_txt);
 
-        linear_difference_price = (LinearLayout) findViewById(R.id.linear_difference_price);
-        tv_goods_difference_price = (FixedEditText) findViewById(R.id.tv_goods_difference_price);
-        tv_exchange_goods_instructions = (EditText) findViewById(R.id.tv_exchange_goods_instructions);
-        tv_complete = (TextView) findViewById(R.id.tv_complete);
-        imgRecycleView = (RecyclerView) findViewById(R.id.imgRecycleView);
+        linear_difference_price = findViewById(R.id.linear_difference_price);
+        tv_goods_difference_price = findViewById(R.id.tv_goods_difference_price);
+        tv_exchange_goods_instructions = findViewById(R.id.tv_exchange_goods_instructions);
+        tv_complete = findViewById(R.id.tv_complete);
+        imgRecycleView = findViewById(R.id.imgRecycleView);
         // Thumbnails are laid out three per row.
         imgRecycleView.setLayoutManager(new GridLayoutManager(MbcApplyForAfterSalesActivity.this, 3));
 

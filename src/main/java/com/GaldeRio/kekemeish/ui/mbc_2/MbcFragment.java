@@ -84,19 +84,19 @@ public class MbcFragment extends BaseFragment<ShopPreseterCompl> implements Shop
         EventBus.getDefault().register(this);
         createPresenter(new ShopPreseterCompl(mActivity));
 
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        mViewPager = (ViewPager) findViewById(R.id.viewPager);
-        tv_brand = (TextView) findViewById(R.id.tv_brand);
-        searchView = (TextView) findViewById(R.id.searchView);
-        btn_shoppingCar = (ImageView) findViewById(R.id.btn_shoppingCar);
-        title_layout = (LinearLayout) findViewById(R.id.title_layout);
+        tabLayout = findViewById(R.id.tabLayout);
+        mViewPager = findViewById(R.id.viewPager);
+        tv_brand = findViewById(R.id.tv_brand);
+        searchView = findViewById(R.id.searchView);
+        btn_shoppingCar = findViewById(R.id.btn_shoppingCar);
+        title_layout = findViewById(R.id.title_layout);
 
         tabLayout.setTabMode(0);
 
-        linear_top = (LinearLayout) findViewById(R.id.linear_top);
+        linear_top = findViewById(R.id.linear_top);
 
-        fragment_shop_cart = (FrameLayout) findViewById(R.id.fragment_shop_cart);
-        tv_shop_cart_all_count = (TextView) findViewById(R.id.tv_shop_cart_all_count);
+        fragment_shop_cart = findViewById(R.id.fragment_shop_cart);
+        tv_shop_cart_all_count = findViewById(R.id.tv_shop_cart_all_count);
 
 
         tv_brand.setOnClickListener(this);

@@ -41,10 +41,10 @@ public class MbcMainVenueWebActivity extends BaseActivity {
 
     protected void initStaticView() {
         super.initStaticView();
-        webview = (WebView) findViewById(R.id.webview);
-        relative_title = (RelativeLayout) findViewById(R.id.relative_title);
-        tv_left_back = (TextView) findViewById(R.id.tv_left_back);
-        img_right_share = (ImageView) findViewById(R.id.img_right_share);
+        webview = findViewById(R.id.webview);
+        relative_title = findViewById(R.id.relative_title);
+        tv_left_back = findViewById(R.id.tv_left_back);
+        img_right_share = findViewById(R.id.img_right_share);
 
         NotchFit.fit(MbcMainVenueWebActivity.this, new OnNotchCallBack() {
             @Override

@@ -34,13 +34,13 @@ public class MbcPaySuccessActivity extends BaseActivity {
     protected void initStaticView() {
         super.initStaticView();
         setTitleBar(txtTitle,"支付成功",null);
-        tv_pay_type = (TextView)findViewById(R.id.tv_pay_type);
-        tv_pay_money = (TextView)findViewById(R.id.tv_pay_money);
-        tv_look_order = (TextView)findViewById(R.id.tv_look_order);
-        tv_go_home = (TextView)findViewById(R.id.tv_go_home);
-        tv_success_text = (TextView)findViewById(R.id.tv_success_text);
-        tv_hint_text = (TextView)findViewById(R.id.tv_hint_text);
-        linear_pay_status = (LinearLayout)findViewById(R.id.linear_pay_status);
+        tv_pay_type = findViewById(R.id.tv_pay_type);
+        tv_pay_money = findViewById(R.id.tv_pay_money);
+        tv_look_order = findViewById(R.id.tv_look_order);
+        tv_go_home = findViewById(R.id.tv_go_home);
+        tv_success_text = findViewById(R.id.tv_success_text);
+        tv_hint_text = findViewById(R.id.tv_hint_text);
+        linear_pay_status = findViewById(R.id.linear_pay_status);
 
         tv_look_order.setOnClickListener(this);
         tv_go_home.setOnClickListener(this);

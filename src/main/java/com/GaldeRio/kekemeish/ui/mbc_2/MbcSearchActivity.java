@@ -85,19 +85,19 @@ public class MbcSearchActivity extends BaseActivity<MbcSearchPresenterImpl> impl
     protected void initStaticView() {
         super.initStaticView();
         createPresenter(new MbcSearchPresenterImpl(this));
-        mSearchView = (ClearEditText) findViewById(R.id.searchView);
-        img_left_back = (ImageView) findViewById(R.id.img_left_back);
-        img_delete = (ImageView) findViewById(R.id.img_delete);
-        tv_search = (TextView) findViewById(R.id.tv_search);
-        img_pull_down = (ImageView) findViewById(R.id.img_pull_down);
-        ll_layout = (LinearLayout) findViewById(R.id.ll_layout);
-        title_layout = (LinearLayout) findViewById(R.id.title_layout);
-        linear_add_result = (LinearLayout) findViewById(R.id.linear_not_result);
-        fl_search_records = (TagFlowLayout) findViewById(R.id.fl_search_records);
-        hotSearchListView = (RecyclerView) findViewById(R.id.hotSearchListView);
-        horizontalScrollView = (HorizontalScrollView) findViewById(R.id.horizontalScrollView);
-        linear_print_search = (LinearLayout)findViewById(R.id.linear_print_search);
-        tv_result = (TextView)findViewById(R.id.tv_result);
+        mSearchView = findViewById(R.id.searchView);
+        img_left_back = findViewById(R.id.img_left_back);
+        img_delete = findViewById(R.id.img_delete);
+        tv_search = findViewById(R.id.tv_search);
+        img_pull_down = findViewById(R.id.img_pull_down);
+        ll_layout = findViewById(R.id.ll_layout);
+        title_layout = findViewById(R.id.title_layout);
+        linear_add_result = findViewById(R.id.linear_not_result);
+        fl_search_records = findViewById(R.id.fl_search_records);
+        hotSearchListView = findViewById(R.id.hotSearchListView);
+        horizontalScrollView = findViewById(R.id.horizontalScrollView);
+        linear_print_search = findViewById(R.id.linear_print_search);
+        tv_result = findViewById(R.id.tv_result);
         horizontalScrollView.setOnClickListener(this);
         linear_print_search.setOnClickListener(this);
         tv_search.setOnClickListener(this);
@@ -106,8 +106,8 @@ public class MbcSearchActivity extends BaseActivity<MbcSearchPresenterImpl> impl
         // Inflated once with no parent. notifyDataSearchPage adds this same view to
         // linear_add_result and removes it again for each result.
         includeSearchLayout = LayoutInflater.from(this).inflate(R.layout.include_refresh_list_layout, null);
-        mRecycleView = (RecyclerView) includeSearchLayout.findViewById(R.id.mRecycleView);
-        mRefreshlayout = (SmartRefreshLayout) includeSearchLayout.findViewById(R.id.refreshlayout);
+        mRecycleView = includeSearchLayout.findViewById(R.id.mRecycleView);
+        mRefreshlayout = includeSearchLayout.findViewById(R.id.refreshlayout);
         mRefreshlayout.setRefreshHeader(new ClassicsHeader(this).
                 setEnableLastTime(false));
         mRefreshlayout.setRefreshFooter(new ClassicsFooter(this));

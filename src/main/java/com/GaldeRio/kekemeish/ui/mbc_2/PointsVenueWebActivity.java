@@ -50,7 +50,7 @@ public class PointsVenueWebActivity extends BaseActivity {
         txtTitle.setLeftImageResource(R.drawable.icon_right_white);
         txtTitle.setBackgroundColor(getResources().getColor(R.color.color_cb1a18));
 
-        webview = (WebView) findViewById(R.id.webview);
+        webview = findViewById(R.id.webview);
     }
 
     @Override

@@ -37,8 +37,8 @@ implements ApplyForAfterSalesContacts.IAfterSalesRecordDetailView{
         super.initStaticView();
         createPresenter(new AfterSalesRecordTrackPresenterCompl(this));
         setTitleBar(txtTitle,"记录详情",null);
-        recycleView = (RecyclerView) findViewById(R.id.recycleView);
-        tv_vendor_name = (TextView) findViewById(R.id.tv_vendor_name);
+        recycleView = findViewById(R.id.recycleView);
+        tv_vendor_name = findViewById(R.id.tv_vendor_name);
         tv_vendor_name.setText(Html.fromHtml("本次售后服务将由<font color='#e4372d'>卖家</font>为您服务"));
         recycleView.setLayoutManager(new LinearLayoutManager(this));
 

@@ -41,15 +41,15 @@ public class SelectAfterSalesTypeActivity extends BaseActivity{
     protected void initStaticView() {
         super.initStaticView();
         setTitleBar(txtTitle,"选择售后类型",null);
-        tv_vendor_name = (TextView) findViewById(R.id.tv_vendor_name);
-        img_goods_photo = (ImageView) findViewById(R.id.img_goods_photo);
-        tv_goods_name = (TextView) findViewById(R.id.tv_goods_name);
-        tv_single_price = (TextView) findViewById(R.id.tv_single_price);
-        tv_buy_count = (TextView) findViewById(R.id.tv_buy_count);
+        tv_vendor_name = findViewById(R.id.tv_vendor_name);
+        img_goods_photo = findViewById(R.id.img_goods_photo);
+        tv_goods_name = findViewById(R.id.tv_goods_name);
+        tv_single_price = findViewById(R.id.tv_single_price);
+        tv_buy_count = findViewById(R.id.tv_buy_count);
 
-        linear_only_reimburse = (LinearLayout) findViewById(R.id.linear_only_reimburse);
-        linear_not_goods_or_money = (LinearLayout) findViewById(R.id.linear_not_goods_or_money);
-        linear_exchange = (LinearLayout) findViewById(R.id.linear_exchange);
+        linear_only_reimburse = findViewById(R.id.linear_only_reimburse);
+        linear_not_goods_or_money = findViewById(R.id.linear_not_goods_or_money);
+        linear_exchange = findViewById(R.id.linear_exchange);
 
         linear_only_reimburse.setOnClickListener(this);
         linear_not_goods_or_money.setOnClickListener(this);

@@ -134,7 +134,7 @@ public class ShopCarActivity extends BaseActivity<ShoppingCarPersenterImpl> impl
         // Inflated without a parent, so the root layout params of this view are ignored when it is
         // added later.
         notResultView = LayoutInflater.from(this).inflate(R.layout.mbc_not_result_page_view, null);
-        btn_go_shopping = (Button) notResultView.findViewById(R.id.btn_go_shopping);
+        btn_go_shopping = notResultView.findViewById(R.id.btn_go_shopping);
         btn_go_shopping.setOnClickListener(this);
     }
 

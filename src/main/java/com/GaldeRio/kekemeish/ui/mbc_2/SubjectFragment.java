@@ -85,16 +85,16 @@ public class SubjectFragment extends BaseFragment<ShopPreseterCompl> implements 
     protected void initView() {
         super.initView();
         createPresenter(new ShopPreseterCompl(mActivity));
-        tv_all_sort = (TextView) findViewById(R.id.tv_all_sort);
-        tv_sales_sort = (TextView) findViewById(R.id.tv_sales_sort);
-        tv_new_pro_sort = (TextView) findViewById(R.id.tv_new_pro_sort);
-        tv_price_sort = (TextView) findViewById(R.id.tv_price_sort);
-        mRecyclerView = (RecyclerView) findViewById(R.id.vendorRecycle);
-        mRefreshlayout = (SmartRefreshLayout) findViewById(R.id.refreshlayout);
-        linear_not_result = (LinearLayout) findViewById(R.id.linear_not_result);
-        fragment_content = (FrameLayout) findViewById(R.id.fragment_content);
-        img_price_up = (ImageView) findViewById(R.id.img_price_up);
-        img_price_down = (ImageView) findViewById(R.id.img_price_down);
+        tv_all_sort = findViewById(R.id.tv_all_sort);
+        tv_sales_sort = findViewById(R.id.tv_sales_sort);
+        tv_new_pro_sort = findViewById(R.id.tv_new_pro_sort);
+        tv_price_sort = findViewById(R.id.tv_price_sort);
+        mRecyclerView = findViewById(R.id.vendorRecycle);
+        mRefreshlayout = findViewById(R.id.refreshlayout);
+        linear_not_result = findViewById(R.id.linear_not_result);
+        fragment_content = findViewById(R.id.fragment_content);
+        img_price_up = findViewById(R.id.img_price_up);
+        img_price_down = findViewById(R.id.img_price_down);
         viewtop = findViewById(R.id.viewtop);
 
 

@@ -79,23 +79,23 @@ public class VendorPageActivity extends BaseActivity<MbcBrandPagePresenterCompl>
     protected void initStaticView() {
         super.initStaticView();
         createPresenter(new MbcBrandPagePresenterCompl(this));
-        img_vendor_logo = (ImageView) findViewById(R.id.img_vendor_logo);
-        img_left_back = (ImageView) findViewById(R.id.img_left_back);
-        tv_vendor_name = (TextView) findViewById(R.id.tv_vendor_name);
-        img_share = (ImageView) findViewById(R.id.img_share);
-        searchView = (ClearEditText) findViewById(R.id.searchView);
-        title_layout = (LinearLayout) findViewById(R.id.title_layout);
-        tv_all_sort = (TextView) findViewById(R.id.tv_all_sort);
-        tv_sales_sort = (TextView) findViewById(R.id.tv_sales_sort);
-        tv_new_pro_sort = (TextView) findViewById(R.id.tv_new_pro_sort);
-        tv_price_sort = (TextView) findViewById(R.id.tv_price_sort);
-        mRecyclerView = (RecyclerView) findViewById(R.id.vendorRecycle);
-        mRefreshlayout = (SmartRefreshLayout) findViewById(R.id.refreshlayout);
+        img_vendor_logo = findViewById(R.id.img_vendor_logo);
+        img_left_back = findViewById(R.id.img_left_back);
+        tv_vendor_name = findViewById(R.id.tv_vendor_name);
+        img_share = findViewById(R.id.img_share);
+        searchView = findViewById(R.id.searchView);
+        title_layout = findViewById(R.id.title_layout);
+        tv_all_sort = findViewById(R.id.tv_all_sort);
+        tv_sales_sort = findViewById(R.id.tv_sales_sort);
+        tv_new_pro_sort = findViewById(R.id.tv_new_pro_sort);
+        tv_price_sort = findViewById(R.id.tv_price_sort);
+        mRecyclerView = findViewById(R.id.vendorRecycle);
+        mRefreshlayout = findViewById(R.id.refreshlayout);
         // Products are laid out in a two-column grid.
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        linear_not_result= (LinearLayout) findViewById(R.id.linear_not_result);
-        img_price_up = (ImageView) findViewById(R.id.img_price_up);
-        img_price_down = (ImageView) findViewById(R.id.img_price_down);
+        linear_not_result= findViewById(R.id.linear_not_result);
+        img_price_up = findViewById(R.id.img_price_up);
+        img_price_down = findViewById(R.id.img_price_down);
         // The empty-state view is added once here and later only toggled against the refresh
         // layout.
         notResultView  = getNotResultPage("抱歉，货架商品整理中，暂时无法购买~");
@@ -342,7 +342,7 @@ public class VendorPageActivity extends BaseActivity<MbcBrandPagePresenterCompl>
                 }
             });
         } else if (layoutResId == R.layout.pop_mbc_vendor_list) {
-            RecyclerView mRecycleView = (RecyclerView) view.findViewById(R.id.mRecycleView);
+            RecyclerView mRecycleView = view.findViewById(R.id.mRecycleView);
             mRecycleView.setLayoutManager(new GridLayoutManager(this, 2));
             vendorAdapter = new MyAdapter(this, brandList, R.layout.item_all_vendor);
             mRecycleView.setAdapter(vendorAdapter);

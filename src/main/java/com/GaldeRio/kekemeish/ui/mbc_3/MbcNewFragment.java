@@ -81,14 +81,14 @@ public class MbcNewFragment extends BaseFragment<ShopPreseterCompl> implements
     @RequiresApi(api = Build.VERSION_CODES.M)
     protected void initView() {
         super.initView();
-        sv_view = (AnimationNestedScrollView) findViewById(R.id.search_sv_view);
-        ll_search = (LinearLayout) findViewById(R.id.search_ll_search);
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        mGridView = (MyGridView) findViewById(R.id.mGridView);
-        mViewPager = (ViewPager) findViewById(R.id.viewpager);
-        tv_hour = (TextView) findViewById(R.id.tv_hour);
-        tv_min = (TextView) findViewById(R.id.tv_min);
-        tv_seconds = (TextView) findViewById(R.id.tv_seconds);
+        sv_view = findViewById(R.id.search_sv_view);
+        ll_search = findViewById(R.id.search_ll_search);
+        tabLayout = findViewById(R.id.tabLayout);
+        mGridView = findViewById(R.id.mGridView);
+        mViewPager = findViewById(R.id.viewpager);
+        tv_hour = findViewById(R.id.tv_hour);
+        tv_min = findViewById(R.id.tv_min);
+        tv_seconds = findViewById(R.id.tv_seconds);
 
 
         // This one params object is changed and reassigned on every scroll, so the layout must

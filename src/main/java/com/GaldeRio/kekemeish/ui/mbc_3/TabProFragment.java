@@ -58,10 +58,10 @@ public class TabProFragment extends BaseFragment<ShopPreseterCompl> implements
         // The mPresenter used by initData and onLoadMore is created here.
         createPresenter(new ShopPreseterCompl(mActivity));
         findViewById(R.id.linearSort).setVisibility(View.GONE);
-        mRecyclerView = (RecyclerView) findViewById(R.id.vendorRecycle);
-        mRefreshlayout = (SmartRefreshLayout) findViewById(R.id.refreshlayout);
-        linear_not_result = (LinearLayout) findViewById(R.id.linear_not_result);
-        fragment_content = (FrameLayout) findViewById(R.id.fragment_content);
+        mRecyclerView = findViewById(R.id.vendorRecycle);
+        mRefreshlayout = findViewById(R.id.refreshlayout);
+        linear_not_result = findViewById(R.id.linear_not_result);
+        fragment_content = findViewById(R.id.fragment_content);
 
         mRecyclerView.setLayoutManager(new GridLayoutManager(mActivity, 2));
         notResultView = getNotResultPage("抱歉，货架商品整理中，暂时无法购买~");

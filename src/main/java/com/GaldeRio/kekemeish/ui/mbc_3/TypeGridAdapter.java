@@ -46,8 +46,8 @@ public class TypeGridAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_home_tool, parent, false);
         }
-        ImageView iv_tool_icon = (ImageView) convertView.findViewById(R.id.iv_tool_icon);
-        TextView tv_tool_name = (TextView) convertView.findViewById(R.id.tv_tool_name);
+        ImageView iv_tool_icon = convertView.findViewById(R.id.iv_tool_icon);
+        TextView tv_tool_name = convertView.findViewById(R.id.tv_tool_name);
         convertView.findViewById(R.id.tv_tool_num).setVisibility(View.GONE);
         PopListData data = mDatas.get(position);
         tv_tool_name.setText(data.getText());

@@ -31,13 +31,13 @@ public class PaymentDetailActivity extends BaseActivity<PayPresenterCompl> imple
         // The presenter must exist before initStaticData, which calls mPresenter straight away.
         createPresenter(new PayPresenterCompl(this));
         setTitleBar(txtTitle,R.string.txt_title_pay_detail,null);
-        tv_serial_number = (TextView) findViewById(R.id.tv_serial_number);
-        tv_pay_type = (TextView) findViewById(R.id.tv_pay_type);
-        tv_pay_money = (TextView) findViewById(R.id.tv_pay_money);
-        tv_type = (TextView) findViewById(R.id.tv_type);
-        tv_pay_way = (TextView) findViewById(R.id.tv_pay_way);
-        tv_pay_timer = (TextView) findViewById(R.id.tv_pay_timer);
-        tv_pay_balance = (TextView) findViewById(R.id.tv_pay_balance);
+        tv_serial_number = findViewById(R.id.tv_serial_number);
+        tv_pay_type = findViewById(R.id.tv_pay_type);
+        tv_pay_money = findViewById(R.id.tv_pay_money);
+        tv_type = findViewById(R.id.tv_type);
+        tv_pay_way = findViewById(R.id.tv_pay_way);
+        tv_pay_timer = findViewById(R.id.tv_pay_timer);
+        tv_pay_balance = findViewById(R.id.tv_pay_balance);
     }
     @Override
     protected void initStaticData(Intent intent, Bundle savedInstanceState) {

@@ -75,10 +75,10 @@ public class PaymentListsActivity extends BaseActivity<PayPresenterCompl> implem
         super.initStaticView();
         createPresenter(new PayPresenterCompl(this));
         setTitleBar(txtTitle,R.string.txt_title_pay_list,null);
-        mRefresh_layout = (SmartRefreshLayout)findViewById(R.id.mRefresh_layout);
-        linear_content = (LinearLayout) findViewById(R.id.linear_content);
-        mListView = (ListView) findViewById(R.id.mListView);
-        tv_hint = (TextView) findViewById(R.id.tv_hint);
+        mRefresh_layout = findViewById(R.id.mRefresh_layout);
+        linear_content = findViewById(R.id.linear_content);
+        mListView = findViewById(R.id.mListView);
+        tv_hint = findViewById(R.id.tv_hint);
         mListView.setOnItemClickListener(this);
         typeArray=getResources().getStringArray(R.array.poplist);
         typeData=new ArrayList<>();
@@ -91,7 +91,7 @@ public class PaymentListsActivity extends BaseActivity<PayPresenterCompl> implem
         }
         View view= LayoutInflater.from(this).inflate(R.layout.title_right_icon,null);
         txtTitle.setCustomTitle(view);
-        tv_title = (TextView) view.findViewById(R.id.tv_title);
+        tv_title = view.findViewById(R.id.tv_title);
         // Clicks reach onClick below, which opens the type popup.
         tv_title.setOnClickListener(this);
         not_result_page = getNotResultPage("没有相关的数据呢");

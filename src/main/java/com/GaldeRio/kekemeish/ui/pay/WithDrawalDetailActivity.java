@@ -34,11 +34,11 @@ public class WithDrawalDetailActivity extends BaseActivity {
     protected void initStaticView() {
         super.initStaticView();
         setTitleBar(txtTitle, R.string.txt_me_withdrawal_detail, null);
-        tv_withdrawal_money = (TextView) findViewById(R.id.tv_withdrawal_money);
-        tv_sxf = (TextView) findViewById(R.id.tv_sxf);
-        tv_dzje = (TextView) findViewById(R.id.tv_dzje);
-        tv_dzsj = (TextView) findViewById(R.id.tv_dzsj);
-        tv_zfb = (TextView) findViewById(R.id.tv_zfb);
+        tv_withdrawal_money = findViewById(R.id.tv_withdrawal_money);
+        tv_sxf = findViewById(R.id.tv_sxf);
+        tv_dzje = findViewById(R.id.tv_dzje);
+        tv_dzsj = findViewById(R.id.tv_dzsj);
+        tv_zfb = findViewById(R.id.tv_zfb);
         tv_name=findViewById(R.id.tv_name);
         // The title's back arrow does the same as the system back key.
         txtTitle.setLeftClickListener(new View.OnClickListener() {

@@ -40,14 +40,14 @@ public class ActivationActivity extends BaseActivity<CancellationPresenter> impl
         super.initStaticView();
         createPresenter(new CancellationPresenter(this));
         setTitleBar(txtTitle, "账户激活", null);
-        et_phone = (CleanableEditText) findViewById(R.id.cleanableEditText);
-        et_code = (EditText) findViewById(R.id.et_code);
-        btn_getcode = (Button) findViewById(R.id.btn_getcode);
-        et_password = (EditText) findViewById(R.id.et_password);
-        et_password_already = (EditText) findViewById(R.id.et_password_already);
-        btn_submit = (Button) findViewById(R.id.btn_submit);
-        check_treaty = (CheckBox) findViewById(R.id.check_treaty);
-        tv_treaty = (TextView) findViewById(R.id.tv_treaty);
+        et_phone = findViewById(R.id.cleanableEditText);
+        et_code = findViewById(R.id.et_code);
+        btn_getcode = findViewById(R.id.btn_getcode);
+        et_password = findViewById(R.id.et_password);
+        et_password_already = findViewById(R.id.et_password_already);
+        btn_submit = findViewById(R.id.btn_submit);
+        check_treaty = findViewById(R.id.check_treaty);
+        tv_treaty = findViewById(R.id.tv_treaty);
         tv_privacy = findViewById(R.id.tv_privacy);
 
         tv_treaty.setOnClickListener(this);

@@ -41,7 +41,7 @@ public class ActivityImgActivity extends BaseActivity {
                 saveFile();
             }
         });
-        image = (ImageView) findViewById(R.id.image);
+        image = findViewById(R.id.image);
     }
 
     @Override

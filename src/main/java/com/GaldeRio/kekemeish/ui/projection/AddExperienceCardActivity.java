@@ -56,13 +56,13 @@ public class AddExperienceCardActivity extends BaseActivity {
     @Override
     protected void initStaticView() {
         super.initStaticView();
-        et_card_name = (EditText) findViewById(R.id.et_card_name);
-        et_card_price = (EditText) findViewById(R.id.et_card_price);
-        ll_choice_item = (LinearLayout) findViewById(R.id.ll_choice_item);
-        tv_item_count = (TextView) findViewById(R.id.tv_item_count);
-        tv_item_money = (TextView) findViewById(R.id.tv_item_money);
-        rv_items = (RecyclerView) findViewById(R.id.rv_items);
-        btn_preview = (Button) findViewById(R.id.btn_preview);
+        et_card_name = findViewById(R.id.et_card_name);
+        et_card_price = findViewById(R.id.et_card_price);
+        ll_choice_item = findViewById(R.id.ll_choice_item);
+        tv_item_count = findViewById(R.id.tv_item_count);
+        tv_item_money = findViewById(R.id.tv_item_money);
+        rv_items = findViewById(R.id.rv_items);
+        btn_preview = findViewById(R.id.btn_preview);
         rv_items.setLayoutManager(new LinearLayoutManager(this));
         rv_items.setFocusable(false);
         ll_choice_item.setOnClickListener(this);

@@ -58,15 +58,15 @@ public class AddNewStoreActivity extends BaseActivity<StoreListPresenter> implem
         super.initStaticView();
         setTitleBar(txtTitle, R.string.txt_add_store, null);
         createPresenter(new StoreListPresenter(this));
-        ll_store_area = (LinearLayout) findViewById(R.id.ll_store_area);
-        et_store_area = (TextView) findViewById(R.id.et_store_area);
-        ll_store_location = (LinearLayout) findViewById(R.id.ll_store_location);
-        tv_store_location = (TextView) findViewById(R.id.tv_store_location);
-        et_store_name = (EditText) findViewById(R.id.et_store_name);
-        et_store_phone = (EditText) findViewById(R.id.et_store_phone);
-        ll_store_time = (LinearLayout) findViewById(R.id.ll_store_time);
-        tv_store_time = (TextView) findViewById(R.id.tv_store_time);
-        btn_next = (Button) findViewById(R.id.btn_next);
+        ll_store_area = findViewById(R.id.ll_store_area);
+        et_store_area = findViewById(R.id.et_store_area);
+        ll_store_location = findViewById(R.id.ll_store_location);
+        tv_store_location = findViewById(R.id.tv_store_location);
+        et_store_name = findViewById(R.id.et_store_name);
+        et_store_phone = findViewById(R.id.et_store_phone);
+        ll_store_time = findViewById(R.id.ll_store_time);
+        tv_store_time = findViewById(R.id.tv_store_time);
+        btn_next = findViewById(R.id.btn_next);
 
         ll_store_area.setOnClickListener(this);
         ll_store_location.setOnClickListener(this);

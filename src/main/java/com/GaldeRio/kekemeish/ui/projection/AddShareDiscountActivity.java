@@ -56,13 +56,13 @@ public class AddShareDiscountActivity extends BaseActivity<FriendHelpPresenterCo
         super.initStaticView();
         createPresenter(new FriendHelpPresenterCompl(this));
         setTitleBar(txtTitle, "添加优享项目", null);
-        tv_choice_item = (TextView) findViewById(R.id.tv_choice_item);
-        layout_sale_price = (LinearLayout) findViewById(R.id.layout_sale_price);
-        et_saleprice = (FixedEditText) findViewById(R.id.et_saleprice);
-        et_helpcount = (FixedEditText) findViewById(R.id.et_helpcount);
-        tv_choice_time = (TextView) findViewById(R.id.tv_choice_time);
-        btn_finish = (Button) findViewById(R.id.btn_finish);
-        btn_complete = (Button) findViewById(R.id.btn_complete);
+        tv_choice_item = findViewById(R.id.tv_choice_item);
+        layout_sale_price = findViewById(R.id.layout_sale_price);
+        et_saleprice = findViewById(R.id.et_saleprice);
+        et_helpcount = findViewById(R.id.et_helpcount);
+        tv_choice_time = findViewById(R.id.tv_choice_time);
+        btn_finish = findViewById(R.id.btn_finish);
+        btn_complete = findViewById(R.id.btn_complete);
 
 
         tv_choice_item.setOnClickListener(this);

@@ -59,12 +59,12 @@ public class AddSmallAppActivity extends BaseActivity<AddSmallAppPresenterCompl>
         super.initStaticView();
         // The presenter must exist before initStaticData, which calls editwxapp in edit mode.
         createPresenter(new AddSmallAppPresenterCompl(this));
-        tv_choice_item = (TextView) findViewById(R.id.tv_choice_item);
-        relative_sale_price = (LinearLayout) findViewById(R.id.relative_sale_price);
-        et_saleprice = (FixedEditText) findViewById(R.id.et_saleprice);
-        et_salecount = (EditText) findViewById(R.id.et_salecount);
-        et_salenum = (EditText) findViewById(R.id.et_salenum);
-        btn_complete = (Button) findViewById(R.id.btn_complete);
+        tv_choice_item = findViewById(R.id.tv_choice_item);
+        relative_sale_price = findViewById(R.id.relative_sale_price);
+        et_saleprice = findViewById(R.id.et_saleprice);
+        et_salecount = findViewById(R.id.et_salecount);
+        et_salenum = findViewById(R.id.et_salenum);
+        btn_complete = findViewById(R.id.btn_complete);
         // The price box shows a fixed "¥" prefix.
         et_saleprice.setFixedText("¥");
         relative_sale_price.setOnClickListener(this);

@@ -64,14 +64,14 @@ public class AddSmallAppPreviewActivity extends BaseActivity<AddSmallAppPresente
         // The presenter is needed for insertwxapp when the release button is clicked.
         createPresenter(new AddSmallAppPresenterCompl(this));
         setTitleBar(txtTitle,"活动预览",null);
-        mBannerView = (BannerView) findViewById(R.id.project_img);
-        tv_project_name = (TextView) findViewById(R.id.tv_project_name);
-        tv_project_price = (TextView) findViewById(R.id.tv_project_price);
-        tv_project_saleprice = (TextView) findViewById(R.id.tv_project_saleprice);
-        tv_peoject_describe = (TextView) findViewById(R.id.tv_peoject_describe);
-        tv_project_time = (TextView) findViewById(R.id.tv_project_time);
-        tv_project_people = (TextView) findViewById(R.id.tv_project_people);
-        layout_release = (LinearLayout) findViewById(R.id.layout_release);
+        mBannerView = findViewById(R.id.project_img);
+        tv_project_name = findViewById(R.id.tv_project_name);
+        tv_project_price = findViewById(R.id.tv_project_price);
+        tv_project_saleprice = findViewById(R.id.tv_project_saleprice);
+        tv_peoject_describe = findViewById(R.id.tv_peoject_describe);
+        tv_project_time = findViewById(R.id.tv_project_time);
+        tv_project_people = findViewById(R.id.tv_project_people);
+        layout_release = findViewById(R.id.layout_release);
         layout_release.setOnClickListener(this);
     }
 

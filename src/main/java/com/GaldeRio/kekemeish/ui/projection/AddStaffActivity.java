@@ -63,14 +63,14 @@ public class AddStaffActivity extends BaseActivity<StaffManagePresenterCompl> im
     protected void initStaticView() {
         super.initStaticView();
         createPresenter(new StaffManagePresenterCompl(this));
-        et_staff_name = (EditText) findViewById(R.id.et_staff_name);
-        ll_staff_rank = (LinearLayout) findViewById(R.id.ll_staff_rank);
-        tv_staff_rank = (TextView) findViewById(R.id.tv_staff_rank);
-        ll_staff_gender = (LinearLayout) findViewById(R.id.ll_staff_gender);
-        tv_staff_gender = (TextView) findViewById(R.id.tv_staff_gender);
-        et_staff_phone = (EditText) findViewById(R.id.et_staff_phone);
-        ll_complete = (LinearLayout) findViewById(R.id.ll_complete);
-        tv_text = (TextView) findViewById(R.id.tv_text);
+        et_staff_name = findViewById(R.id.et_staff_name);
+        ll_staff_rank = findViewById(R.id.ll_staff_rank);
+        tv_staff_rank = findViewById(R.id.tv_staff_rank);
+        ll_staff_gender = findViewById(R.id.ll_staff_gender);
+        tv_staff_gender = findViewById(R.id.tv_staff_gender);
+        et_staff_phone = findViewById(R.id.et_staff_phone);
+        ll_complete = findViewById(R.id.ll_complete);
+        tv_text = findViewById(R.id.tv_text);
         ll_staff_rank.setOnClickListener(this);
         ll_staff_gender.setOnClickListener(this);
         ll_complete.setOnClickListener(this);

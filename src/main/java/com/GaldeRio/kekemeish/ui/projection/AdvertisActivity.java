@@ -39,9 +39,9 @@ public class AdvertisActivity extends BaseActivity<LoginPresenterCompl> implemen
         super.initStaticView();
         overridePendingTransition(R.anim.fade_in,R.anim.fade_out);
         createPresenter(new LoginPresenterCompl(this));
-        img_start = (ImageView) findViewById(R.id.img_page);
-        ll_skip = (LinearLayout) findViewById(R.id.ll_skip);
-        tv_countdown = (TextView) findViewById(R.id.tv_countdown);
+        img_start = findViewById(R.id.img_page);
+        ll_skip = findViewById(R.id.ll_skip);
+        tv_countdown = findViewById(R.id.tv_countdown);
         ll_skip.setOnClickListener(this);
         ll_skip.setVisibility(View.VISIBLE);
         // The ad image URL is read from the "start_page" setting. R.drawable.none is shown when

@@ -25,7 +25,7 @@ public class AlbumManageActivity extends BaseActivity<AlbumManagePresenterCompl>
         super.initStaticView();
         createPresenter(new AlbumManagePresenterCompl(this));
         setTitleBar(txtTitle, R.string.txt_title_albummanage, null);
-        mRecycleView = (RecyclerView) findViewById(R.id.mRecycleView);
+        mRecycleView = findViewById(R.id.mRecycleView);
     }
 
     @Override

@@ -73,10 +73,10 @@ public class BusinessIncomeListActivity extends BaseActivity<BusinessIncomePrese
                 showBottomDialog();
             }
         });
-        mRefresh_layout = (SmartRefreshLayout) findViewById(R.id.mRefresh_layout);
-        tv_hint = (TextView) findViewById(R.id.tv_hint);
-        mListView = (ListView) findViewById(R.id.mListView);
-        linear_content = (LinearLayout) findViewById(R.id.linear_content);
+        mRefresh_layout = findViewById(R.id.mRefresh_layout);
+        tv_hint = findViewById(R.id.tv_hint);
+        mListView = findViewById(R.id.mListView);
+        linear_content = findViewById(R.id.linear_content);
         mRefresh_layout.setRefreshHeader(new ClassicsHeader(this).setEnableLastTime(false));
         mRefresh_layout.setRefreshFooter(new ClassicsFooter(this));
         mRefresh_layout.setOnRefreshLoadMoreListener(this);
@@ -142,12 +142,12 @@ public class BusinessIncomeListActivity extends BaseActivity<BusinessIncomePrese
         // source is drawn in the darker colour.
         bottomDialog = new Dialog(this, R.style.my_dialog);
         bottomView = LayoutInflater.from(this).inflate(R.layout.dialog_bottom, null);
-        tv_all = (TextView) bottomView.findViewById(R.id.tv_text1);
-        tv_app = (TextView) bottomView.findViewById(R.id.tv_text2);
-        tv_web = (TextView) bottomView.findViewById(R.id.tv_text3);
-        tv_smallapp = (TextView) bottomView.findViewById(R.id.tv_text4);
-        tv_smallapp1 = (TextView) bottomView.findViewById(R.id.tv_text6);
-        tv_cancel = (TextView) bottomView.findViewById(R.id.tv_cancel);
+        tv_all = bottomView.findViewById(R.id.tv_text1);
+        tv_app = bottomView.findViewById(R.id.tv_text2);
+        tv_web = bottomView.findViewById(R.id.tv_text3);
+        tv_smallapp = bottomView.findViewById(R.id.tv_text4);
+        tv_smallapp1 = bottomView.findViewById(R.id.tv_text6);
+        tv_cancel = bottomView.findViewById(R.id.tv_cancel);
         tv_smallapp.setVisibility(View.VISIBLE);
         tv_smallapp1.setVisibility(View.VISIBLE);
         // The cancel row is hidden, and every remaining row selects a filter.

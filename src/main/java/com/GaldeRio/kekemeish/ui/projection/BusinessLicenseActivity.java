@@ -45,10 +45,10 @@ public class BusinessLicenseActivity extends BaseActivity implements SelectUpLoa
     protected void initStaticView() {
         super.initStaticView();
         setTitleBar(txtTitle, R.string.txt_business_license_attachment, null);
-        TextView tv_text_upload = (TextView) findViewById(R.id.tv_text_upload);
+        TextView tv_text_upload = findViewById(R.id.tv_text_upload);
         tv_text_upload.setText(Html.fromHtml("上传证件<font color='#fe357b'>(营业执照清晰图片)</font>"));
-        img_business_pic = (ImageView) findViewById(R.id.img_business_pic);
-        btn_complete = (Button) findViewById(R.id.btn_complete);
+        img_business_pic = findViewById(R.id.img_business_pic);
+        btn_complete = findViewById(R.id.btn_complete);
         img_business_pic.setOnClickListener(this);
         btn_complete.setOnClickListener(this);
     }

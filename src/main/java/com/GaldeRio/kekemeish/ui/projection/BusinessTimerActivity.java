@@ -50,18 +50,18 @@ public class BusinessTimerActivity extends BaseActivity implements DatePickerDia
     protected void initStaticView() {
         super.initStaticView();
         setTitleBar(txtTitle, R.string.txt_select_store_time, null);
-        linear_business_timer = (LinearLayout) findViewById(R.id.linear_business_timer);
-        linear_week= (LinearLayout) findViewById(R.id.linear_week);
-        tv_business_timer = (TextView) findViewById(R.id.tv_business_timer);
-        tv_week = (TextView) findViewById(R.id.tv_week);
-        tv_title_business = (TextView) findViewById(R.id.tv_title_business);
+        linear_business_timer = findViewById(R.id.linear_business_timer);
+        linear_week= findViewById(R.id.linear_week);
+        tv_business_timer = findViewById(R.id.tv_business_timer);
+        tv_week = findViewById(R.id.tv_week);
+        tv_title_business = findViewById(R.id.tv_title_business);
         // The time row starts disabled and greyed. initStaticData then decides its state from the
         // incoming timer.
         linear_business_timer.setEnabled(false);
         setColorEnabled(R.color.common_font_gray_color,false);
 
-        mSwitch= (Switch) findViewById(R.id.mSwitch);
-        btn_complete= (Button) findViewById(R.id.btn_complete);
+        mSwitch= findViewById(R.id.mSwitch);
+        btn_complete= findViewById(R.id.btn_complete);
         linear_business_timer.setOnClickListener(this);
         linear_week.setOnClickListener(this);
         btn_complete.setOnClickListener(this);

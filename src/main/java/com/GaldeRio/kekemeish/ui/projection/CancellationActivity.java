@@ -50,11 +50,11 @@ public class CancellationActivity extends BaseActivity<CancellationPresenter> im
         super.initStaticView();
         createPresenter(new CancellationPresenter(this));
         setTitleBar(txtTitle, R.string.txt_me_setting, null);
-        et_code =(EditText)findViewById(R.id.et_code);
-        btn_getcode=(Button)findViewById(R.id.btn_getcode);
-        et_password=(EditText)findViewById(R.id.et_password);
-        btn_think=(Button)findViewById(R.id.btn_think);
-        btn_cancellation=(Button)findViewById(R.id.btn_cancellation);
+        et_code =findViewById(R.id.et_code);
+        btn_getcode=findViewById(R.id.btn_getcode);
+        et_password=findViewById(R.id.et_password);
+        btn_think=findViewById(R.id.btn_think);
+        btn_cancellation=findViewById(R.id.btn_cancellation);
         btn_getcode.setOnClickListener(this);
         btn_think.setOnClickListener(this);
         btn_cancellation.setOnClickListener(this);

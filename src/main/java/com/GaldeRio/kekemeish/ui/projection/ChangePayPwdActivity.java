@@ -29,7 +29,7 @@ public class ChangePayPwdActivity extends BaseActivity<PasswrodPresenterCompl> i
     protected void initStaticView() {
         super.initStaticView();
         createPresenter(new PasswrodPresenterCompl(this));
-        pwd_view=(PasswordView) findViewById(R.id.pwd_view);
+        pwd_view=findViewById(R.id.pwd_view);
         setTitleBar(txtTitle, R.string.txt_change_paypwd, null);
     }
 

@@ -27,10 +27,10 @@ public class ChangePwdActivity extends BaseActivity<PasswrodPresenterCompl> {
         super.initStaticView();
         setTitleBar(txtTitle, R.string.txt_changepwd_title, null);
         createPresenter(new PasswrodPresenterCompl(this));
-        et_oldpwd=(EditText)findViewById(R.id.et_oldpwd);
-        et_newpwd=(EditText)findViewById(R.id.et_newpwd);
-        et_affirm_newpwd=(EditText)findViewById(R.id.et_affirm_newpwd);
-        btn_submit=(Button)findViewById(R.id.btn_submit);
+        et_oldpwd=findViewById(R.id.et_oldpwd);
+        et_newpwd=findViewById(R.id.et_newpwd);
+        et_affirm_newpwd=findViewById(R.id.et_affirm_newpwd);
+        btn_submit=findViewById(R.id.btn_submit);
         btn_submit.setOnClickListener(this);
         txtTitle.setLeftClickListener(new View.OnClickListener() {
             @Override

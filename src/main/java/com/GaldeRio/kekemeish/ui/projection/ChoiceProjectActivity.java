@@ -86,14 +86,14 @@ public class ChoiceProjectActivity extends BaseActivity<ExperienceCardPresenterC
         txtTitle.setLeftVisible(false);
 
 
-        ll_allproject = (LinearLayout) findViewById(R.id.ll_allproject);
-        linear_not_result = (LinearLayout) findViewById(R.id.linear_not_result);
-        tv_item_type = (TextView) findViewById(R.id.tv_item_type);
-        iv_down = (ImageView) findViewById(R.id.iv_down);
-        refresh_layout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
+        ll_allproject = findViewById(R.id.ll_allproject);
+        linear_not_result = findViewById(R.id.linear_not_result);
+        tv_item_type = findViewById(R.id.tv_item_type);
+        iv_down = findViewById(R.id.iv_down);
+        refresh_layout = findViewById(R.id.refresh_layout);
 
-        rv_project = (RecyclerView) findViewById(R.id.rv_project);
-        btn_complete = (Button) findViewById(R.id.btn_complete);
+        rv_project = findViewById(R.id.rv_project);
+        btn_complete = findViewById(R.id.btn_complete);
         rv_project.setLayoutManager(new LinearLayoutManager(this));
         ll_allproject.setOnClickListener(this);
         btn_complete.setOnClickListener(this);
@@ -102,7 +102,7 @@ public class ChoiceProjectActivity extends BaseActivity<ExperienceCardPresenterC
         refresh_layout.setRefreshFooter(new ClassicsFooter(this));
         refresh_layout.setOnLoadMoreListener(this);
 
-        btn_add = (Button) findViewById(R.id.btn_add);
+        btn_add = findViewById(R.id.btn_add);
         btn_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -59,10 +59,10 @@ public class ChoiceSmallAppitemActivity extends BaseActivity<ChoiceSmallAppItemP
             }
         });
 
-        refresh_layout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
-        mRecycleView = (RecyclerView) findViewById(R.id.mRecycleView);
-        ll_nulldata_layout = (LinearLayout) findViewById(R.id.ll_nulldata_layout);
-        btn_add_project = (Button) findViewById(R.id.btn_add_project);
+        refresh_layout = findViewById(R.id.refresh_layout);
+        mRecycleView = findViewById(R.id.mRecycleView);
+        ll_nulldata_layout = findViewById(R.id.ll_nulldata_layout);
+        btn_add_project = findViewById(R.id.btn_add_project);
 
         refresh_layout.setEnableLoadMore(true);
         refresh_layout.setOnLoadMoreListener(this);

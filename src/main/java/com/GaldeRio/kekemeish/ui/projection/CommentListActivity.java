@@ -74,13 +74,13 @@ public class CommentListActivity extends BaseActivity<CommentPresenterCompl> imp
         super.initStaticView();
         createPresenter(new CommentPresenterCompl(this));
         setTitleBar(txtTitle, R.string.txt_koubei_manage, null);
-        btn_item = (Button) findViewById(R.id.btn_item);
-        btn_staff = (Button) findViewById(R.id.btn_staff);
-        refresh_layout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
-        rc_publicpraise = (RecyclerView) findViewById(R.id.mRecycleView);
-        ll_nulldata_layout = (LinearLayout) findViewById(R.id.ll_nulldata_layout);
-        layout_status = (LinearLayout) findViewById(R.id.layout_status);
-        tv_status = (TextView) findViewById(R.id.tv_status);
+        btn_item = findViewById(R.id.btn_item);
+        btn_staff = findViewById(R.id.btn_staff);
+        refresh_layout = findViewById(R.id.refresh_layout);
+        rc_publicpraise = findViewById(R.id.mRecycleView);
+        ll_nulldata_layout = findViewById(R.id.ll_nulldata_layout);
+        layout_status = findViewById(R.id.layout_status);
+        tv_status = findViewById(R.id.tv_status);
 
         rc_publicpraise.setLayoutManager(new LinearLayoutManager(this));
 

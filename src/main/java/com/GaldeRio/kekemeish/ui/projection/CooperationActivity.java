@@ -35,12 +35,12 @@ public class CooperationActivity extends BaseActivity<CooperationPresenterCompl>
         super.initStaticView();
         createPresenter(new CooperationPresenterCompl(this));
         setTitleBar(txtTitle, R.string.txt_title_cooperation, null);
-        et_phone = (EditText) findViewById(R.id.et_phone);
-        et_name = (LimitEditText) findViewById(R.id.et_name);
-        et_vendor_name = (EditText) findViewById(R.id.et_vendor_name);
-        et_brand_name = (EditText) findViewById(R.id.et_brand_name);
-        et_type = (EditText) findViewById(R.id.et_type);
-        btn_submit = (Button) findViewById(R.id.btn_submit);
+        et_phone = findViewById(R.id.et_phone);
+        et_name = findViewById(R.id.et_name);
+        et_vendor_name = findViewById(R.id.et_vendor_name);
+        et_brand_name = findViewById(R.id.et_brand_name);
+        et_type = findViewById(R.id.et_type);
+        btn_submit = findViewById(R.id.btn_submit);
         btn_submit.setOnClickListener(this);
     }
 

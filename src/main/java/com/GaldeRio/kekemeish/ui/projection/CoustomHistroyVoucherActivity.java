@@ -54,12 +54,12 @@ public class CoustomHistroyVoucherActivity extends BaseActivity<VouchersPresente
         super.initStaticView();
         setTitleBar(txtTitle, R.string.txt_title_history_vouchers, null);
         createPresenter(new VouchersPresenterCompl(this));
-        mRecycleView = (RecyclerView) findViewById(R.id.mRecycleView);
-        refresh_layout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
+        mRecycleView = findViewById(R.id.mRecycleView);
+        refresh_layout = findViewById(R.id.refresh_layout);
         mRecycleView.setLayoutManager(new LinearLayoutManager(this));
-        ll_nulldata_layout = (LinearLayout) findViewById(R.id.ll_nulldata_layout);
-        btn_used = (Button) findViewById(R.id.btn_used);
-        btn_past = (Button) findViewById(R.id.btn_past);
+        ll_nulldata_layout = findViewById(R.id.ll_nulldata_layout);
+        btn_used = findViewById(R.id.btn_used);
+        btn_past = findViewById(R.id.btn_past);
 
         btn_used.setOnClickListener(this);
         btn_past.setOnClickListener(this);

@@ -62,8 +62,8 @@ public class CustomAllotActivity extends BaseActivity<ReplacePresenterCompl> imp
             }
         },false);
 
-        mRecycleView = (RecyclerView) findViewById(R.id.mRecycleView);
-        refresh_layout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
+        mRecycleView = findViewById(R.id.mRecycleView);
+        refresh_layout = findViewById(R.id.refresh_layout);
         mRecycleView.setLayoutManager(new LinearLayoutManager(this));
         // Pure scroll mode gives no pull-to-refresh or load-more here, so the staff list is
         // fetched once.

@@ -85,36 +85,36 @@ public class CustomInfoActivity extends BaseActivity<CustomPresenterCompl> imple
 
         createPresenter(new CustomPresenterCompl(this));
 
-        img_custom_vatar = (CircleImageView) findViewById(R.id.img_custom_vatar);
-        tv_custom_name = (TextView) findViewById(R.id.tv_custom_name);
-        tv_staff_name = (TextView) findViewById(R.id.tv_staff_name);
-        tv_staff_rank = (TextView) findViewById(R.id.tv_staff_rank);
-        tv_integral = (TextView) findViewById(R.id.tv_integral);
-        tv_expense_money = (TextView) findViewById(R.id.tv_expense_money);
-        tv_join_store_count = (TextView) findViewById(R.id.tv_join_store_count);
-        tv_store_access = (TextView) findViewById(R.id.tv_store_access);
-        tv_vouchers_count = (TextView) findViewById(R.id.tv_vouchers_count);
+        img_custom_vatar = findViewById(R.id.img_custom_vatar);
+        tv_custom_name = findViewById(R.id.tv_custom_name);
+        tv_staff_name = findViewById(R.id.tv_staff_name);
+        tv_staff_rank = findViewById(R.id.tv_staff_rank);
+        tv_integral = findViewById(R.id.tv_integral);
+        tv_expense_money = findViewById(R.id.tv_expense_money);
+        tv_join_store_count = findViewById(R.id.tv_join_store_count);
+        tv_store_access = findViewById(R.id.tv_store_access);
+        tv_vouchers_count = findViewById(R.id.tv_vouchers_count);
 
-        tv_send_msg = (TextView) findViewById(R.id.tv_send_msg);
-        tv_make_call = (TextView) findViewById(R.id.tv_make_call);
-        tv_vip_money = (TextView) findViewById(R.id.tv_vip_money);
+        tv_send_msg = findViewById(R.id.tv_send_msg);
+        tv_make_call = findViewById(R.id.tv_make_call);
+        tv_vip_money = findViewById(R.id.tv_vip_money);
 
-        layout_icon = (LinearLayout) findViewById(R.id.layout_icon);
-        img_vip = (ImageView) findViewById(R.id.img_vip);
-        img_privilege = (ImageView) findViewById(R.id.img_privilege);
-        img_outline= (ImageView) findViewById(R.id.img_outline);
-        linear_add_layout= (LinearLayout) findViewById(R.id.linear_add_layout);
+        layout_icon = findViewById(R.id.layout_icon);
+        img_vip = findViewById(R.id.img_vip);
+        img_privilege = findViewById(R.id.img_privilege);
+        img_outline= findViewById(R.id.img_outline);
+        linear_add_layout= findViewById(R.id.linear_add_layout);
 
-        relative_vip_money = (RelativeLayout) findViewById(R.id.relative_vip_money);
-        relative_vouchers = (RelativeLayout) findViewById(R.id.relative_vouchers);
-        relative_privilege = (RelativeLayout) findViewById(R.id.relative_privilege);
-        relative_red = (RelativeLayout) findViewById(R.id.relative_red);
-        tv_redpacket_money = (TextView) findViewById(R.id.tv_redpacket_money);
-        relative_ototorder = (RelativeLayout) findViewById(R.id.relative_ototorder);
+        relative_vip_money = findViewById(R.id.relative_vip_money);
+        relative_vouchers = findViewById(R.id.relative_vouchers);
+        relative_privilege = findViewById(R.id.relative_privilege);
+        relative_red = findViewById(R.id.relative_red);
+        tv_redpacket_money = findViewById(R.id.tv_redpacket_money);
+        relative_ototorder = findViewById(R.id.relative_ototorder);
 
-        notResultView = (LinearLayout) findViewById(R.id.notResultView);
-        mRecycleView = (RecyclerView) findViewById(R.id.mRecycleView);
-        mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
+        notResultView = findViewById(R.id.notResultView);
+        mRecycleView = findViewById(R.id.mRecycleView);
+        mRefreshLayout = findViewById(R.id.refresh_layout);
 
         mRecycleView.setLayoutManager(new LinearLayoutManager(this));
         mRefreshLayout.setRefreshHeader(new ClassicsHeader(this).setEnableLastTime(false));

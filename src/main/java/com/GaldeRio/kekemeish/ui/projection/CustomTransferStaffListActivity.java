@@ -54,9 +54,9 @@ public class CustomTransferStaffListActivity extends BaseActivity<ReplacePresent
                 finish();
             }
         }, false);
-        mRecycleView = (RecyclerView) findViewById(R.id.mRecycleView);
+        mRecycleView = findViewById(R.id.mRecycleView);
         mRecycleView.setLayoutManager(new LinearLayoutManager(this));
-        refresh_layout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
+        refresh_layout = findViewById(R.id.refresh_layout);
         refresh_layout.setEnablePureScrollMode(true);
     }
 

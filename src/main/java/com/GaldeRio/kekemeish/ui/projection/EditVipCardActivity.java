@@ -64,10 +64,10 @@ public class EditVipCardActivity extends BaseActivity<VipCardPresenterCompl> imp
         super.initStaticView();
         createPresenter(new VipCardPresenterCompl(this));
         setTitleBar(txtTitle, R.string.txt_editor_store, null);
-        btn_complete = (Button) findViewById(R.id.btn_complete);
-        linear_content = (LinearLayout) findViewById(R.id.linear_content);
-        swipe_recyclerview = (SwipeMenuRecyclerView) findViewById(R.id.swipe_recyclerview);
-        linear_sort = (LinearLayout) findViewById(R.id.linear_sort);
+        btn_complete = findViewById(R.id.btn_complete);
+        linear_content = findViewById(R.id.linear_content);
+        swipe_recyclerview = findViewById(R.id.swipe_recyclerview);
+        linear_sort = findViewById(R.id.linear_sort);
         swipe_recyclerview.setLayoutManager(new LinearLayoutManager(this));
         swipe_recyclerview.addItemDecoration(new SpaceItemDecoration(40));
         btn_complete.setOnClickListener(this);

@@ -42,8 +42,8 @@ public class EndExperienceCardActivity extends BaseActivity<ExperienceCardPresen
         super.initStaticView();
         createPresenter(new ExperienceCardPresenterCompl(this));
         setTitleBar(txtTitle, R.string.txt_title_expercard, null);
-        mRecycleView = (RecyclerView) findViewById(R.id.mRecycleView);
-        btn_addexperience = (Button) findViewById(R.id.btn_addexperience);
+        mRecycleView = findViewById(R.id.mRecycleView);
+        btn_addexperience = findViewById(R.id.btn_addexperience);
         mRecycleView.setLayoutManager(new LinearLayoutManager(this));
 
         btn_addexperience.setOnClickListener(this);

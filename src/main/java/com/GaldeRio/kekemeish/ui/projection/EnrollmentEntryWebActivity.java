@@ -42,7 +42,7 @@ public class EnrollmentEntryWebActivity extends BaseActivity {
                 dialog.show();
             }
         });
-        webview = (WebView) findViewById(R.id.webview);
+        webview = findViewById(R.id.webview);
     }
 
     @Override

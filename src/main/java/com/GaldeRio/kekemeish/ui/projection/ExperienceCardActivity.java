@@ -82,36 +82,36 @@ public class ExperienceCardActivity  extends BaseActivity<ExperienceCardPresente
         super.initStaticView();
         createPresenter(new ExperienceCardPresenterCompl(this));
         setTitleBar(txtTitle, R.string.txt_title_experiencecard_details, null);
-        ll_card = (LinearLayout)findViewById(R.id.ll_card);
+        ll_card = findViewById(R.id.ll_card);
         
-        tv_status = (TextView)findViewById(R.id.tv_status);
-        tv_card_name = (TextView)findViewById(R.id.tv_card_name);
-        tv_price = (TextView)findViewById(R.id.tv_price);
-        tv_allprice = (TextView)findViewById(R.id.tv_allprice);
+        tv_status = findViewById(R.id.tv_status);
+        tv_card_name = findViewById(R.id.tv_card_name);
+        tv_price = findViewById(R.id.tv_price);
+        tv_allprice = findViewById(R.id.tv_allprice);
 
-        tv_day_sales = (TextView)findViewById(R.id.tv_day_sales);
-        tv_day_ordercount = (TextView)findViewById(R.id.tv_day_ordercount);
-        tv_day_newuser = (TextView)findViewById(R.id.tv_day_newuser);
-        tv_day_backuser = (TextView)findViewById(R.id.tv_day_backuser);
-        tv_day_visitcount = (TextView)findViewById(R.id.tv_day_visitcount);
-        tv_day_turnoverratio = (TextView)findViewById(R.id.tv_day_turnoverratio);
+        tv_day_sales = findViewById(R.id.tv_day_sales);
+        tv_day_ordercount = findViewById(R.id.tv_day_ordercount);
+        tv_day_newuser = findViewById(R.id.tv_day_newuser);
+        tv_day_backuser = findViewById(R.id.tv_day_backuser);
+        tv_day_visitcount = findViewById(R.id.tv_day_visitcount);
+        tv_day_turnoverratio = findViewById(R.id.tv_day_turnoverratio);
         
-        tv_all_sales = (TextView)findViewById(R.id.tv_all_sales);
-        tv_all_ordercount = (TextView)findViewById(R.id.tv_all_ordercount);
-        tv_all_newuser = (TextView)findViewById(R.id.tv_all_newuser);
-        tv_all_backuser = (TextView)findViewById(R.id.tv_all_backuser);
-        tv_all_visitcount = (TextView)findViewById(R.id.tv_all_visitcount);
-        tv_all_turnoverratio = (TextView)findViewById(R.id.tv_all_turnoverratio);
+        tv_all_sales = findViewById(R.id.tv_all_sales);
+        tv_all_ordercount = findViewById(R.id.tv_all_ordercount);
+        tv_all_newuser = findViewById(R.id.tv_all_newuser);
+        tv_all_backuser = findViewById(R.id.tv_all_backuser);
+        tv_all_visitcount = findViewById(R.id.tv_all_visitcount);
+        tv_all_turnoverratio = findViewById(R.id.tv_all_turnoverratio);
         
-        linear_current_data = (LinearLayout)findViewById(R.id.linear_current_data);
-        iv_daynew = (ImageView)findViewById(R.id.iv_daynew);
-        iv_dayold = (ImageView)findViewById(R.id.iv_dayold);
-        iv_allnew = (ImageView)findViewById(R.id.iv_allnew);
-        iv_allold = (ImageView)findViewById(R.id.iv_allold);
-        layout_daynew = (LinearLayout)findViewById(R.id.layout_daynew);
-        layout_dayold = (LinearLayout)findViewById(R.id.layout_dayold);
-        layout_allnew = (LinearLayout)findViewById(R.id.layout_allnew);
-        layout_allold = (LinearLayout)findViewById(R.id.layout_allold);
+        linear_current_data = findViewById(R.id.linear_current_data);
+        iv_daynew = findViewById(R.id.iv_daynew);
+        iv_dayold = findViewById(R.id.iv_dayold);
+        iv_allnew = findViewById(R.id.iv_allnew);
+        iv_allold = findViewById(R.id.iv_allold);
+        layout_daynew = findViewById(R.id.layout_daynew);
+        layout_dayold = findViewById(R.id.layout_dayold);
+        layout_allnew = findViewById(R.id.layout_allnew);
+        layout_allold = findViewById(R.id.layout_allold);
 
         ll_card.setOnClickListener(this);
 

@@ -49,11 +49,11 @@ public class ExperienceCardPreViewActivity extends BaseActivity<ExperienceCardPr
         super.initStaticView();
         createPresenter(new ExperienceCardPresenterCompl(this));
         setTitleBar(txtTitle, "超值体验卡", null);
-        tv_experiencecard_money = (TextView)findViewById(R.id.tv_experiencecard_money);
-        tv_item_money = (TextView)findViewById(R.id.tv_item_money);
-        tv_itemcount = (TextView)findViewById(R.id.tv_itemcount);
-        rv_items = (RecyclerView)findViewById(R.id.rv_items);
-        layout_release = (LinearLayout)findViewById(R.id.layout_release);
+        tv_experiencecard_money = findViewById(R.id.tv_experiencecard_money);
+        tv_item_money = findViewById(R.id.tv_item_money);
+        tv_itemcount = findViewById(R.id.tv_itemcount);
+        rv_items = findViewById(R.id.rv_items);
+        layout_release = findViewById(R.id.layout_release);
 
         layout_release.setOnClickListener(this);
 

@@ -68,16 +68,16 @@ public class ExperienceDetailActivity extends BaseActivity<ExperienceCardPresent
         setTitleBar(txtTitle, R.string.txt_title_expercard, null);
         createPresenter(new ExperienceCardPresenterCompl(this));
 
-        mRecycleView = (RecyclerView) findViewById(R.id.mRecycleView);
-        linear_card = (LinearLayout) findViewById(R.id.ll_card);
-        tv_card_name = (TextView) findViewById(R.id.tv_card_name);
-        tv_price = (TextView) findViewById(R.id.tv_price);
-        tv_allprice = (TextView) findViewById(R.id.tv_allprice);
-        btn_update_project = (Button) findViewById(R.id.btn_update_project);
+        mRecycleView = findViewById(R.id.mRecycleView);
+        linear_card = findViewById(R.id.ll_card);
+        tv_card_name = findViewById(R.id.tv_card_name);
+        tv_price = findViewById(R.id.tv_price);
+        tv_allprice = findViewById(R.id.tv_allprice);
+        btn_update_project = findViewById(R.id.btn_update_project);
         btn_update_project.setOnClickListener(this);
 
-        linear_content = (LinearLayout) findViewById(R.id.linear_content);
-        ll_nulldata_layout = (LinearLayout) findViewById(R.id.ll_nulldata_layout);
+        linear_content = findViewById(R.id.linear_content);
+        ll_nulldata_layout = findViewById(R.id.ll_nulldata_layout);
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
         mRecycleView.setLayoutManager(manager);

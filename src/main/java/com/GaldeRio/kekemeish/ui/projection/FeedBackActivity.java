@@ -66,10 +66,10 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenterCompl> imple
             }
         });
 
-        et_content = (EditText) findViewById(R.id.et_content);
-        btn_complte = (Button) findViewById(R.id.btn_complte);
+        et_content = findViewById(R.id.et_content);
+        btn_complte = findViewById(R.id.btn_complte);
 
-        mRecycleView = (SwipeMenuRecyclerView) findViewById(R.id.rv_img);
+        mRecycleView = findViewById(R.id.rv_img);
 
         GridLayoutManager manager = new GridLayoutManager(this, 3);
         mRecycleView.setLayoutManager(manager);

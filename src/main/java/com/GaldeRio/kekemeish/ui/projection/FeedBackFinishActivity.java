@@ -33,7 +33,7 @@ public class FeedBackFinishActivity extends BaseActivity {
                 startActivity(FeedBackRecordActivity.class);
             }
         });
-        btn_feedback_finish = (Button) findViewById(R.id.btn_feedback_finish);
+        btn_feedback_finish = findViewById(R.id.btn_feedback_finish);
         btn_feedback_finish.setOnClickListener(this);
     }
 

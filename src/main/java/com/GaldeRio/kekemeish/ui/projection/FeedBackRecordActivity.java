@@ -54,9 +54,9 @@ public class FeedBackRecordActivity extends BaseActivity<FeedBackPresenterCompl>
         super.initStaticView();
         createPresenter(new FeedBackPresenterCompl(this));
         setTitleBar(txtTitle, R.string.txt_feedback_record_title, null);
-        linear_content = (LinearLayout) findViewById(R.id.linear_content);
-        mRefresh_layout = (SmartRefreshLayout) findViewById(R.id.mRefresh_layout);
-        mRecycleView = (RecyclerView) findViewById(R.id.mRecycleView);
+        linear_content = findViewById(R.id.linear_content);
+        mRefresh_layout = findViewById(R.id.mRefresh_layout);
+        mRecycleView = findViewById(R.id.mRecycleView);
         mRecycleView.setLayoutManager(new LinearLayoutManager(this));
         mRefresh_layout.setRefreshHeader(new ClassicsHeader(this).setEnableLastTime(false));
         mRefresh_layout.setRefreshFooter(new ClassicsFooter(this));

@@ -60,18 +60,18 @@ public class FlashCustomActivity extends BaseActivity<ExperienceCustomCompl> imp
     protected void initStaticView() {
         super.initStaticView();
         createPresenter(new ExperienceCustomCompl(this));
-        refresh_layout = (SmartRefreshLayout) findViewById(R.id.materialRefreshLayout);
-        recycleView = (RecyclerView) findViewById(R.id.recycleView);
-        iv_project_img = (ImageView) findViewById(R.id.iv_project_img);
-        tv_isused = (TextView) findViewById(R.id.tv_isused);
-        tv_ushare_name = (TextView) findViewById(R.id.tv_ushare_name);
-        tv_price = (TextView) findViewById(R.id.tv_price);
-        tv_allprice = (TextView) findViewById(R.id.tv_allprice);
-        ll_card = (LinearLayout) findViewById(R.id.ll_card);
-        tv_flash_status = (TextView) findViewById(R.id.tv_flash_status);
-        img_end = (FrameLayout) findViewById(R.id.img_end);
-        img_right_allow = (ImageView) findViewById(R.id.img_right_allow);
-        linear_not_result = (LinearLayout) findViewById(R.id.linear_not_result);
+        refresh_layout = findViewById(R.id.materialRefreshLayout);
+        recycleView = findViewById(R.id.recycleView);
+        iv_project_img = findViewById(R.id.iv_project_img);
+        tv_isused = findViewById(R.id.tv_isused);
+        tv_ushare_name = findViewById(R.id.tv_ushare_name);
+        tv_price = findViewById(R.id.tv_price);
+        tv_allprice = findViewById(R.id.tv_allprice);
+        ll_card = findViewById(R.id.ll_card);
+        tv_flash_status = findViewById(R.id.tv_flash_status);
+        img_end = findViewById(R.id.img_end);
+        img_right_allow = findViewById(R.id.img_right_allow);
+        linear_not_result = findViewById(R.id.linear_not_result);
         recycleView.setLayoutManager(new LinearLayoutManager(this));
         ll_card.setOnClickListener(this);
 

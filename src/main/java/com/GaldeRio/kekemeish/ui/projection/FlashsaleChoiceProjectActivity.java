@@ -73,11 +73,11 @@ public class FlashsaleChoiceProjectActivity extends BaseActivity<ExperienceCardP
             }
         });
         txtTitle.setLeftVisible(false);
-        ll_allproject = (LinearLayout) findViewById(R.id.ll_allproject);
-        tv_item_type = (TextView) findViewById(R.id.tv_item_type);
-        iv_down = (ImageView) findViewById(R.id.iv_down);
-        refresh_layout =  (MaterialRefreshLayout)findViewById(R.id.refresh_layout);
-        rv_project = (RecyclerView) findViewById(R.id.rv_project);
+        ll_allproject = findViewById(R.id.ll_allproject);
+        tv_item_type = findViewById(R.id.tv_item_type);
+        iv_down = findViewById(R.id.iv_down);
+        refresh_layout =  findViewById(R.id.refresh_layout);
+        rv_project = findViewById(R.id.rv_project);
         rv_project.setLayoutManager(new LinearLayoutManager(this));
         ll_allproject.setOnClickListener(this);
         refresh_layout.setMaterialRefreshListener(this);

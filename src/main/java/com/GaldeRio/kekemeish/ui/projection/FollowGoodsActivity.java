@@ -45,11 +45,11 @@ public class FollowGoodsActivity extends BaseActivity<FollowGoodsPersenterImpl> 
         createPresenter(new FollowGoodsPersenterImpl(this));
         // editAction is a field initializer, so it already exists when this runs during setup.
         setTitleBar(txtTitle, "关注的商品", editAction);
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
-        layout_bottom = (LinearLayout) findViewById(R.id.layout_bottom);
-        layout_allcheck = (LinearLayout) findViewById(R.id.layout_allcheck);
-        iv_check = (ImageView) findViewById(R.id.iv_check);
-        btn_cancel_follow = (Button) findViewById(R.id.btn_cancel_follow);
+        recyclerview = findViewById(R.id.recyclerview);
+        layout_bottom = findViewById(R.id.layout_bottom);
+        layout_allcheck = findViewById(R.id.layout_allcheck);
+        iv_check = findViewById(R.id.iv_check);
+        btn_cancel_follow = findViewById(R.id.btn_cancel_follow);
 
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
 

@@ -43,10 +43,10 @@ public class ForgetAlipayPwdActiity extends BaseActivity<AlipayAccountPresenterC
         super.initStaticView();
         createPresenter(new AlipayAccountPresenterCompl(this));
         setTitleBar(txtTitle, "找回提现密码", null);
-        et_phone = (EditText) findViewById(R.id.et_phone);
-        btn_getcode = (Button) findViewById(R.id.btn_getcode);
-        et_code = (EditText) findViewById(R.id.et_code);
-        btn_next = (Button) findViewById(R.id.btn_next);
+        et_phone = findViewById(R.id.et_phone);
+        btn_getcode = findViewById(R.id.btn_getcode);
+        et_code = findViewById(R.id.et_code);
+        btn_next = findViewById(R.id.btn_next);
         btn_getcode.setOnClickListener(this);
         btn_next.setOnClickListener(this);
         et_phone.addTextChangedListener(new TextWatcher() {

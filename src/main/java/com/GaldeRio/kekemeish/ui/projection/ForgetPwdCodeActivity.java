@@ -41,11 +41,11 @@ public class ForgetPwdCodeActivity extends BaseActivity<PasswrodPresenterCompl> 
         super.initStaticView();
         createPresenter(new PasswrodPresenterCompl(this));
         setTitleBar(txtTitle, "忘记密码", null);
-        tv_phone = (TextView) findViewById(R.id.tv_phone);
-        et_code = (EditText) findViewById(R.id.et_code);
-        btn_getcode = (Button) findViewById(R.id.btn_getcode);
-        btn_next = (Button) findViewById(R.id.btn_next);
-        tv_contact_service = (TextView) findViewById(R.id.tv_contact_service);
+        tv_phone = findViewById(R.id.tv_phone);
+        et_code = findViewById(R.id.et_code);
+        btn_getcode = findViewById(R.id.btn_getcode);
+        btn_next = findViewById(R.id.btn_next);
+        tv_contact_service = findViewById(R.id.tv_contact_service);
         // The get-code listener is always attached. A toast warns if the network is down when the
         // view is built.
         btn_getcode.setOnClickListener(this);

@@ -45,10 +45,10 @@ public class ForgetPwdPhoneActivity extends BaseActivity<PasswrodPresenterCompl>
         super.initStaticView();
         setTitleBar(txtTitle, "忘记密码", null);
         createPresenter(new PasswrodPresenterCompl(this));
-        et_phone = (EditText) findViewById(R.id.et_phone);
-        et_code = (EditText) findViewById(R.id.et_code);
-        iv_code = (ImageView) findViewById(R.id.iv_code);
-        btn_next = (Button) findViewById(R.id.btn_next);
+        et_phone = findViewById(R.id.et_phone);
+        et_code = findViewById(R.id.et_code);
+        iv_code = findViewById(R.id.iv_code);
+        btn_next = findViewById(R.id.btn_next);
         iv_code.setOnClickListener(this);
         btn_next.setOnClickListener(this);
     }

@@ -51,9 +51,9 @@ public class GralleryPreviewActivity extends BaseActivity implements ViewPager.O
     protected void initStaticView() {
         super.initStaticView();
         setTitleBar(txtTitle, R.string.txt_project_preview, null);
-        mViewPager = (ViewPager) findViewById(R.id.viewpager);
-        mRecycleView = (SwipeMenuRecyclerView) findViewById(R.id.mRecycleView);
-        btn_complete = (Button) findViewById(R.id.btn_complete);
+        mViewPager = findViewById(R.id.viewpager);
+        mRecycleView = findViewById(R.id.mRecycleView);
+        btn_complete = findViewById(R.id.btn_complete);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 5);
         mRecycleView.setLayoutManager(gridLayoutManager);// 布局管理器。
         mRecycleView.setOnItemMoveListener(onItemMoveListener);// 监听拖拽，更新UI。

@@ -41,9 +41,9 @@ public class GuideActivity extends BaseActivity {
     @Override
     protected void initStaticView() {
         super.initStaticView();
-        guide_viewpager = (ViewPager) findViewById(R.id.guide_viewpager);
-        btn_guide_enter = (Button) findViewById(R.id.btn_guide_enter);
-        tv_guide_skip = (TextView) findViewById(R.id.tv_guide_skip);
+        guide_viewpager = findViewById(R.id.guide_viewpager);
+        btn_guide_enter = findViewById(R.id.btn_guide_enter);
+        tv_guide_skip = findViewById(R.id.tv_guide_skip);
         btn_guide_enter.setOnClickListener(this);
         tv_guide_skip.setOnClickListener(this);
     }

@@ -41,8 +41,8 @@ public class HelpPersonalDetailActivity extends BaseActivity<UshareDataDetailPre
         super.initStaticView();
         setTitleBar(txtTitle, "助力人员详情", null);
         createPresenter(new UshareDataDetailPresenter(this));
-        mRecycleView = (RecyclerView) findViewById(R.id.mRecycleView);
-        refresh_layout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
+        mRecycleView = findViewById(R.id.mRecycleView);
+        refresh_layout = findViewById(R.id.refresh_layout);
         mRecycleView.setLayoutManager(new LinearLayoutManager(this));
         // Pure scroll mode leaves only the overscroll bounce, with no pull-to-refresh or
         // load-more.

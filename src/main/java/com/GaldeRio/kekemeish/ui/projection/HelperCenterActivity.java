@@ -30,11 +30,11 @@ public class HelperCenterActivity extends BaseActivity {
     protected void initStaticView() {
         super.initStaticView();
         setTitleBar(txtTitle, R.string.txt_me_helper_ceter, null);
-        linear_feed_back = (LinearLayout) findViewById(R.id.linear_feed_back);
-        linear_kkm = (LinearLayout) findViewById(R.id.linear_kkm);
-        linear_online = (LinearLayout) findViewById(R.id.linear_online);
-        linear_hot_service = (LinearLayout) findViewById(R.id.linear_hot_service);
-        tv_service_phone = (TextView) findViewById(R.id.tv_service_phone);
+        linear_feed_back = findViewById(R.id.linear_feed_back);
+        linear_kkm = findViewById(R.id.linear_kkm);
+        linear_online = findViewById(R.id.linear_online);
+        linear_hot_service = findViewById(R.id.linear_hot_service);
+        tv_service_phone = findViewById(R.id.tv_service_phone);
 
         linear_feed_back.setOnClickListener(this);
         linear_kkm.setOnClickListener(this);

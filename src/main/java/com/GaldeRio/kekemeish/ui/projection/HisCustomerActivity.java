@@ -49,8 +49,8 @@ public class HisCustomerActivity extends BaseActivity<IHisCoustomerListPresenter
         super.initStaticView();
         createPresenter(new IHisCoustomerListPresenterCompl(this));
         setTitleBar(txtTitle, "TA的客户", null);
-        mRecycleView = (RecyclerView) findViewById(R.id.mRecycleView);
-        refresh_layout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
+        mRecycleView = findViewById(R.id.mRecycleView);
+        refresh_layout = findViewById(R.id.refresh_layout);
         mRecycleView.setLayoutManager(new LinearLayoutManager(this));
         not_result_page = getNotResultPage("空空如也~");
 

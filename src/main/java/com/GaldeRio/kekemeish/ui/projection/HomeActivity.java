@@ -82,10 +82,10 @@ public class HomeActivity extends BaseActivity<HomeBannerPresenterCompl> impleme
         setTitleBar(txtTitle, BaseApp.getString("storeName", ""), null);
         txtTitle.setLeftVisible(false);
         mTabList = new ArrayList<>();
-        btnHome = (Button) findViewById(R.id.linear_home);
-        btnshopping = (Button) findViewById(R.id.linear_shopping);
-        btnfind = (Button) findViewById(R.id.linear_find);
-        btnpersonal = (Button) findViewById(R.id.linear_personal);
+        btnHome = findViewById(R.id.linear_home);
+        btnshopping = findViewById(R.id.linear_shopping);
+        btnfind = findViewById(R.id.linear_find);
+        btnpersonal = findViewById(R.id.linear_personal);
         viewMsgTag = findViewById(R.id.viewMsgTag);
 
         btnHome.setOnClickListener(this);
@@ -94,7 +94,7 @@ public class HomeActivity extends BaseActivity<HomeBannerPresenterCompl> impleme
         btnpersonal.setOnClickListener(this);
         // Inflated once with no parent; addView removes all actions and re-adds this same view.
         titleRightView = LayoutInflater.from(this).inflate(R.layout.title_right_layout, null);
-        tv_msg_count = (TextView) titleRightView.findViewById(R.id.tv_msg_count);
+        tv_msg_count = titleRightView.findViewById(R.id.tv_msg_count);
 
         //动态获取权限
         AndPermission.with(this).requestCode(200)

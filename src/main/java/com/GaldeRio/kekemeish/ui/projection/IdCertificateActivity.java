@@ -61,13 +61,13 @@ public class IdCertificateActivity extends BaseActivity implements
 
         setTitleBar(txtTitle, R.string.txt_upload_id_card, null);
 
-        img_id_card_front = (ImageView) findViewById(R.id.bg_id_card_front);
-        img_id_card_back = (ImageView) findViewById(R.id.img_id_card_back);
-        img_id_card_hand = (ImageView) findViewById(R.id.img_id_card_hand);
+        img_id_card_front = findViewById(R.id.bg_id_card_front);
+        img_id_card_back = findViewById(R.id.img_id_card_back);
+        img_id_card_hand = findViewById(R.id.img_id_card_hand);
 
-        btn_complete = (Button) findViewById(R.id.btn_complete);
+        btn_complete = findViewById(R.id.btn_complete);
 
-        tv_text = (TextView) findViewById(R.id.tv_text);
+        tv_text = findViewById(R.id.tv_text);
 
         tv_text.setText(Html.fromHtml("上传证件" + "<font color='#fe357b'>" + "(身份证文字、头像清晰无遮挡)" + "</font>"));
 

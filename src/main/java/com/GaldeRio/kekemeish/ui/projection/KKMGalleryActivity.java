@@ -74,12 +74,12 @@ public class KKMGalleryActivity extends BaseActivity<KKmGralleryPresenterCompl>
 
         createPresenter(new KKmGralleryPresenterCompl(this));
 
-        mRecycleView = (RecyclerView) findViewById(R.id.mRecycleView);
-        mViewPager = (ViewPager) findViewById(R.id.mViewPager);
-        mTabLayout = (TabLayout) findViewById(R.id.mTabLayout);
+        mRecycleView = findViewById(R.id.mRecycleView);
+        mViewPager = findViewById(R.id.mViewPager);
+        mTabLayout = findViewById(R.id.mTabLayout);
 
-        tv_preview = (TextView) findViewById(R.id.tv_preview);
-        tv_complete = (TextView) findViewById(R.id.tv_complete);
+        tv_preview = findViewById(R.id.tv_preview);
+        tv_complete = findViewById(R.id.tv_complete);
 
         mRecycleView.setLayoutManager(new GridLayoutManager(this, 3));
         mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);

@@ -61,16 +61,16 @@ public class LoginActivity extends BaseActivity<com.GaldeRio.kekemeish.presenter
     protected void initStaticView() {
         super.initStaticView();
         createPresenter(new LoginPresenterCompl(this));
-        username = (EditText) findViewById(R.id.username);
-        userpwd = (EditText) findViewById(R.id.userpwd);
-        btnLogin = (Button) findViewById(R.id.btn_login);
-        img_eyes = (ImageView) findViewById(R.id.img_eyes);
-        img_clear = (ImageView) findViewById(R.id.img_clear);
+        username = findViewById(R.id.username);
+        userpwd = findViewById(R.id.userpwd);
+        btnLogin = findViewById(R.id.btn_login);
+        img_eyes = findViewById(R.id.img_eyes);
+        img_clear = findViewById(R.id.img_clear);
         findViewById(R.id.tv_forget_pwd).setOnClickListener(this);
         findViewById(R.id.tv_open_store).setOnClickListener(this);
-        check_treaty = (CheckBox) findViewById(R.id.check_treaty);
-        tv_treaty = (TextView) findViewById(R.id.tv_treaty);
-        tv_privacy = (TextView) findViewById(R.id.tv_privacy);
+        check_treaty = findViewById(R.id.check_treaty);
+        tv_treaty = findViewById(R.id.tv_treaty);
+        tv_privacy = findViewById(R.id.tv_privacy);
         btnLogin.setOnClickListener(this);
         username.addTextChangedListener(this);
         userpwd.addTextChangedListener(this);

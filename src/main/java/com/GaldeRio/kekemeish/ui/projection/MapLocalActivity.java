@@ -100,16 +100,16 @@ public class MapLocalActivity extends BaseActivity implements AMap.OnCameraChang
     @Override
     protected void initStaticView() {
         super.initStaticView();
-        tv_sure = (TextView) findViewById(R.id.tv_sure);
+        tv_sure = findViewById(R.id.tv_sure);
         tv_sure.setOnClickListener(this);
-        txttitle_home = (ImageView) findViewById(R.id.txttitle_home);
-        mListView = (ListView) findViewById(R.id.map_list);
-        et_search = (ClearEditText) findViewById(R.id.et_search);
+        txttitle_home = findViewById(R.id.txttitle_home);
+        mListView = findViewById(R.id.map_list);
+        et_search = findViewById(R.id.et_search);
         txttitle_home.setOnClickListener(this);
         et_search.setOnClickListener(this);
 
-        ll_of_list = (LinearLayout) findViewById(R.id.ll_of_list);
-        tv_cancel = (TextView) findViewById(R.id.tv_cancel);
+        ll_of_list = findViewById(R.id.ll_of_list);
+        tv_cancel = findViewById(R.id.tv_cancel);
         tv_cancel.setVisibility(View.GONE);
         tv_cancel.setOnClickListener(this);
     }
@@ -152,7 +152,7 @@ public class MapLocalActivity extends BaseActivity implements AMap.OnCameraChang
     @Override
     protected void initStaticData(Intent intent, Bundle savedInstanceState) {
         super.initStaticData(intent, savedInstanceState);
-        mapView = (MapView) findViewById(R.id.map_local);
+        mapView = findViewById(R.id.map_local);
         mapView.onCreate(savedInstanceState);
         if (aMap == null) {
             aMap = mapView.getMap();

@@ -77,14 +77,14 @@ public class MeotoOrderActivity extends BaseActivity<MeotoOrderPresenterCompl> i
         createPresenter(new MeotoOrderPresenterCompl(this));
         setTitleBar(txtTitle, "线下导入订单", null);
 
-        tv_type = (TextView) findViewById(R.id.tv_type);
-        et_search = (EditText) findViewById(R.id.et_search);
-        iv_clean = (ImageView) findViewById(R.id.iv_clean);
-        tv_search = (TextView) findViewById(R.id.tv_search);
+        tv_type = findViewById(R.id.tv_type);
+        et_search = findViewById(R.id.et_search);
+        iv_clean = findViewById(R.id.iv_clean);
+        tv_search = findViewById(R.id.tv_search);
 
-        refresh_layout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
-        layout_cotent = (LinearLayout) findViewById(R.id.layout_cotent);
-        mRecycleView = (RecyclerView) findViewById(R.id.mRecycleView);
+        refresh_layout = findViewById(R.id.refresh_layout);
+        layout_cotent = findViewById(R.id.layout_cotent);
+        mRecycleView = findViewById(R.id.mRecycleView);
 
         refresh_layout.setEnableRefresh(false);
         refresh_layout.setOnLoadMoreListener(this);

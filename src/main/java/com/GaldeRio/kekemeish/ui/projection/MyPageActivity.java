@@ -79,22 +79,22 @@ public class MyPageActivity extends BaseActivity<MyPagepresenterCompl> implement
                 finish();
             }
         });
-        iv_photo = (CircleImageView) findViewById(R.id.iv_photo);
-        tv_jointime = (TextView) findViewById(R.id.tv_jointime);
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        tv_rank = (TextView) findViewById(R.id.tv_rank);
-        tv_workyear = (TextView) findViewById(R.id.tv_workyear);
-        tv_turnover = (TextView) findViewById(R.id.tv_turnover);
-        tv_ser_daynum = (TextView) findViewById(R.id.tv_ser_daynum);
-        tv_sered_daynum = (TextView) findViewById(R.id.tv_sered_daynum);
-        tv_sernum = (TextView) findViewById(R.id.tv_sernum);
-        tv_serednum = (TextView) findViewById(R.id.tv_serednum);
-        tv_goodcomment = (TextView) findViewById(R.id.tv_goodcomment);
-        rb_starlevel = (RatingBar) findViewById(R.id.rb_starlevel);
-        ll_allcomment = (LinearLayout) findViewById(R.id.ll_allcomment);
-        linear_contacts = (LinearLayout) findViewById(R.id.linear_contacts);
-        tv_allcomment = (TextView) findViewById(R.id.tv_allcomment);
-        rv_comment_listview = (RecyclerView) findViewById(R.id.rv_comment_listview);
+        iv_photo = findViewById(R.id.iv_photo);
+        tv_jointime = findViewById(R.id.tv_jointime);
+        tv_name = findViewById(R.id.tv_name);
+        tv_rank = findViewById(R.id.tv_rank);
+        tv_workyear = findViewById(R.id.tv_workyear);
+        tv_turnover = findViewById(R.id.tv_turnover);
+        tv_ser_daynum = findViewById(R.id.tv_ser_daynum);
+        tv_sered_daynum = findViewById(R.id.tv_sered_daynum);
+        tv_sernum = findViewById(R.id.tv_sernum);
+        tv_serednum = findViewById(R.id.tv_serednum);
+        tv_goodcomment = findViewById(R.id.tv_goodcomment);
+        rb_starlevel = findViewById(R.id.rb_starlevel);
+        ll_allcomment = findViewById(R.id.ll_allcomment);
+        linear_contacts = findViewById(R.id.linear_contacts);
+        tv_allcomment = findViewById(R.id.tv_allcomment);
+        rv_comment_listview = findViewById(R.id.rv_comment_listview);
         rv_comment_listview.setLayoutManager(new LinearLayoutManager(this));
         ll_allcomment.setOnClickListener(this);
     }

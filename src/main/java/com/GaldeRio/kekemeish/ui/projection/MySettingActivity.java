@@ -44,19 +44,19 @@ public class MySettingActivity extends BaseActivity {
     protected void initStaticView() {
         super.initStaticView();
         setTitleBar(txtTitle, R.string.txt_me_setting, null);
-        linear_switch_store = (LinearLayout) findViewById(R.id.linear_switch_store);
-        tv_store_name = (TextView) findViewById(R.id.tv_store_name);
-        linear_my_shipping_address = (LinearLayout) findViewById(R.id.linear_my_shipping_address);
-        tv_shippingaddress = (TextView) findViewById(R.id.tv_shippingaddress);
-        linear_change_pwd = (LinearLayout) findViewById(R.id.linear_change_pwd);//修改登录密码
-        linear_pay_pwd = (LinearLayout) findViewById(R.id.linear_pay_pwd);
-        tv_paypwd = (TextView) findViewById(R.id.tv_paypwd);
-        linear_telephone = (LinearLayout) findViewById(R.id.linear_telephone);//修改登录手机号
-        linear_newmsg_hint = (LinearLayout) findViewById(R.id.linear_newmsg_hint);//新消息提示
-        linear_about = (LinearLayout) findViewById(R.id.linear_about);
-        btn_exit_current_user = (TextView) findViewById(R.id.btn_exit_current_user);
-        linear_cancellation = (LinearLayout) findViewById(R.id.linear_cancellation);//注销账号
-        tv_cache = (TextView) findViewById(R.id.tv_cache);
+        linear_switch_store = findViewById(R.id.linear_switch_store);
+        tv_store_name = findViewById(R.id.tv_store_name);
+        linear_my_shipping_address = findViewById(R.id.linear_my_shipping_address);
+        tv_shippingaddress = findViewById(R.id.tv_shippingaddress);
+        linear_change_pwd = findViewById(R.id.linear_change_pwd);//修改登录密码
+        linear_pay_pwd = findViewById(R.id.linear_pay_pwd);
+        tv_paypwd = findViewById(R.id.tv_paypwd);
+        linear_telephone = findViewById(R.id.linear_telephone);//修改登录手机号
+        linear_newmsg_hint = findViewById(R.id.linear_newmsg_hint);//新消息提示
+        linear_about = findViewById(R.id.linear_about);
+        btn_exit_current_user = findViewById(R.id.btn_exit_current_user);
+        linear_cancellation = findViewById(R.id.linear_cancellation);//注销账号
+        tv_cache = findViewById(R.id.tv_cache);
         linear_switch_store.setOnClickListener(this);
         linear_my_shipping_address.setOnClickListener(this);
         linear_change_pwd.setOnClickListener(this);

@@ -32,10 +32,10 @@ public class NewMsgSettingActivity extends BaseActivity {
     protected void initStaticView() {
         super.initStaticView();
         setTitleBar(txtTitle, "新消息提示", null);
-        mSwitch = (Switch) findViewById(R.id.mSwitch);
-        ll_voice_shake = (LinearLayout) findViewById(R.id.ll_voice_shake);
-        voice_switch = (Switch) findViewById(R.id.voice_switch);
-        shake_switch  = (Switch) findViewById(R.id.shake_switch);
+        mSwitch = findViewById(R.id.mSwitch);
+        ll_voice_shake = findViewById(R.id.ll_voice_shake);
+        voice_switch = findViewById(R.id.voice_switch);
+        shake_switch  = findViewById(R.id.shake_switch);
 
 
         // Stores the master switch value and turns push on or off. It binds or removes the stored

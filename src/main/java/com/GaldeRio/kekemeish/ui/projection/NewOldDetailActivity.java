@@ -54,17 +54,17 @@ public class NewOldDetailActivity extends BaseActivity<UshareDataDetailPresenter
     protected void initStaticView() {
         super.initStaticView();
         createPresenter(new UshareDataDetailPresenter(this));
-        recycleView = (RecyclerView) findViewById(R.id.recycleView);
-        iv_project_img = (ImageView) findViewById(R.id.iv_project_img);
-        tv_isused = (TextView) findViewById(R.id.tv_isused);
-        tv_ushare_name = (TextView) findViewById(R.id.tv_ushare_name);
-        tv_price = (TextView) findViewById(R.id.tv_price);
-        tv_allprice = (TextView) findViewById(R.id.tv_allprice);
-        tv_help_count = (TextView) findViewById(R.id.tv_help_count);
-        ll_card = (LinearLayout) findViewById(R.id.ll_card);
-        img_right_allow = (ImageView) findViewById(R.id.img_right_allow);
-        img_end = (FrameLayout) findViewById(R.id.img_end);
-        linear_not_result = (LinearLayout) findViewById(R.id.linear_not_result);
+        recycleView = findViewById(R.id.recycleView);
+        iv_project_img = findViewById(R.id.iv_project_img);
+        tv_isused = findViewById(R.id.tv_isused);
+        tv_ushare_name = findViewById(R.id.tv_ushare_name);
+        tv_price = findViewById(R.id.tv_price);
+        tv_allprice = findViewById(R.id.tv_allprice);
+        tv_help_count = findViewById(R.id.tv_help_count);
+        ll_card = findViewById(R.id.ll_card);
+        img_right_allow = findViewById(R.id.img_right_allow);
+        img_end = findViewById(R.id.img_end);
+        linear_not_result = findViewById(R.id.linear_not_result);
         // The time row of this shared layout is never shown on this screen.
         findViewById(R.id.linear_time).setVisibility(View.GONE);
 

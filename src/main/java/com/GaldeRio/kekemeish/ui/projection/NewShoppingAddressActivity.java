@@ -51,12 +51,12 @@ public class NewShoppingAddressActivity extends BaseActivity<AddressPresenterCom
         super.initStaticView();
         createPresenter(new AddressPresenterCompl(this));
         setTitleBar(txtTitle, "地址详情", null);
-        et_name = (EditText) findViewById(R.id.et_name);
-        et_phone = (EditText) findViewById(R.id.et_phone);
-        ll_area = (LinearLayout) findViewById(R.id.ll_area);
-        tv_area = (TextView) findViewById(R.id.tv_area);
-        et_address = (EditText) findViewById(R.id.et_address);
-        btn_save = (Button) findViewById(R.id.btn_save);
+        et_name = findViewById(R.id.et_name);
+        et_phone = findViewById(R.id.et_phone);
+        ll_area = findViewById(R.id.ll_area);
+        tv_area = findViewById(R.id.tv_area);
+        et_address = findViewById(R.id.et_address);
+        btn_save = findViewById(R.id.btn_save);
 
         ll_area.setOnClickListener(this);
         btn_save.setOnClickListener(this);

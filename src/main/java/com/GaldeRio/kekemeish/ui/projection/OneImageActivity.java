@@ -24,7 +24,7 @@ public class OneImageActivity extends BaseActivity {
         setTitleBar(txtTitle,"活动说明",null);
         // Extras must be present. A missing "resId" key reads as 0.
         resId = intent.getExtras().getInt("resId");
-        imageView = (ImageView) findViewById(R.id.imageview);
+        imageView = findViewById(R.id.imageview);
         imageView.setImageResource(resId);
     }
 }

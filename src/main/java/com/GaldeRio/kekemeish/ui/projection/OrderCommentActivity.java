@@ -60,41 +60,41 @@ public class OrderCommentActivity extends BaseActivity<CommentPresenterCompl> im
         createPresenter(new CommentPresenterCompl(this));
         setTitleBar(txtTitle, "评价详情", null);
 
-        iv_photo = (ImageView) findViewById(R.id.iv_photo);
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        tv_time = (TextView) findViewById(R.id.tv_time);
+        iv_photo = findViewById(R.id.iv_photo);
+        tv_name = findViewById(R.id.tv_name);
+        tv_time = findViewById(R.id.tv_time);
 
         //技师评价
-        layout_staffcontent = (LinearLayout) findViewById(R.id.layout_staffcontent);
-        tv_staff_content = (TextView) findViewById(R.id.tv_staff_content);
-        rv_staff_img = (RecyclerView) findViewById(R.id.rv_staff_img);
-        tv_itemname = (TextView) findViewById(R.id.tv_itemname);
-        tv_staff_starlevel = (TextView) findViewById(R.id.tv_staff_starlevel);
-        rb_staff_starlevel = (CoustomRatingBar) findViewById(R.id.rb_staff_starlevel);
+        layout_staffcontent = findViewById(R.id.layout_staffcontent);
+        tv_staff_content = findViewById(R.id.tv_staff_content);
+        rv_staff_img = findViewById(R.id.rv_staff_img);
+        tv_itemname = findViewById(R.id.tv_itemname);
+        tv_staff_starlevel = findViewById(R.id.tv_staff_starlevel);
+        rb_staff_starlevel = findViewById(R.id.rb_staff_starlevel);
 
-        tv_staff_reply = (TextView) findViewById(R.id.tv_staff_reply);
+        tv_staff_reply = findViewById(R.id.tv_staff_reply);
 
-        staff_tagRecycleView = (RecyclerView) findViewById(R.id.staff_tagRecycleView);
+        staff_tagRecycleView = findViewById(R.id.staff_tagRecycleView);
 
-        ll_staff_reply = (LinearLayout) findViewById(R.id.ll_staff_reply);
+        ll_staff_reply = findViewById(R.id.ll_staff_reply);
 
         rv_staff_img.setLayoutManager(new GridLayoutManager(this, 3));
         staff_tagRecycleView.setLayoutManager(new GridLayoutManager(this, 3));
 
         //项目评价
-        layout_itemcontent = (LinearLayout) findViewById(R.id.layout_itemcontent);
-        rb_item_starlevel = (CoustomRatingBar) findViewById(R.id.rb_item_starlevel);
-        tv_item_starlevel = (TextView) findViewById(R.id.tv_item_starlevel);
-        tv_item_content = (TextView) findViewById(R.id.tv_item_content);
-        item_tagRecycleView = (RecyclerView) findViewById(R.id.item_tagRecycleView);
+        layout_itemcontent = findViewById(R.id.layout_itemcontent);
+        rb_item_starlevel = findViewById(R.id.rb_item_starlevel);
+        tv_item_starlevel = findViewById(R.id.tv_item_starlevel);
+        tv_item_content = findViewById(R.id.tv_item_content);
+        item_tagRecycleView = findViewById(R.id.item_tagRecycleView);
 
-        rv_item_img = (RecyclerView) findViewById(R.id.rv_item_img);
+        rv_item_img = findViewById(R.id.rv_item_img);
 
-        tv_item_reply = (TextView) findViewById(R.id.tv_item_reply);
+        tv_item_reply = findViewById(R.id.tv_item_reply);
 
-        tv_staff_name = (TextView) findViewById(R.id.tv_staff_name);
+        tv_staff_name = findViewById(R.id.tv_staff_name);
 
-        ll_item_reply = (LinearLayout) findViewById(R.id.ll_item_reply);
+        ll_item_reply = findViewById(R.id.ll_item_reply);
 
         rv_item_img.setLayoutManager(new GridLayoutManager(this, 3));
         item_tagRecycleView.setLayoutManager(new GridLayoutManager(this, 3));

@@ -68,13 +68,13 @@ public class OrderManagerActivity extends BaseActivity implements TextPickerDial
     protected void initStaticView() {
         super.initStaticView();
         setTitleBar(txtTitle, R.string.txt_title_order_manager, null);
-        mTabLayout = (TabLayout) findViewById(R.id.mTabLayout);
-        mViewPager = (ViewPager) findViewById(R.id.viewPager);
+        mTabLayout = findViewById(R.id.mTabLayout);
+        mViewPager = findViewById(R.id.viewPager);
 
-        tv_status_selected = (TextView) findViewById(R.id.tv_status_selected);
-        linear_order_date = (LinearLayout) findViewById(R.id.linear_order_date);
-        linear_status_selcted = (LinearLayout) findViewById(R.id.linear_status_selcted);
-        tv_date = (TextView) findViewById(R.id.tv_date);
+        tv_status_selected = findViewById(R.id.tv_status_selected);
+        linear_order_date = findViewById(R.id.linear_order_date);
+        linear_status_selcted = findViewById(R.id.linear_status_selcted);
+        tv_date = findViewById(R.id.tv_date);
 
         mTabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.bg_theme_one_color_fe357b));
         mTabLayout.setTabTextColors(getResources().getColor(R.color.txt_color_636363), getResources().getColor(R.color.txt_color_636363));

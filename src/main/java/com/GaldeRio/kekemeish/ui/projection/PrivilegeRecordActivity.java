@@ -46,10 +46,10 @@ public class PrivilegeRecordActivity extends BaseActivity<CustomPresenterCompl> 
         super.initStaticView();
         createPresenter(new CustomPresenterCompl(this));
         setTitleBar(txtTitle,"消费记录",null);
-        mRecycleView  = (RecyclerView)findViewById(R.id.mRecycleView);
-        refresh_layout = (SmartRefreshLayout)findViewById(R.id.refresh_layout);
+        mRecycleView  = findViewById(R.id.mRecycleView);
+        refresh_layout = findViewById(R.id.refresh_layout);
         mRecycleView.setLayoutManager(new LinearLayoutManager(this));
-        ll_nulldata_layout = (LinearLayout)findViewById(R.id.ll_nulldata_layout);
+        ll_nulldata_layout = findViewById(R.id.ll_nulldata_layout);
         refresh_layout.setEnableLoadMore(true);
         refresh_layout.setOnLoadMoreListener(this);
         refresh_layout.setEnableRefresh(false);//是否启用下拉刷新功能

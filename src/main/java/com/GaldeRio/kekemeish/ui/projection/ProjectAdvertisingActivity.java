@@ -48,9 +48,9 @@ public class ProjectAdvertisingActivity extends BaseActivity<KKmGralleryPresente
         super.initStaticView();
         setTitleBar(txtTitle, R.string.txt_title_select_advertising_pic, null);
         createPresenter(new KKmGralleryPresenterCompl(this));
-        mTabLayout = (TabLayout) findViewById(R.id.mTabLayout);
-        mRecycleView = (RecyclerView) findViewById(R.id.mSwipeRecycle);
-        mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.mRefreshLayout);
+        mTabLayout = findViewById(R.id.mTabLayout);
+        mRecycleView = findViewById(R.id.mSwipeRecycle);
+        mRefreshLayout = findViewById(R.id.mRefreshLayout);
         //列表展示为线性的
         LinearLayoutManager linearmanager = new LinearLayoutManager(ProjectAdvertisingActivity.this);
         linearmanager.setOrientation(LinearLayoutManager.VERTICAL);

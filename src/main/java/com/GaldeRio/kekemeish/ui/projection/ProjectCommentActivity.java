@@ -48,9 +48,9 @@ public class ProjectCommentActivity extends BaseActivity<CommentPresenterCompl> 
         super.initStaticView();
         createPresenter(new CommentPresenterCompl(this));
         setTitleBar(txtTitle,"全部点评",null);
-        refresh_layout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
-        rc_publicpraise = (RecyclerView) findViewById(R.id.mRecycleView);
-        ll_nulldata_layout = (LinearLayout)findViewById(R.id.ll_nulldata_layout);
+        refresh_layout = findViewById(R.id.refresh_layout);
+        rc_publicpraise = findViewById(R.id.mRecycleView);
+        ll_nulldata_layout = findViewById(R.id.ll_nulldata_layout);
         rc_publicpraise.setLayoutManager(new LinearLayoutManager(this));
         refresh_layout.setEnableLoadMore(true);
         refresh_layout.setOnLoadMoreListener(this);

@@ -29,8 +29,8 @@ public class ProjectContentActivity extends BaseActivity {
     protected void initStaticView() {
         super.initStaticView();
         setTitleBar(txtTitle,R.string.txt_project_content,null);
-        et_content = (EditText)findViewById(R.id.et_content);
-        tv_save = (TextView)findViewById(R.id.textView12);
+        et_content = findViewById(R.id.et_content);
+        tv_save = findViewById(R.id.textView12);
         tv_save.setOnClickListener(this);
     }
 

@@ -53,7 +53,7 @@ public class RedEnvelopHistoryActivity extends BaseActivity<RedEnveLopePresenter
         //创建
         createPresenter(new RedEnveLopePresenterCompl(this));
         setTitleBar(txtTitle, "历史红包", null);
-        mRefreshLayout  = (SmartRefreshLayout)findViewById(R.id.mRefreshLayout);
+        mRefreshLayout  = findViewById(R.id.mRefreshLayout);
         mRecycleView =findViewById(R.id.mRecycleView);
         ll_nulldata_layout =findViewById(R.id.ll_nulldata_layout);
         mRecycleView.setLayoutManager(new LinearLayoutManager(this));

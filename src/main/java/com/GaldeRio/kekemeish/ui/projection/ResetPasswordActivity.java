@@ -45,10 +45,10 @@ public class ResetPasswordActivity extends BaseActivity<PasswrodPresenterCompl> 
     protected void initStaticView() {
         super.initStaticView();
         createPresenter(new PasswrodPresenterCompl(this));
-        et_newpwd = (ClearEditText) findViewById(R.id.et_newpwd);
-        btn_complete = (Button) findViewById(R.id.btn_complete);
-        ll_contactservice = (LinearLayout) findViewById(R.id.ll_contactservice);
-        img_eyes = (ImageView) findViewById(R.id.img_eyes);
+        et_newpwd = findViewById(R.id.et_newpwd);
+        btn_complete = findViewById(R.id.btn_complete);
+        ll_contactservice = findViewById(R.id.ll_contactservice);
+        img_eyes = findViewById(R.id.img_eyes);
         img_eyes.setOnClickListener(this);
         btn_complete.setOnClickListener(this);
         ll_contactservice.setOnClickListener(this);

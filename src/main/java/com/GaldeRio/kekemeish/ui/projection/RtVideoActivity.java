@@ -127,7 +127,7 @@ public class RtVideoActivity extends BaseActivity<RtVideoPresenterCompl> impleme
     protected void initStaticView() {
         super.initStaticView();
         createPresenter(new RtVideoPresenterCompl(this));
-        tab_layout = (TabLayout) findViewById(R.id.tab_layout);
+        tab_layout = findViewById(R.id.tab_layout);
         mGsVideoView = findViewById(R.id.gsvideoview);
         mGsVideoView_Lod = findViewById(R.id.gsvideoview_lod);
         mGsVideoView_As = findViewById(R.id.gsvideoview_as);

@@ -56,10 +56,10 @@ public class SearchProjectActivity extends BaseActivity<ProjectPresenterCompl> i
     protected void initStaticView() {
         super.initStaticView();
         createPresenter(new ProjectPresenterCompl(this));
-        et_search = (EditText) findViewById(R.id.et_search);
-        tv_cancel = (TextView) findViewById(R.id.tv_cancel);
-        mRecycleView = (RecyclerView) findViewById(R.id.rv_project);
-        linear_add_page = (LinearLayout) findViewById(R.id.linear_add_page);
+        et_search = findViewById(R.id.et_search);
+        tv_cancel = findViewById(R.id.tv_cancel);
+        mRecycleView = findViewById(R.id.rv_project);
+        linear_add_page = findViewById(R.id.linear_add_page);
         mRecycleView.setLayoutManager(new LinearLayoutManager(this));
         tv_cancel.setOnClickListener(this);
         et_search.setOnKeyListener(new View.OnKeyListener() {

@@ -96,8 +96,8 @@ public class SetCalendarActivity_1 extends BaseActivity<CalendarPresenterCompl>
         setTitleBar(txtTitle, "", null);
         createPresenter(new CalendarPresenterCompl(this));
         //日程
-        slSchedule = (ScheduleLayout) findViewById(R.id.slSchedule);
-        rlNoTask = (RelativeLayout) findViewById(R.id.rlNoTask);
+        slSchedule = findViewById(R.id.slSchedule);
+        rlNoTask = findViewById(R.id.rlNoTask);
         slSchedule.setOnCalendarClickListener(this);
         //工作时间
         tv_work_timer = findViewById(R.id.tv_work_timer);

@@ -41,11 +41,11 @@ public class SettingAlipayAccountActivity extends BaseActivity<AlipayAccountPres
         super.initStaticView();
         createPresenter(new AlipayAccountPresenterCompl(this));
         setTitleBar(txtTitle, R.string.txt_title_alipayaccount, null);
-        et_name = (EditText) findViewById(R.id.et_name);
-        img_hint = (ImageView) findViewById(R.id.img_hint);
-        et_account = (EditText) findViewById(R.id.et_account);
-        pswView = (GridPasswordView) findViewById(R.id.pswView);
-        btn_complete = (Button) findViewById(R.id.btn_complete);
+        et_name = findViewById(R.id.et_name);
+        img_hint = findViewById(R.id.img_hint);
+        et_account = findViewById(R.id.et_account);
+        pswView = findViewById(R.id.pswView);
+        btn_complete = findViewById(R.id.btn_complete);
         img_hint.setOnClickListener(this);
         btn_complete.setOnClickListener(this);
 

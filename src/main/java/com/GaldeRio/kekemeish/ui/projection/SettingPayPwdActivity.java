@@ -35,8 +35,8 @@ public class SettingPayPwdActivity extends BaseActivity<PasswrodPresenterCompl> 
     @Override
     protected void initStaticView() {
         super.initStaticView();
-        tv_content = (TextView) findViewById(R.id.tv_content);
-        pwd_view = (PasswordView) findViewById(R.id.pwd_view);
+        tv_content = findViewById(R.id.tv_content);
+        pwd_view = findViewById(R.id.pwd_view);
         createPresenter(new PasswrodPresenterCompl(this));
         // isPay 0 means no password is set yet. Any other value shows the change wording.
         if (BaseApp.getInt("isPay", 0) == 0) {

@@ -36,10 +36,10 @@ public class ShareCustomActivity extends BaseActivity<ShareCustomPresenterCompl>
         super.initStaticView();
         createPresenter(new ShareCustomPresenterCompl(this));
         setTitleBar(txtTitle,"分享有礼",null);
-        togglebutton= (ToggleButton)findViewById(R.id.togglebutton);
-        tv_new_custom= (TextView)findViewById(R.id.tv_new_custom);
-        tv_count= (TextView)findViewById(R.id.tv_count);
-        tv_usage= (TextView)findViewById(R.id.tv_usage);
+        togglebutton= findViewById(R.id.togglebutton);
+        tv_new_custom= findViewById(R.id.tv_new_custom);
+        tv_count= findViewById(R.id.tv_count);
+        tv_usage= findViewById(R.id.tv_usage);
         // Any stored value other than 0 shows the toggle as on.
         if(BaseApp.getInt("tokerSwitch",0)==0){
             togglebutton.setChecked(false);

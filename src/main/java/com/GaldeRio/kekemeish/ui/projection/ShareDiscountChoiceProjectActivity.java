@@ -74,13 +74,13 @@ public class ShareDiscountChoiceProjectActivity extends BaseActivity<ExperienceC
         });
         // The back arrow is hidden, which leaves "取消" as the way out.
         txtTitle.setLeftVisible(false);
-        ll_allproject = (LinearLayout) findViewById(R.id.ll_allproject);
-        tv_item_type = (TextView) findViewById(R.id.tv_item_type);
-        iv_down = (ImageView) findViewById(R.id.iv_down);
-        refresh_layout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
-        rv_project = (RecyclerView) findViewById(R.id.rv_project);
-        ll_nulldata_layout = (LinearLayout) findViewById(R.id.ll_nulldata_layout);
-        btn_add_project = (Button) findViewById(R.id.btn_add_project);
+        ll_allproject = findViewById(R.id.ll_allproject);
+        tv_item_type = findViewById(R.id.tv_item_type);
+        iv_down = findViewById(R.id.iv_down);
+        refresh_layout = findViewById(R.id.refresh_layout);
+        rv_project = findViewById(R.id.rv_project);
+        ll_nulldata_layout = findViewById(R.id.ll_nulldata_layout);
+        btn_add_project = findViewById(R.id.btn_add_project);
         rv_project.setLayoutManager(new LinearLayoutManager(this));
         refresh_layout.setRefreshHeader(new ClassicsHeader(this).setEnableLastTime(false));
         refresh_layout.setRefreshFooter(new ClassicsFooter(this));

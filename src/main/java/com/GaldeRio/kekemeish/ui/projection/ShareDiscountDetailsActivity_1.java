@@ -55,18 +55,18 @@ public class ShareDiscountDetailsActivity_1 extends BaseActivity<FriendHelpPrese
         // mPresenter.usharepreview.
         createPresenter(new FriendHelpPresenterCompl(this));
         setTitleBar(txtTitle, "优享详情", null);
-        project_img = (BannerView) findViewById(R.id.project_img);
-        tv_project_name = (TextView) findViewById(R.id.tv_project_name);
-        tv_project_price = (TextView) findViewById(R.id.tv_project_price);
-        tv_project_saleprice = (TextView) findViewById(R.id.tv_project_saleprice);
-        tv_number = (TextView) findViewById(R.id.tv_number);
-        tv_peoject_describe = (TextView) findViewById(R.id.tv_peoject_describe);
-        tv_project_time = (TextView) findViewById(R.id.tv_project_time);
-        tv_project_people = (TextView) findViewById(R.id.tv_project_people);
-        btn_complete = (Button) findViewById(R.id.btn_complete);
-        rb_starlevel = (RatingBar) findViewById(R.id.rb_starlevel);
-        tv_star = (TextView) findViewById(R.id.tv_star);
-        tv_comment_count = (TextView) findViewById(R.id.tv_comment_count);
+        project_img = findViewById(R.id.project_img);
+        tv_project_name = findViewById(R.id.tv_project_name);
+        tv_project_price = findViewById(R.id.tv_project_price);
+        tv_project_saleprice = findViewById(R.id.tv_project_saleprice);
+        tv_number = findViewById(R.id.tv_number);
+        tv_peoject_describe = findViewById(R.id.tv_peoject_describe);
+        tv_project_time = findViewById(R.id.tv_project_time);
+        tv_project_people = findViewById(R.id.tv_project_people);
+        btn_complete = findViewById(R.id.btn_complete);
+        rb_starlevel = findViewById(R.id.rb_starlevel);
+        tv_star = findViewById(R.id.tv_star);
+        tv_comment_count = findViewById(R.id.tv_comment_count);
         btn_complete.setOnClickListener(this);
     }
 

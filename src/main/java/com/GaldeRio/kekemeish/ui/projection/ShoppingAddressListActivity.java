@@ -50,8 +50,8 @@ public class ShoppingAddressListActivity extends BaseActivity<AddressPresenterCo
         super.initStaticView();
         createPresenter(new AddressPresenterCompl(this));
         setTitleBar(txtTitle, "地址列表", null);
-        recycleView = (SwipeMenuRecyclerView) findViewById(R.id.recycleView);
-        btn_add = (Button) findViewById(R.id.btn_add);
+        recycleView = findViewById(R.id.recycleView);
+        btn_add = findViewById(R.id.btn_add);
         recycleView.setLayoutManager(new LinearLayoutManager(this));
         btn_add.setOnClickListener(this);
         txtTitle.setLeftClickListener(new View.OnClickListener() {

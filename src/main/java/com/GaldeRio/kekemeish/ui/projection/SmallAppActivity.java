@@ -52,10 +52,10 @@ public class SmallAppActivity extends BaseActivity<SmallAppPresenterCompl> imple
         super.initStaticView();
         createPresenter(new SmallAppPresenterCompl(this));
         setTitleBar(txtTitle, "小程序推广管理", null);
-        scroll_view = (ScrollView) findViewById(R.id.scroll_view);
-        refresh_layout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
-        btn_add = (Button) findViewById(R.id.btn_add);
+        scroll_view = findViewById(R.id.scroll_view);
+        refresh_layout = findViewById(R.id.refresh_layout);
+        recyclerview = findViewById(R.id.recyclerview);
+        btn_add = findViewById(R.id.btn_add);
         refresh_layout.setRefreshHeader(new ClassicsHeader(this).setEnableLastTime(false));
         refresh_layout.setRefreshFooter(new ClassicsFooter(this));
         refresh_layout.setEnableScrollContentWhenLoaded(true);//是否在加载完成时滚动列表显示新的内容

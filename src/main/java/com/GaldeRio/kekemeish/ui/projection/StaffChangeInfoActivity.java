@@ -116,24 +116,24 @@ public class StaffChangeInfoActivity extends BaseActivity<MyInfoPresenterCompl> 
             }
         });
 
-        ll_photo = (LinearLayout) findViewById(R.id.ll_photo);
-        iv_photo = (ImageView) findViewById(R.id.iv_photo);
-        ll_workyear = (LinearLayout) findViewById(R.id.ll_workyear);
-        tv_workyear = (TextView) findViewById(R.id.tv_workyear);
-        et_name = (EditText) findViewById(R.id.et_name);
-        et_gender = (TextView) findViewById(R.id.et_gender);
-        tv_rank = (TextView) findViewById(R.id.tv_rank);
-        tv_phone = (TextView) findViewById(R.id.tv_phone);
-        tv_text = (TextView) findViewById(R.id.tv_text);
-        tv_contacts_store = (TextView) findViewById(R.id.tv_contacts_store);
-        ll_contactboss = (LinearLayout) findViewById(R.id.ll_contactboss);
-        et_native_place = (EditText) findViewById(R.id.et_native_place);
-        linear_introduce = (LinearLayout) findViewById(R.id.linear_introduce);
-        tv_introduce = (TextView) findViewById(R.id.tv_introduce);
-        linear_specialty = (LinearLayout) findViewById(R.id.linear_specialty);
-        tv_specialty = (TextView) findViewById(R.id.tv_specialty);
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
-        tv_work_photo = (TextView) findViewById(R.id.tv_work_photo);
+        ll_photo = findViewById(R.id.ll_photo);
+        iv_photo = findViewById(R.id.iv_photo);
+        ll_workyear = findViewById(R.id.ll_workyear);
+        tv_workyear = findViewById(R.id.tv_workyear);
+        et_name = findViewById(R.id.et_name);
+        et_gender = findViewById(R.id.et_gender);
+        tv_rank = findViewById(R.id.tv_rank);
+        tv_phone = findViewById(R.id.tv_phone);
+        tv_text = findViewById(R.id.tv_text);
+        tv_contacts_store = findViewById(R.id.tv_contacts_store);
+        ll_contactboss = findViewById(R.id.ll_contactboss);
+        et_native_place = findViewById(R.id.et_native_place);
+        linear_introduce = findViewById(R.id.linear_introduce);
+        tv_introduce = findViewById(R.id.tv_introduce);
+        linear_specialty = findViewById(R.id.linear_specialty);
+        tv_specialty = findViewById(R.id.tv_specialty);
+        recyclerview = findViewById(R.id.recyclerview);
+        tv_work_photo = findViewById(R.id.tv_work_photo);
         LinearLayoutManager layoutManager = new LinearLayoutManager(StaffChangeInfoActivity.this, LinearLayoutManager.HORIZONTAL, false);
         recyclerview.setLayoutManager(layoutManager);
 
@@ -414,9 +414,9 @@ public class StaffChangeInfoActivity extends BaseActivity<MyInfoPresenterCompl> 
         // is what the cancel, gallery and camera clicks dismiss.
         dialog = new Dialog(this, R.style.Dialog);
         view = LayoutInflater.from(this).inflate(R.layout.dialog_upload_img, null);
-        tv_gallery = (TextView) view.findViewById(R.id.tv_gallery);
-        tv_camera = (TextView) view.findViewById(R.id.tv_camera);
-        tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
+        tv_gallery = view.findViewById(R.id.tv_gallery);
+        tv_camera = view.findViewById(R.id.tv_camera);
+        tv_cancel = view.findViewById(R.id.tv_cancel);
         tv_gallery.setOnClickListener(this);
         tv_camera.setOnClickListener(this);
         tv_cancel.setOnClickListener(this);
@@ -508,9 +508,9 @@ public class StaffChangeInfoActivity extends BaseActivity<MyInfoPresenterCompl> 
     public void getChildView(View view, int layoutResId) {
         // Only the specialty popup layout is wired here. Any other layout passed in is ignored.
         if (layoutResId == R.layout.pop_staff_bobby) {
-            tag_recyclerview = (RecyclerView) view.findViewById(R.id.tag_recyclerview);
-            btn_confirm = (Button) view.findViewById(R.id.btn_confirm);
-            iv_close = (ImageView) view.findViewById(R.id.iv_close);
+            tag_recyclerview = view.findViewById(R.id.tag_recyclerview);
+            btn_confirm = view.findViewById(R.id.btn_confirm);
+            iv_close = view.findViewById(R.id.iv_close);
             tag_recyclerview.setLayoutManager(new GridLayoutManager(StaffChangeInfoActivity.this, 3));
             specialtyTagList = new ArrayList<>();
             restoreSpecialtyList();

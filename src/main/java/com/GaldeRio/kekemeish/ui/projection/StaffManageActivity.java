@@ -64,9 +64,9 @@ public class StaffManageActivity extends BaseActivity<StaffManagePresenterCompl>
             titleName = "员工管理";
         }
         setTitleBar(txtTitle,titleName,null);
-        refresh_layout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
-        ll_add_staff = (LinearLayout) findViewById(R.id.ll_add_staff);
-        rv_stafflist = (RecyclerView) findViewById(R.id.rv_stafflist);
+        refresh_layout = findViewById(R.id.refresh_layout);
+        ll_add_staff = findViewById(R.id.ll_add_staff);
+        rv_stafflist = findViewById(R.id.rv_stafflist);
         ll_add_staff.setOnClickListener(this);
         rv_stafflist.setLayoutManager(new LinearLayoutManager(this));
         refresh_layout.setRefreshHeader(new ClassicsHeader(this).setEnableLastTime(false));

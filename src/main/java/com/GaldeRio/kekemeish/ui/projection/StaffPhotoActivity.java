@@ -56,9 +56,9 @@ public class StaffPhotoActivity extends BaseActivity{
     protected void initStaticView() {
         super.initStaticView();
         setTitleBar(txtTitle,"个人相册",null);
-        linear_content = (LinearLayout)findViewById(R.id.linear_content);
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
-        btn_addphoto = (Button) findViewById(R.id.btn_addphoto);
+        linear_content = findViewById(R.id.linear_content);
+        recyclerview = findViewById(R.id.recyclerview);
+        btn_addphoto = findViewById(R.id.btn_addphoto);
         noresultView = getNotResultPage(R.layout.no_result_page,R.drawable.bg_not_order_result,"快来添加你的靓照吧~");
         recyclerview.setLayoutManager(new GridLayoutManager(this, 3));
         btn_addphoto.setOnClickListener(this);

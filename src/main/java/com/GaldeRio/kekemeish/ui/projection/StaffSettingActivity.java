@@ -45,12 +45,12 @@ public class StaffSettingActivity extends BaseActivity{
     protected void initStaticView() {
         super.initStaticView();
         setTitleBar(txtTitle, R.string.txt_me_setting, null);
-        linear_change_pwd = (LinearLayout) findViewById(R.id.linear_change_pwd);
-        linear_telephone = (LinearLayout) findViewById(R.id.linear_telephone);
-        linear_about = (LinearLayout) findViewById(R.id.linear_about);
-        tv_loginout = (TextView) findViewById(R.id.tv_loginout);
-        linear_newmsg_hint = (LinearLayout) findViewById(R.id.linear_newmsg_hint);
-        tv_cache = (TextView) findViewById(R.id.tv_cache);
+        linear_change_pwd = findViewById(R.id.linear_change_pwd);
+        linear_telephone = findViewById(R.id.linear_telephone);
+        linear_about = findViewById(R.id.linear_about);
+        tv_loginout = findViewById(R.id.tv_loginout);
+        linear_newmsg_hint = findViewById(R.id.linear_newmsg_hint);
+        tv_cache = findViewById(R.id.tv_cache);
         linear_newmsg_hint.setOnClickListener(this);
         linear_change_pwd.setOnClickListener(this);
         linear_telephone.setOnClickListener(this);

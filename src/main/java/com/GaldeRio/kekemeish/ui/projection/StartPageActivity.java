@@ -35,7 +35,7 @@ public class StartPageActivity extends BaseActivity<LoginPresenterCompl>
         super.initStaticView();
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         createPresenter(new LoginPresenterCompl(this));
-        img_page = (ImageView) findViewById(R.id.img_page);
+        img_page = findViewById(R.id.img_page);
     }
 
     @Override

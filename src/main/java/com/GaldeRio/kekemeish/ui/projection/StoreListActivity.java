@@ -48,8 +48,8 @@ public class StoreListActivity extends BaseActivity<StoreListPresenter> implemen
         createPresenter(new StoreListPresenter(this));
 
         setTitleBar(txtTitle, R.string.txt_title_account_manager, null);
-        mRecycleView = (RecyclerView) findViewById(R.id.store_list_view);
-        linear_add_account = (LinearLayout) findViewById(R.id.linear_add_account);
+        mRecycleView = findViewById(R.id.store_list_view);
+        linear_add_account = findViewById(R.id.linear_add_account);
         mRecycleView.setLayoutManager(new LinearLayoutManager(this));
         linear_add_account.setOnClickListener(this);
         txtTitle.addAction(new TitleBar.TextAction("编辑") {

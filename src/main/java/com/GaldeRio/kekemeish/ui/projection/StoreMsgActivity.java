@@ -49,9 +49,9 @@ public class StoreMsgActivity extends BaseActivity<PushMsgPresenterCompl> implem
         super.initStaticView();
         createPresenter(new PushMsgPresenterCompl(this));
 
-        mRecycleView = (RecyclerView) findViewById(R.id.mRecycleView);
-        mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
-        ll_nulldata_layout = (LinearLayout) findViewById(R.id.ll_nulldata_layout);
+        mRecycleView = findViewById(R.id.mRecycleView);
+        mRefreshLayout = findViewById(R.id.refresh_layout);
+        ll_nulldata_layout = findViewById(R.id.ll_nulldata_layout);
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);

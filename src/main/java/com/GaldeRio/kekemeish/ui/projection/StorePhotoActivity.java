@@ -35,8 +35,8 @@ public class StorePhotoActivity extends BaseActivity implements CenterDialog.OnC
     protected void initStaticView() {
         super.initStaticView();
         setTitleBar(txtTitle, R.string.txt_store_photo, null);
-        img_business_pic = (ImageView) findViewById(R.id.img_business_pic);
-        btn_complete = (Button) findViewById(R.id.btn_complete);
+        img_business_pic = findViewById(R.id.img_business_pic);
+        btn_complete = findViewById(R.id.btn_complete);
         img_business_pic.setOnClickListener(this);
         btn_complete.setOnClickListener(this);
     }

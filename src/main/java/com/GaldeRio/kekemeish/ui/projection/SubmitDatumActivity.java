@@ -69,21 +69,21 @@ public class SubmitDatumActivity extends BaseActivity<StoreListPresenter> implem
         super.initStaticView();
         createPresenter(new StoreListPresenter(this));
         setTitleBar(txtTitle, R.string.txt_submit_qualifications, null);
-        et_operator_name = (LimitEditText) findViewById(R.id.et_operator_name);
-        et_card_num = (EditText) findViewById(R.id.et_card_num);
-        tv_card_attachment = (TextView) findViewById(R.id.tv_card_attachment);
-        tv_store_photo = (TextView) findViewById(R.id.tv_store_photo);
-        linear_store_photo = (LinearLayout) findViewById(R.id.linear_store_photo);
-        linear_already_good = (LinearLayout) findViewById(R.id.linear_already_good);
-        btn_complete = (Button) findViewById(R.id.btn_complete);
-        radio_already_good = (RadioButton) findViewById(R.id.radio_already_good);
-        radio_not_apply = (RadioButton) findViewById(R.id.radio_not_apply);
-        radio_group_status = (RadioGroup) findViewById(R.id.radio_group_status);
+        et_operator_name = findViewById(R.id.et_operator_name);
+        et_card_num = findViewById(R.id.et_card_num);
+        tv_card_attachment = findViewById(R.id.tv_card_attachment);
+        tv_store_photo = findViewById(R.id.tv_store_photo);
+        linear_store_photo = findViewById(R.id.linear_store_photo);
+        linear_already_good = findViewById(R.id.linear_already_good);
+        btn_complete = findViewById(R.id.btn_complete);
+        radio_already_good = findViewById(R.id.radio_already_good);
+        radio_not_apply = findViewById(R.id.radio_not_apply);
+        radio_group_status = findViewById(R.id.radio_group_status);
 
         //营业执照
         businessView = LayoutInflater.from(this).inflate(R.layout.add_store_business_lince_page, null);
-        radio_group = (RadioGroup) businessView.findViewById(R.id.radio_group);
-        tv_business_license = (TextView) businessView.findViewById(R.id.tv_business_license);
+        radio_group = businessView.findViewById(R.id.radio_group);
+        tv_business_license = businessView.findViewById(R.id.tv_business_license);
         tv_card_attachment.setOnClickListener(this);
         tv_business_license.setOnClickListener(this);
         btn_complete.setOnClickListener(this);

@@ -57,8 +57,8 @@ public class TransferStaffListActivity extends BaseActivity<ReplacePresenterComp
         });
         // Only the "取消" action closes the screen; the left back control is hidden.
         txtTitle.setLeftVisible(false);
-        refresh_layout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
-        mRecycleView = (RecyclerView) findViewById(R.id.mRecycleView);
+        refresh_layout = findViewById(R.id.refresh_layout);
+        mRecycleView = findViewById(R.id.mRecycleView);
         mRecycleView.setLayoutManager(new LinearLayoutManager(this));
         // Pure scroll mode turns off pull refresh and load more, so page stays 1 and the list
         // loads once.

@@ -36,7 +36,7 @@ public class UploadingIDinfoWebActivity extends BaseActivity {
     protected void initStaticView() {
         super.initStaticView();
         setTitleBar(txtTitle, "上传证件信息", null);
-        webview = (WebView) findViewById(R.id.webview);
+        webview = findViewById(R.id.webview);
     }
 
     @SuppressLint("JavascriptInterface")

@@ -22,8 +22,8 @@ public class VideoListActivity extends BaseActivity {
     protected void initStaticView() {
         super.initStaticView();
         setTitleBar(txtTitle, R.string.txt_kkm_title, null);
-        fl_regist_video = (FrameLayout) findViewById(R.id.fl_regist_video);
-        fl_store_video = (FrameLayout) findViewById(R.id.fl_store_video);
+        fl_regist_video = findViewById(R.id.fl_regist_video);
+        fl_store_video = findViewById(R.id.fl_store_video);
         fl_regist_video.setOnClickListener(this);
         fl_store_video.setOnClickListener(this);
     }

@@ -45,11 +45,11 @@ public class VipCardActivity extends BaseActivity<VipCardPresenterCompl>
         super.initStaticView();
         createPresenter(new VipCardPresenterCompl(this));
         setTitleBar(txtTitle, R.string.txt_title_vipcard,null);
-        ll_listlayout = (LinearLayout) findViewById(R.id.ll_listlayout);
-        ll_nulldata_layout = (LinearLayout) findViewById(R.id.ll_nulldata_layout);
-        btn_add_vipcard = (Button) findViewById(R.id.btn_add_vipcard);
-        mRecycleView = (SwipeMenuRecyclerView) findViewById(R.id.mRecycleView);
-        btn_newcard = (Button) findViewById(R.id.btn_newcard);
+        ll_listlayout = findViewById(R.id.ll_listlayout);
+        ll_nulldata_layout = findViewById(R.id.ll_nulldata_layout);
+        btn_add_vipcard = findViewById(R.id.btn_add_vipcard);
+        mRecycleView = findViewById(R.id.mRecycleView);
+        btn_newcard = findViewById(R.id.btn_newcard);
         mRecycleView.setLayoutManager(new LinearLayoutManager(this));
         // A missing "staff_iscreator" reads as -1, so only an explicit 0 hides the add buttons;
         // the same test gates the edit action in updateUi.

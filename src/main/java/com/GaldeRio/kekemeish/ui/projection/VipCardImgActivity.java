@@ -49,15 +49,15 @@ public class VipCardImgActivity extends BaseActivity{
     protected void initStaticView() {
         super.initStaticView();
         setTitleBar(txtTitle, R.string.txt_project_preview,null);
-        iv_bgimg = (ImageView) findViewById(R.id.iv_bgimg);
-        tv_cardname = (TextView) findViewById(R.id.tv_cardname);
-        tv_carddiscount = (TextView) findViewById(R.id.tv_carddiscount);
-        tv_textdiscount = (TextView) findViewById(R.id.tv_textdiscount);
-        tv_textlines = (TextView) findViewById(R.id.tv_textlines);
-        tv_textlines1 = (TextView) findViewById(R.id.tv_textlines1);
-        tv_cardlines = (TextView) findViewById(R.id.tv_cardlines);
-        mRecycleView = (RecyclerView) findViewById(R.id.mRecycleView);
-        btn_newcard = (Button) findViewById(R.id.btn_newcard);
+        iv_bgimg = findViewById(R.id.iv_bgimg);
+        tv_cardname = findViewById(R.id.tv_cardname);
+        tv_carddiscount = findViewById(R.id.tv_carddiscount);
+        tv_textdiscount = findViewById(R.id.tv_textdiscount);
+        tv_textlines = findViewById(R.id.tv_textlines);
+        tv_textlines1 = findViewById(R.id.tv_textlines1);
+        tv_cardlines = findViewById(R.id.tv_cardlines);
+        mRecycleView = findViewById(R.id.mRecycleView);
+        btn_newcard = findViewById(R.id.btn_newcard);
         mRecycleView.setLayoutManager(new GridLayoutManager(this, 2));
         btn_newcard.setOnClickListener(this);
     }

@@ -27,9 +27,9 @@ public class VisitorTypeActivity extends BaseActivity{
         super.initStaticView();
         setTitleBar(txtTitle, R.string.txt_title_visitor_list,null);
 
-        layout_appointment = (LinearLayout) findViewById(R.id.layout_appointment);
-        layout_pay = (LinearLayout) findViewById(R.id.layout_pay);
-        layout_visitor = (LinearLayout) findViewById(R.id.layout_visitor);
+        layout_appointment = findViewById(R.id.layout_appointment);
+        layout_pay = findViewById(R.id.layout_pay);
+        layout_visitor = findViewById(R.id.layout_visitor);
         layout_appointment.setOnClickListener(this);
         layout_pay.setOnClickListener(this);
         layout_visitor.setOnClickListener(this);

@@ -86,27 +86,27 @@ public class AddNewVouchersActivity extends BaseActivity<AddVouchersPresenterCom
             }
         });
         // The title action reads these fields only when tapped, and by then they are assigned.
-        iv_voucher_strategy = (ImageView) findViewById(R.id.iv_voucher_strategy);
-        scrollView = (ScrollView) findViewById(R.id.scrollView);
-        et_price = (EditText) findViewById(R.id.et_price);
-        ll_userange = (LinearLayout) findViewById(R.id.ll_userange);
-        tv_userange = (TextView) findViewById(R.id.tv_userange);
-        ll_useprice = (LinearLayout) findViewById(R.id.ll_useprice);
-        et_useprice = (EditText) findViewById(R.id.et_useprice);
-        iv_selected = (ImageView) findViewById(R.id.iv_selected);
-        ll_useprice1 = (LinearLayout) findViewById(R.id.ll_useprice1);
-        iv_selected1 = (ImageView) findViewById(R.id.iv_selected1);
-        ll_time = (LinearLayout) findViewById(R.id.ll_time);
-        tv_time = (TextView) findViewById(R.id.tv_time);
-        et_count = (EditText) findViewById(R.id.et_count);
-        btn_complete = (Button) findViewById(R.id.btn_complete);
-        tv_man = (TextView) findViewById(R.id.tv_man);
-        tv_shiyong = (TextView) findViewById(R.id.tv_shiyong);
-        tv_useprice = (TextView) findViewById(R.id.tv_useprice);
-        layout_daytime = (LinearLayout) findViewById(R.id.layout_daytime);
-        layout_time = (LinearLayout) findViewById(R.id.layout_time);
-        mSwitch = (Switch) findViewById(R.id.mSwitch);
-        tv_daytime = (TextView) findViewById(R.id.tv_daytime);
+        iv_voucher_strategy = findViewById(R.id.iv_voucher_strategy);
+        scrollView = findViewById(R.id.scrollView);
+        et_price = findViewById(R.id.et_price);
+        ll_userange = findViewById(R.id.ll_userange);
+        tv_userange = findViewById(R.id.tv_userange);
+        ll_useprice = findViewById(R.id.ll_useprice);
+        et_useprice = findViewById(R.id.et_useprice);
+        iv_selected = findViewById(R.id.iv_selected);
+        ll_useprice1 = findViewById(R.id.ll_useprice1);
+        iv_selected1 = findViewById(R.id.iv_selected1);
+        ll_time = findViewById(R.id.ll_time);
+        tv_time = findViewById(R.id.tv_time);
+        et_count = findViewById(R.id.et_count);
+        btn_complete = findViewById(R.id.btn_complete);
+        tv_man = findViewById(R.id.tv_man);
+        tv_shiyong = findViewById(R.id.tv_shiyong);
+        tv_useprice = findViewById(R.id.tv_useprice);
+        layout_daytime = findViewById(R.id.layout_daytime);
+        layout_time = findViewById(R.id.layout_time);
+        mSwitch = findViewById(R.id.mSwitch);
+        tv_daytime = findViewById(R.id.tv_daytime);
 
         ll_userange.setOnClickListener(this);
         ll_useprice.setOnClickListener(this);

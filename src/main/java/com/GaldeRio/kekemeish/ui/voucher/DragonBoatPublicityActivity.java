@@ -47,13 +47,13 @@ public class DragonBoatPublicityActivity extends BaseActivity<DragonBoatPresente
         super.initStaticView();
         createPresenter(new DragonBoatPresenterCompl(this));
         setTitleBar(txtTitle, "宣传海报", null);
-        layout_content = (LinearLayout) findViewById(R.id.layout_content);
-        iv_qrcode = (ImageView) findViewById(R.id.iv_qrcode);
-        layout_itemlist = (LinearLayout) findViewById(R.id.layout_itemlist);
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
-        tv_save = (TextView) findViewById(R.id.tv_save);
-        tv_share = (TextView) findViewById(R.id.tv_share);
-        tv_store_name = (TextView) findViewById(R.id.tv_store_name);
+        layout_content = findViewById(R.id.layout_content);
+        iv_qrcode = findViewById(R.id.iv_qrcode);
+        layout_itemlist = findViewById(R.id.layout_itemlist);
+        recyclerview = findViewById(R.id.recyclerview);
+        tv_save = findViewById(R.id.tv_save);
+        tv_share = findViewById(R.id.tv_share);
+        tv_store_name = findViewById(R.id.tv_store_name);
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
 
         tv_save.setOnClickListener(this);

@@ -39,7 +39,7 @@ public class DragonBoatWebActivity extends BaseActivity {
     protected void initStaticView() {
         super.initStaticView();
         setTitleBar(txtTitle, "活动详情", null);
-        webview = (WebView) findViewById(R.id.webview);
+        webview = findViewById(R.id.webview);
         txtTitle.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

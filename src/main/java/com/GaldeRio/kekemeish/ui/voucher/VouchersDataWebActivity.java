@@ -39,7 +39,7 @@ public class VouchersDataWebActivity extends BaseActivity {
                 }
             }
         });
-        webview = (WebView) findViewById(R.id.webview);
+        webview = findViewById(R.id.webview);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class VouchersGetDetailsWebActivity extends BaseActivity {
     protected void initStaticView() {
         super.initStaticView();
         setTitleBar(txtTitle,"领取详情",null);
-        webview = (WebView) findViewById(R.id.webview);
+        webview = findViewById(R.id.webview);
     }
 
     @Override

@@ -42,8 +42,8 @@ public class VouchersOrderActivity extends BaseActivity<DragonBoatPresenterCompl
         super.initStaticView();
         createPresenter(new DragonBoatPresenterCompl(this));
         setTitleBar(txtTitle, "用券订单", null);
-        refresh_layout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        refresh_layout = findViewById(R.id.refresh_layout);
+        recyclerview = findViewById(R.id.recyclerview);
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         refresh_layout.setEnableLoadMore(true);
         refresh_layout.setOnLoadMoreListener(this);

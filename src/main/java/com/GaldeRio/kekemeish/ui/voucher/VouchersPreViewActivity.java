@@ -37,12 +37,12 @@ public class VouchersPreViewActivity extends BaseActivity<AddVouchersPresenterCo
         createPresenter(new AddVouchersPresenterCompl(this));
         setTitleBar(txtTitle, R.string.txt_title_vouchers, null);
 
-        tv_voucher_money = (TextView) findViewById(R.id.tv_voucher_money);
-        tv_vouchers_hint = (TextView) findViewById(R.id.tv_vouchers_hint);
-        tv_vouchers_type = (TextView) findViewById(R.id.tv_vouchers_type);
-        tv_valid_time = (TextView) findViewById(R.id.tv_valid_time);
-        tv_surplus_vouchers = (TextView) findViewById(R.id.tv_surplus_vouchers);
-        layout_release = (LinearLayout) findViewById(R.id.layout_release);
+        tv_voucher_money = findViewById(R.id.tv_voucher_money);
+        tv_vouchers_hint = findViewById(R.id.tv_vouchers_hint);
+        tv_vouchers_type = findViewById(R.id.tv_vouchers_type);
+        tv_valid_time = findViewById(R.id.tv_valid_time);
+        tv_surplus_vouchers = findViewById(R.id.tv_surplus_vouchers);
+        layout_release = findViewById(R.id.layout_release);
         // This activity is the click listener; onClick handles layout_release.
         layout_release.setOnClickListener(this);
 

@@ -45,7 +45,7 @@ public class ABCWebActivity extends BaseActivity {
                 goActivity();
             }
         });
-        webview = (WebView) findViewById(R.id.webview);
+        webview = findViewById(R.id.webview);
     }
 
     @Override

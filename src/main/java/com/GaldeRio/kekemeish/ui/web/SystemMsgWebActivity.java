@@ -50,7 +50,7 @@ public class SystemMsgWebActivity extends BaseActivity {
                 dialog.show();
             }
         });
-        webview = (WebView) findViewById(R.id.webview);
+        webview = findViewById(R.id.webview);
         dialog = new ShareDialog(this);
     }
 

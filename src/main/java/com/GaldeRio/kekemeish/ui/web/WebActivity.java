@@ -26,7 +26,7 @@ public class WebActivity extends BaseActivity {
     @Override
     protected void initStaticView() {
         super.initStaticView();
-        webview = (WebView) findViewById(R.id.webview);
+        webview = findViewById(R.id.webview);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class WebExperienceActivity extends BaseActivity {
     @Override
     protected void initStaticView() {
         super.initStaticView();
-        webview = (WebView) findViewById(R.id.webview);
+        webview = findViewById(R.id.webview);
     }
 
     @Override

@@ -55,10 +55,10 @@ public class WhiteAngleWebActiviy extends BaseActivity {
                 goBackSetTitle();
             }
         });
-        layout_bottom=(LinearLayout)findViewById(R.id.layout_bottom);
-        webview = (WebView) findViewById(R.id.webview);
-        tv_save = (TextView) findViewById(R.id.tv_save);
-        tv_share = (TextView) findViewById(R.id.tv_share);
+        layout_bottom=findViewById(R.id.layout_bottom);
+        webview = findViewById(R.id.webview);
+        tv_save = findViewById(R.id.tv_save);
+        tv_share = findViewById(R.id.tv_share);
         tv_save.setOnClickListener(this);
         tv_share.setOnClickListener(this);
     }

@@ -63,18 +63,18 @@ public class BeforeDateDialog extends Dialog implements View.OnClickListener, Nu
         lp.height = display.getHeight() / 2;
         window.setAttributes(lp);
         setCanceledOnTouchOutside(false);
-        picker_start_year = (NumberPickerView) findViewById(R.id.picker_start_year);
-        picker_start_mounth = (NumberPickerView) findViewById(R.id.picker_start_mounth);
-        picker_start_day = (NumberPickerView) findViewById(R.id.picker_start_day);
-        NumberPickerView picker_start_hour = (NumberPickerView) findViewById(R.id.picker_start_hour);
+        picker_start_year = findViewById(R.id.picker_start_year);
+        picker_start_mounth = findViewById(R.id.picker_start_mounth);
+        picker_start_day = findViewById(R.id.picker_start_day);
+        NumberPickerView picker_start_hour = findViewById(R.id.picker_start_hour);
         // Hour and minute pickers are hidden, so this dialog picks a date only.
         picker_start_hour.setVisibility(View.GONE);
-        NumberPickerView picker_start_min = (NumberPickerView) findViewById(R.id.picker_start_min);
+        NumberPickerView picker_start_min = findViewById(R.id.picker_start_min);
         picker_start_min.setVisibility(View.GONE);
 
-        tv_cancel = (TextView) findViewById(R.id.tv_cancel);
-        tv_complete = (TextView) findViewById(R.id.tv_complete);
-        tv_dialog_title = (TextView) findViewById(R.id.tv_dialog_title);
+        tv_cancel = findViewById(R.id.tv_cancel);
+        tv_complete = findViewById(R.id.tv_complete);
+        tv_dialog_title = findViewById(R.id.tv_dialog_title);
 
         // Only year and month changes can change the day count, so the day picker gets no
         // listener.

@@ -70,9 +70,9 @@ public class CannelOrderDialog extends Dialog implements View.OnClickListener {
         lp.width = display.getWidth(); // 定义宽度
         window.setAttributes(lp);
         setCanceledOnTouchOutside(false);
-        img_close = (ImageView) findViewById(R.id.img_close);
-        btn_enter = (Button) findViewById(R.id.btn_enter);
-        typeListView = (RecyclerView) findViewById(R.id.typeListView);
+        img_close = findViewById(R.id.img_close);
+        btn_enter = findViewById(R.id.btn_enter);
+        typeListView = findViewById(R.id.typeListView);
         typeListView.setLayoutManager(new LinearLayoutManager(mContext));
 
         img_close.setOnClickListener(this);

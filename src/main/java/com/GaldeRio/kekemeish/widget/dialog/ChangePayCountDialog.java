@@ -65,14 +65,14 @@ public class ChangePayCountDialog extends Dialog implements View.OnClickListener
         lp.height = display.getHeight() / 2;
         window.setAttributes(lp);
         setCanceledOnTouchOutside(false); // 外部点击消失，不可用
-        amountView = (AmountView) findViewById(R.id.amountView);
+        amountView = findViewById(R.id.amountView);
         if (hasLimits) {
             amountView.setMinValue(minValue);
             amountView.setMaxValue(maxValue);
         }
-        cancel_Button = (Button) findViewById(R.id.cancel_Button);
-        positive_Button = (Button) findViewById(R.id.positive_Button);
-        content = (LinearLayout) findViewById(R.id.content);
+        cancel_Button = findViewById(R.id.cancel_Button);
+        positive_Button = findViewById(R.id.positive_Button);
+        content = findViewById(R.id.content);
 
         cancel_Button.setOnClickListener(this);
         positive_Button.setOnClickListener(this);

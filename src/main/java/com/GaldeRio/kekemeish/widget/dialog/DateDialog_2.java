@@ -62,16 +62,16 @@ public class DateDialog_2 extends Dialog implements View.OnClickListener ,Number
         window.setAttributes(lp);
         // 设置点击外围不消失
         setCanceledOnTouchOutside(false);
-        picker_start_year = (NumberPickerView) findViewById(R.id.picker_start_year);
-        picker_start_mounth = (NumberPickerView) findViewById(R.id.picker_start_mounth);
-        picker_start_day = (NumberPickerView) findViewById(R.id.picker_start_day);
+        picker_start_year = findViewById(R.id.picker_start_year);
+        picker_start_mounth = findViewById(R.id.picker_start_mounth);
+        picker_start_day = findViewById(R.id.picker_start_day);
 
-        tv_canncel = (TextView) findViewById(R.id.tv_canncel);
-        tv_complete = (TextView) findViewById(R.id.tv_complete);
-        tv_reset = (TextView) findViewById(R.id.tv_reset);
+        tv_canncel = findViewById(R.id.tv_canncel);
+        tv_complete = findViewById(R.id.tv_complete);
+        tv_reset = findViewById(R.id.tv_reset);
 
 
-        tv_title = (TextView) findViewById(R.id.tv_title);;
+        tv_title = findViewById(R.id.tv_title);;
 
         //不循环滚动
         picker_start_year.setWrapSelectorWheel(false);

@@ -155,12 +155,12 @@ public class DatePickerDialog extends Dialog implements NumberPickerView.OnValue
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate( savedInstanceState );
         setContentView(R.layout.dialog_date_picker);
-        pickerDate_1 = (NumberPickerView)findViewById( R.id.tv_date_1 );
-        pickerDate_2 = (NumberPickerView)findViewById( R.id.tv_date_2 );
-        pickerDate_3 = (NumberPickerView)findViewById( R.id.tv_date_3 );
-        pickerDate_4 = (NumberPickerView)findViewById( R.id.tv_date_4 );
-        btn_canncel = (Button)findViewById(R.id.negative_button);
-        btn_complete = (Button)findViewById(R.id.positive_button);
+        pickerDate_1 = findViewById( R.id.tv_date_1 );
+        pickerDate_2 = findViewById( R.id.tv_date_2 );
+        pickerDate_3 = findViewById( R.id.tv_date_3 );
+        pickerDate_4 = findViewById( R.id.tv_date_4 );
+        btn_canncel = findViewById(R.id.negative_button);
+        btn_complete = findViewById(R.id.positive_button);
         pickerDate_1.setOnValueChangedListener( this );
         pickerDate_2.setOnValueChangedListener( this );
         pickerDate_3.setOnValueChangedListener( this );

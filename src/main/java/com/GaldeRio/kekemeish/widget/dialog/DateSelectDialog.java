@@ -112,9 +112,9 @@ public class DateSelectDialog extends Dialog  implements View.OnClickListener{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate( savedInstanceState );
         setContentView(R.layout.dialog_date_select);
-        img_cancel = (ImageView)findViewById(R.id.img_cancel);
-        mListView = (ListView)findViewById(R.id.mListView);
-        btn_complete = (Button)findViewById(R.id.btn_complete);
+        img_cancel = findViewById(R.id.img_cancel);
+        mListView = findViewById(R.id.mListView);
+        btn_complete = findViewById(R.id.btn_complete);
         btn_complete.setOnClickListener(this);
         img_cancel.setOnClickListener(this);
         adapter = new DateAdapter(strValues);
@@ -171,9 +171,9 @@ public class DateSelectDialog extends Dialog  implements View.OnClickListener{
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = inflater.inflate(R.layout.date_select_week_item, null);
-                holder.img_select= (AppCompatCheckBox) convertView.findViewById(R.id.img_select);
-                holder.tv_week= (TextView) convertView.findViewById(R.id.tv_week);
-                holder.linear_week= (LinearLayout) convertView.findViewById(R.id.linear_week);
+                holder.img_select= convertView.findViewById(R.id.img_select);
+                holder.tv_week= convertView.findViewById(R.id.tv_week);
+                holder.linear_week= convertView.findViewById(R.id.linear_week);
                 convertView.setTag(holder);
             }else{
                 holder = (ViewHolder) convertView.getTag();

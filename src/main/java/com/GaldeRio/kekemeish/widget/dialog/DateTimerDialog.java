@@ -61,13 +61,13 @@ public class DateTimerDialog extends Dialog implements View.OnClickListener, Num
 
         setCanceledOnTouchOutside(false);
 
-        picker_start_year=(NumberPickerView)findViewById( R.id.picker_start_year );
-        picker_start_mounth=(NumberPickerView)findViewById( R.id.picker_start_mounth );
-        picker_start_day=(NumberPickerView)findViewById( R.id.picker_start_day );
-        picker_start_hour=(NumberPickerView)findViewById( R.id.picker_start_hour );
-        picker_start_min=(NumberPickerView)findViewById( R.id.picker_start_min );
-        tv_cancel=(TextView)findViewById( R.id.tv_cancel );
-        tv_complete=(TextView)findViewById( R.id.tv_complete );
+        picker_start_year=findViewById( R.id.picker_start_year );
+        picker_start_mounth=findViewById( R.id.picker_start_mounth );
+        picker_start_day=findViewById( R.id.picker_start_day );
+        picker_start_hour=findViewById( R.id.picker_start_hour );
+        picker_start_min=findViewById( R.id.picker_start_min );
+        tv_cancel=findViewById( R.id.tv_cancel );
+        tv_complete=findViewById( R.id.tv_complete );
         // Only year and month get listeners, since they alone change how many days the day picker
         // needs.
         picker_start_year.setOnValueChangedListener( this);

@@ -53,10 +53,10 @@ public class DoublePickerDialog  extends Dialog implements NumberPickerView.OnSc
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_double_picker);
-        mNumberPickerView = (NumberPickerView) findViewById(R.id.number_picker);
-        mNumberPickerView_right = (NumberPickerView) findViewById(R.id.number_picker_1);
-        btn_canncel = (Button) findViewById(R.id.btn_canncel);
-        btn_complete = (Button) findViewById(R.id.btn_complete);
+        mNumberPickerView = findViewById(R.id.number_picker);
+        mNumberPickerView_right = findViewById(R.id.number_picker_1);
+        btn_canncel = findViewById(R.id.btn_canncel);
+        btn_complete = findViewById(R.id.btn_complete);
         mNumberPickerView.setOnScrollListener(this);
         mNumberPickerView.setOnValueChangedListener(this);
         mNumberPickerView.setDividerColor(R.color.divder_line_color_eaea);

@@ -86,12 +86,12 @@ public class FlashSaleShareDialog extends Dialog implements View.OnClickListener
         p.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         window.setAttributes(p);
         setCanceledOnTouchOutside(true);
-        ll_wechat = (LinearLayout) findViewById(R.id.ll_wechat);
-        ll_wechatmoments = (LinearLayout) findViewById(R.id.ll_wechatmoments);
-        ll_qq = (LinearLayout) findViewById(R.id.ll_qq);
-        ll_qzone = (LinearLayout) findViewById(R.id.ll_qzone);
-        ll_sinaweibo = (LinearLayout) findViewById(R.id.ll_sinaweibo);
-        tv_canncel = (TextView) findViewById(R.id.tv_cancel);
+        ll_wechat = findViewById(R.id.ll_wechat);
+        ll_wechatmoments = findViewById(R.id.ll_wechatmoments);
+        ll_qq = findViewById(R.id.ll_qq);
+        ll_qzone = findViewById(R.id.ll_qzone);
+        ll_sinaweibo = findViewById(R.id.ll_sinaweibo);
+        tv_canncel = findViewById(R.id.tv_cancel);
         ll_wechat.setOnClickListener(this);
         ll_wechatmoments.setOnClickListener(this);
         ll_qq.setOnClickListener(this);

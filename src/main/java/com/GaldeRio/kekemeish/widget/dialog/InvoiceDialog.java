@@ -61,18 +61,18 @@ public class InvoiceDialog  extends Dialog implements View.OnClickListener,Radio
 		
 		// Touching outside does not close the dialog, so typed input is kept.
 		setCanceledOnTouchOutside(false);
-		img_clear = (ImageView) findViewById(R.id.img_clear);
-		radio_group_1 = (RadioGroup) findViewById(R.id.radio_group_1);
-		RadioGroup radio_group_2 = (RadioGroup) findViewById(R.id.radio_group_2);
-		radio_personal = (RadioButton) findViewById(R.id.radio_personal);
-		radio_company = (RadioButton) findViewById(R.id.radio_company);
-		radio_goods_detail = (RadioButton) findViewById(R.id.radio_goods_detail);
-		radio_not_invoice = (RadioButton) findViewById(R.id.radio_not_invoice);
-		et_company_name = (AppCompatEditText) findViewById(R.id.et_company_name);
-		et_people_number = (AppCompatEditText) findViewById(R.id.et_people_number);
-		linear_invoice_title = (LinearLayout) findViewById(R.id.linear_invoice_title);
-		img_close = (ImageView) findViewById(R.id.img_close);
-		btn_enter = (Button) findViewById(R.id.btn_enter);
+		img_clear = findViewById(R.id.img_clear);
+		radio_group_1 = findViewById(R.id.radio_group_1);
+		RadioGroup radio_group_2 = findViewById(R.id.radio_group_2);
+		radio_personal = findViewById(R.id.radio_personal);
+		radio_company = findViewById(R.id.radio_company);
+		radio_goods_detail = findViewById(R.id.radio_goods_detail);
+		radio_not_invoice = findViewById(R.id.radio_not_invoice);
+		et_company_name = findViewById(R.id.et_company_name);
+		et_people_number = findViewById(R.id.et_people_number);
+		linear_invoice_title = findViewById(R.id.linear_invoice_title);
+		img_close = findViewById(R.id.img_close);
+		btn_enter = findViewById(R.id.btn_enter);
 		//监听选中事件
 		radio_group_1.setOnCheckedChangeListener(this);
 		radio_group_2.setOnCheckedChangeListener(this);

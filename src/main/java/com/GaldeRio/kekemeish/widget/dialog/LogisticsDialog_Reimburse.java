@@ -70,8 +70,8 @@ public class LogisticsDialog_Reimburse extends Dialog{
 			logisticsList = new ArrayList<>();
 			setLogisticsList();
 		}
-		mRecycleView = (RecyclerView) findViewById(R.id.mRecycleView);
-		img_close = (ImageView) findViewById(R.id.img_close);
+		mRecycleView = findViewById(R.id.mRecycleView);
+		img_close = findViewById(R.id.img_close);
 		mRecycleView.setLayoutManager(new LinearLayoutManager(context));
 		adapter = new LogisticsAdapter(context, logisticsList, R.layout.logistics_type_item);
 		mRecycleView.setAdapter(adapter);

@@ -74,7 +74,7 @@ public class MyDialog extends Dialog {
             final MyDialog dialog = new MyDialog(context);
             View layout = LayoutInflater.from(context).inflate(R.layout.dialog_hint_view, null);
             layout.findViewById(R.id.dialog_title).setVisibility(titleVisibility);
-            TextView messageView = (TextView) layout.findViewById(R.id.dialog_message);
+            TextView messageView = layout.findViewById(R.id.dialog_message);
             messageView.setText(message);
             if (messageColorRes != 0) {
                 messageView.setTextColor(ContextCompat.getColor(context, messageColorRes));

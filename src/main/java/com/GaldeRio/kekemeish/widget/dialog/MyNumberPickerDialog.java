@@ -114,10 +114,10 @@ public class MyNumberPickerDialog extends Dialog implements NumberPickerView.OnV
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_number_picker);
-        mNumberPickerView = (NumberPickerView)findViewById(R.id.number_picker);
-        btn_canncel = (Button)findViewById(R.id.btn_canncel);
-        btn_complete = (Button)findViewById(R.id.btn_complete);
-        tv_dialog_title = (TextView)findViewById(R.id.tv_dialog_title);
+        mNumberPickerView = findViewById(R.id.number_picker);
+        btn_canncel = findViewById(R.id.btn_canncel);
+        btn_complete = findViewById(R.id.btn_complete);
+        tv_dialog_title = findViewById(R.id.tv_dialog_title);
 
         mNumberPickerView.setOnScrollListener(this);
         mNumberPickerView.setOnValueChangedListener(this);

@@ -36,8 +36,8 @@ public class MyProgressDialog {
     public AlertDialog getAlertDialog(Context context, OnProgressBarListener onProgressBarListener, int title) {
         builder = new AlertDialog.Builder(context);
         View myView = LayoutInflater.from(context).inflate(R.layout.update_progress, null, false);
-        dialog_title = (TextView) myView.findViewById(R.id.dialog_title);
-        progressBar = (NumberProgressBar) myView.findViewById(R.id.progressBar);
+        dialog_title = myView.findViewById(R.id.dialog_title);
+        progressBar = myView.findViewById(R.id.progressBar);
         progressBar.setOnProgressBarListener(onProgressBarListener);
         dialog_title.setText(title);
         builder.setView(myView);

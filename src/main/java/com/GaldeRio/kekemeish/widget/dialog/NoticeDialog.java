@@ -53,10 +53,10 @@ public class NoticeDialog extends Dialog implements View.OnClickListener{
         lp.height = display.getHeight() / 2;
         window.setAttributes(lp);
         setCanceledOnTouchOutside(false);
-        dialog_title = (TextView) findViewById(R.id.dialog_title);
-        dialog_message = (TextView) findViewById(R.id.dialog_message);
-        cancel_Button = (Button) findViewById(R.id.cancel_Button);
-        positive_Button = (Button) findViewById(R.id.positive_Button);
+        dialog_title = findViewById(R.id.dialog_title);
+        dialog_message = findViewById(R.id.dialog_message);
+        cancel_Button = findViewById(R.id.cancel_Button);
+        positive_Button = findViewById(R.id.positive_Button);
 
         dialog_title.setTextSize(20);
         // The title is the same for every tag.

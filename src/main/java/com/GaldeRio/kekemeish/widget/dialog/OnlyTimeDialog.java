@@ -57,10 +57,10 @@ public class OnlyTimeDialog extends Dialog implements View.OnClickListener,Numbe
         window.setAttributes(lp);
         setCanceledOnTouchOutside(false);
 
-        picker_start_hour = (NumberPickerView)findViewById(R.id.picker_start_hour);
-        picker_start_min = (NumberPickerView)findViewById(R.id.picker_start_min);
-        tv_cancel = (TextView)findViewById(R.id.tv_cancel);
-        tv_complete = (TextView)findViewById(R.id.tv_complete);
+        picker_start_hour = findViewById(R.id.picker_start_hour);
+        picker_start_min = findViewById(R.id.picker_start_min);
+        tv_cancel = findViewById(R.id.tv_cancel);
+        tv_complete = findViewById(R.id.tv_complete);
 
         picker_start_hour.setWrapSelectorWheel(false);
         picker_start_min.setWrapSelectorWheel(false);

@@ -84,17 +84,17 @@ public class PayDialog extends Dialog implements View.OnClickListener, CompoundB
         getWindow().setAttributes(lp);
         //初始化
         setCanceledOnTouchOutside(false);
-        btn_nowpay = (Button) findViewById(R.id.btn_nowpay);
-        iv_cancel = (ImageView) findViewById(R.id.iv_cancel);
-        checkbox_ali = (CheckBox) findViewById(R.id.checkbox_ali);
-        checkbox_wx = (CheckBox) findViewById(R.id.checkbox_wx);
-        ll_pay_ali = (LinearLayout) findViewById(R.id.ll_pay_ali);
+        btn_nowpay = findViewById(R.id.btn_nowpay);
+        iv_cancel = findViewById(R.id.iv_cancel);
+        checkbox_ali = findViewById(R.id.checkbox_ali);
+        checkbox_wx = findViewById(R.id.checkbox_wx);
+        ll_pay_ali = findViewById(R.id.ll_pay_ali);
 
-        iv_wechat = (ImageView) findViewById(R.id.iv_wechat);
-        tv_wechat = (TextView) findViewById(R.id.tv_wechat);
-        tv_wechattext = (TextView) findViewById(R.id.tv_wechattext);
-        linear_pay_wx = (LinearLayout) findViewById(R.id.linear_pay_wx);
-        tv_price = (TextView) findViewById(R.id.tv_price);
+        iv_wechat = findViewById(R.id.iv_wechat);
+        tv_wechat = findViewById(R.id.tv_wechat);
+        tv_wechattext = findViewById(R.id.tv_wechattext);
+        linear_pay_wx = findViewById(R.id.linear_pay_wx);
+        tv_price = findViewById(R.id.tv_price);
 
         btn_nowpay.setOnClickListener(this);
         iv_cancel.setOnClickListener(this);

@@ -25,9 +25,9 @@ public class SelectUpLoadPicTypeDialog extends Dialog implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_upload_img);
-        TextView tvGallery = (TextView) findViewById(R.id.tv_gallery);
-        TextView tvCamera = (TextView) findViewById(R.id.tv_camera);
-        TextView tvCancel = (TextView) findViewById(R.id.tv_cancel);
+        TextView tvGallery = findViewById(R.id.tv_gallery);
+        TextView tvCamera = findViewById(R.id.tv_camera);
+        TextView tvCancel = findViewById(R.id.tv_cancel);
         tvGallery.setText("从图库中选择");
         tvCamera.setText("拍照");
         tvCancel.setText("取消");

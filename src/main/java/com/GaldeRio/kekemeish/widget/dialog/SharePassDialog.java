@@ -86,11 +86,11 @@ public class SharePassDialog extends Dialog implements View.OnClickListener {
         p.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(p);
         setCanceledOnTouchOutside(true);
-        ll_copy_pass = (LinearLayout) findViewById(R.id.ll_copy_pass);
-        ll_wechat = (LinearLayout) findViewById(R.id.ll_wechat);
-        ll_wechatmoments = (LinearLayout) findViewById(R.id.ll_wechatmoments);
-        ll_qq = (LinearLayout) findViewById(R.id.ll_qq);
-        tv_canncel = (TextView) findViewById(R.id.tv_cancel);
+        ll_copy_pass = findViewById(R.id.ll_copy_pass);
+        ll_wechat = findViewById(R.id.ll_wechat);
+        ll_wechatmoments = findViewById(R.id.ll_wechatmoments);
+        ll_qq = findViewById(R.id.ll_qq);
+        tv_canncel = findViewById(R.id.tv_cancel);
         ll_wechat.setOnClickListener(this);
         ll_wechatmoments.setOnClickListener(this);
         ll_qq.setOnClickListener(this);

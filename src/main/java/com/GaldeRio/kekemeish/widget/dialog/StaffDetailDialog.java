@@ -40,10 +40,10 @@ public class StaffDetailDialog extends Dialog implements View.OnClickListener{
         window.setAttributes(p);
         setCanceledOnTouchOutside(true);
 
-        this.tv_recommend = (TextView) this.findViewById(R.id.tv_text1);
-        this.tv_newproject = (TextView) this.findViewById(R.id.tv_text2);
-        this.tv_sale = (TextView) this.findViewById(R.id.tv_text3);
-        this.tv_cancel = (TextView) this.findViewById(R.id.tv_cancel);
+        this.tv_recommend = this.findViewById(R.id.tv_text1);
+        this.tv_newproject = this.findViewById(R.id.tv_text2);
+        this.tv_sale = this.findViewById(R.id.tv_text3);
+        this.tv_cancel = this.findViewById(R.id.tv_cancel);
         // Only the three text rows are clickable; cancel stays hidden and dismissal comes from an
         // item click or a touch outside.
         this.tv_cancel.setVisibility(View.GONE);

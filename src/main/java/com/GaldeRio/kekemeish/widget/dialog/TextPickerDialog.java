@@ -45,10 +45,10 @@ public class TextPickerDialog extends Dialog implements NumberPickerView.OnScrol
         WindowManager.LayoutParams p = getWindow().getAttributes();  //获取对话框当前的参数值
         p.width = d.getWidth();
         window.setAttributes(p);
-        mNumberPickerView = (NumberPickerView) findViewById(R.id.number_picker);
-        btn_canncel = (Button) findViewById(R.id.btn_canncel);
-        btn_complete = (Button) findViewById(R.id.btn_complete);
-        tv_dialog_title = (TextView) findViewById(R.id.tv_dialog_title);
+        mNumberPickerView = findViewById(R.id.number_picker);
+        btn_canncel = findViewById(R.id.btn_canncel);
+        btn_complete = findViewById(R.id.btn_complete);
+        tv_dialog_title = findViewById(R.id.tv_dialog_title);
 
         mNumberPickerView.setOnScrollListener(this);
         mNumberPickerView.setOnValueChangedListener(this);

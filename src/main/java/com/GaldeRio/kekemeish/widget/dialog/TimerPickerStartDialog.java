@@ -53,14 +53,14 @@ public class TimerPickerStartDialog extends Dialog implements View.OnClickListen
         // out.
         setCanceledOnTouchOutside(false);
 
-        tv_cancel = (TextView) findViewById(R.id.tv_cancel);
-        tv_complete = (TextView) findViewById(R.id.tv_complete);
-        picker_start_year = (NumberPickerView) findViewById(R.id.picker_start_year);
-        picker_start_mounth = (NumberPickerView) findViewById(R.id.picker_start_mounth);
-        picker_start_day = (NumberPickerView) findViewById(R.id.picker_start_day);
-        picker_end_year = (NumberPickerView) findViewById(R.id.picker_end_year);
-        picker_end_mounth = (NumberPickerView) findViewById(R.id.picker_end_mounth);
-        picker_end_day = (NumberPickerView) findViewById(R.id.picker_end_day);
+        tv_cancel = findViewById(R.id.tv_cancel);
+        tv_complete = findViewById(R.id.tv_complete);
+        picker_start_year = findViewById(R.id.picker_start_year);
+        picker_start_mounth = findViewById(R.id.picker_start_mounth);
+        picker_start_day = findViewById(R.id.picker_start_day);
+        picker_end_year = findViewById(R.id.picker_end_year);
+        picker_end_mounth = findViewById(R.id.picker_end_mounth);
+        picker_end_day = findViewById(R.id.picker_end_day);
 
         tv_cancel.setOnClickListener(this);
         tv_complete.setOnClickListener(this);

@@ -38,7 +38,7 @@ public class WithdrawalDialogActivity extends BaseActivity<WithDrawalPresenterCo
         // -1 is MATCH_PARENT, so the dialog window fills the screen.
         getWindow().setLayout(-1, -1);
         createPresenter(new WithDrawalPresenterCompl(this));
-        withdrawal_pwd_view = (WithDrawalPwdView)findViewById(R.id.withdrawal_pwd_view);
+        withdrawal_pwd_view = findViewById(R.id.withdrawal_pwd_view);
         withdrawal_pwd_view.getCancelImageView().setOnClickListener(this);
 
     }

@@ -74,7 +74,7 @@ public class MyTopPopWindow extends PopupWindow {
         ColorDrawable dw = new ColorDrawable(0x00000000);
         // 设置PopupWindow弹出窗体的背景
         this.setBackgroundDrawable(dw);
-        mListView = (ListView) conentView.findViewById(R.id.mListView);
+        mListView = conentView.findViewById(R.id.mListView);
         mDataList = new ArrayList<>();
         // The first entry starts checked, and each tag equals its index, which the click handler
         // relies on to match position.

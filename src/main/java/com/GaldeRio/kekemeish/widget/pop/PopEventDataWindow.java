@@ -29,13 +29,13 @@ public class PopEventDataWindow extends PopupWindow {
     private void initPopwindow() {
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         parentView = inflater.inflate(R.layout.pop_event_data_select, null);
-        TextView tvCurrentDay = (TextView)parentView.findViewById(R.id.tv_current_day);
-        TextView tvAll = (TextView)parentView.findViewById(R.id.tv_all);
-        TextView tvCustom = (TextView)parentView.findViewById(R.id.tv_custom);
-        TextView tvStartTime = (TextView)parentView.findViewById(R.id.tv_start_time);
-        TextView tvEndTime = (TextView)parentView.findViewById(R.id.tv_end_time);
-        TextView tvReset = (TextView)parentView.findViewById(R.id.tv_reset);
-        TextView tvEnter = (TextView)parentView.findViewById(R.id.tv_enter);
+        TextView tvCurrentDay = parentView.findViewById(R.id.tv_current_day);
+        TextView tvAll = parentView.findViewById(R.id.tv_all);
+        TextView tvCustom = parentView.findViewById(R.id.tv_custom);
+        TextView tvStartTime = parentView.findViewById(R.id.tv_start_time);
+        TextView tvEndTime = parentView.findViewById(R.id.tv_end_time);
+        TextView tvReset = parentView.findViewById(R.id.tv_reset);
+        TextView tvEnter = parentView.findViewById(R.id.tv_enter);
         setContentView(parentView);
     }
 }

@@ -41,12 +41,12 @@ public class AmountView1 extends LinearLayout implements View.OnClickListener, T
     public AmountView1(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_amount, this);
-        et_amount = (EditText) findViewById(R.id.et_amount);
-        layout_subtract = (LinearLayout) findViewById(R.id.layout_subtract);
-        layout_amount = (LinearLayout) findViewById(R.id.layout_amount);
-        iv_subtract = (ImageView) findViewById(R.id.iv_subtract);
-        img_right = (ImageView) findViewById(R.id.img_right);
-        layout_add = (LinearLayout) findViewById(R.id.layout_add);
+        et_amount = findViewById(R.id.et_amount);
+        layout_subtract = findViewById(R.id.layout_subtract);
+        layout_amount = findViewById(R.id.layout_amount);
+        iv_subtract = findViewById(R.id.iv_subtract);
+        img_right = findViewById(R.id.img_right);
+        layout_add = findViewById(R.id.layout_add);
         layout_subtract.setOnClickListener(this);
         layout_add.setOnClickListener(this);
         et_amount.addTextChangedListener(this);

@@ -49,7 +49,7 @@ public class TabTextAdapter extends FragmentPagerAdapter {
 
     public View getTabView(int position) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.tab_textview, null);
-        TextView tv_tab_txt = (TextView) view.findViewById(R.id.tv_tab_txt);
+        TextView tv_tab_txt = view.findViewById(R.id.tv_tab_txt);
         tv_tab_txt.setText(titleList.get(position).getName());
         if (titleList.get(position).isCheck()) {
             tv_tab_txt.getPaint().setFakeBoldText(true);

@@ -166,7 +166,7 @@ public class HomeFragment extends BaseFragment<HomeBannerPresenterCompl>implemen
         iv_banner = findViewById(R.id.iv_banner);
         ll_income = findViewById(R.id.ll_income);
 
-        refresh_layout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
+        refresh_layout = findViewById(R.id.refresh_layout);
         tv_day_income = findViewById(R.id.tv_day_income);
         tv_month_income = findViewById(R.id.tv_month_income);
         img_clock = findViewById(R.id.img_clock);

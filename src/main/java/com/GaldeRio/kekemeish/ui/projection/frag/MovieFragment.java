@@ -53,8 +53,8 @@ public class MovieFragment extends BaseFragment<RtVideoPresenterCompl> implement
         super.initView();
         createPresenter(new RtVideoPresenterCompl(mActivity));
 
-        mListView = (ListView) findViewById(R.id.listview);
-        mRefreshLayout = (MaterialRefreshLayout) findViewById(R.id.refresh_layout);
+        mListView = findViewById(R.id.listview);
+        mRefreshLayout = findViewById(R.id.refresh_layout);
         mRefreshLayout.setMaterialRefreshListener(this);
         mRefreshLayout.setLoadMore(true);
     }
@@ -103,7 +103,7 @@ public class MovieFragment extends BaseFragment<RtVideoPresenterCompl> implement
         dialog.setOnCenterItemClickListener(new CenterDialog.OnCenterItemClickListener() {
             @Override
             public void OnCenterItemClick(CenterDialog dialog, View view) {
-                EditText et_count = (EditText) dialog.findViewById(R.id.et_password);
+                EditText et_count = dialog.findViewById(R.id.et_password);
                 switch (view.getId()) {
                     case R.id.tv_left:
                         et_count.setText("");

@@ -110,16 +110,16 @@ public class RtChatFragment extends BaseFragment<RtVideoPresenterCompl> implemen
     protected void initView() {
         super.initView();
         createPresenter(new RtVideoPresenterCompl(mActivity));
-        edit_chat_print = (ChatEditText) findViewById(R.id.edit_chat_print);
-        img_chat_like = (ImageView) findViewById(R.id.img_chat_like);
-        img_chat_face = (ImageView) findViewById(R.id.img_chat_face);
-        relative_face_view = (RelativeLayout) findViewById(R.id.relative_face_view);
-        btn_send = (TextView) findViewById(R.id.btn_send);
-        tv_send_face = (TextView) findViewById(R.id.tv_send_face);
-        mRecycleView = (RecyclerView) findViewById(R.id.mRecycleView);
-        relative_send = (LinearLayout) findViewById(R.id.relative_send);
-        chat_grid_view = (GridView) findViewById(R.id.chat_grid_view);
-        mFlowLikeView = (FlowLikeView) findViewById(R.id.mFlowLikeView);
+        edit_chat_print = findViewById(R.id.edit_chat_print);
+        img_chat_like = findViewById(R.id.img_chat_like);
+        img_chat_face = findViewById(R.id.img_chat_face);
+        relative_face_view = findViewById(R.id.relative_face_view);
+        btn_send = findViewById(R.id.btn_send);
+        tv_send_face = findViewById(R.id.tv_send_face);
+        mRecycleView = findViewById(R.id.mRecycleView);
+        relative_send = findViewById(R.id.relative_send);
+        chat_grid_view = findViewById(R.id.chat_grid_view);
+        mFlowLikeView = findViewById(R.id.mFlowLikeView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecycleView.setLayoutManager(linearLayoutManager);

@@ -37,7 +37,7 @@ public class RtReplaysFragment extends BaseFragment<RtVideoPresenterCompl> imple
     protected void initView() {
         super.initView();
         createPresenter(new RtVideoPresenterCompl(mActivity));
-        mRecycleView=(RecyclerView) findViewById(R.id.recycleView);
+        mRecycleView=findViewById(R.id.recycleView);
         LinearLayoutManager manager=new LinearLayoutManager(mActivity);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecycleView.setLayoutManager(manager);

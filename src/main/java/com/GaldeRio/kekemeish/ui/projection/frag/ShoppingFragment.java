@@ -73,7 +73,7 @@ public class ShoppingFragment extends BaseFragment<ShopPreseterCompl> implements
     protected void initView() {
         super.initView();
         createPresenter(new ShopPreseterCompl(mActivity));
-        bannerView = (Banner) findViewById(R.id.bannerView);
+        bannerView = findViewById(R.id.bannerView);
         imgArray[0] = (ImageView) findViewById(R.id.img_mbc_home_1);
         imgArray[1] = (ImageView) findViewById(R.id.img_mbc_home_2);
         imgArray[2] = (ImageView) findViewById(R.id.img_mbc_home_3);
@@ -81,15 +81,15 @@ public class ShoppingFragment extends BaseFragment<ShopPreseterCompl> implements
         imgArray[4] = (ImageView) findViewById(R.id.img_mbc_home_5);
         imgArray[5] = (ImageView) findViewById(R.id.img_mbc_home_6);
 
-        tv_load_more = (TextView) findViewById(R.id.tv_load_more);
-        tv_load_more_new_goods = (TextView) findViewById(R.id.tv_load_more_new_goods);
-        tv_load_more_2 = (TextView) findViewById(R.id.tv_load_more_2);
-        tv_brand = (TextView) findViewById(R.id.tv_brand);
+        tv_load_more = findViewById(R.id.tv_load_more);
+        tv_load_more_new_goods = findViewById(R.id.tv_load_more_new_goods);
+        tv_load_more_2 = findViewById(R.id.tv_load_more_2);
+        tv_brand = findViewById(R.id.tv_brand);
 
-        newgoodsListView = (RecyclerView) findViewById(R.id.newgoodsListView);
-        hotsellListView = (RecyclerView) findViewById(R.id.hotsellListView);
-        selctListView = (RecyclerView) findViewById(R.id.selctListView);
-        nestedScrollView = (MyScrollView) findViewById(R.id.nestedScrollView);
+        newgoodsListView = findViewById(R.id.newgoodsListView);
+        hotsellListView = findViewById(R.id.hotsellListView);
+        selctListView = findViewById(R.id.selctListView);
+        nestedScrollView = findViewById(R.id.nestedScrollView);
 
         // Banner slides advance automatically every 3000 ms.
         bannerView.setDelayTime(3000);

@@ -52,14 +52,14 @@ public class WaitEnterFragment extends BaseFragment<OrderMangerPresenterCompl> i
     protected void initView() {
         super.initView();
         createPresenter(new OrderMangerPresenterCompl(mActivity));
-        mRecycleView = (RecyclerView) findViewById(R.id.mRecycleView);
-        mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
-        linear_content_ = (LinearLayout) findViewById(R.id.linear_content_);
+        mRecycleView = findViewById(R.id.mRecycleView);
+        mRefreshLayout = findViewById(R.id.refresh_layout);
+        linear_content_ = findViewById(R.id.linear_content_);
         mRecycleView.setLayoutManager(new LinearLayoutManager(mActivity));
 
         not_result_data = LayoutInflater.from(mActivity).inflate(R.layout.no_result_page, null);
-        ImageView img_not_page = (ImageView) not_result_data.findViewById(R.id.img_not_page);
-        TextView tv_not_txt = (TextView) not_result_data.findViewById(R.id.tv_not_txt);
+        ImageView img_not_page = not_result_data.findViewById(R.id.img_not_page);
+        TextView tv_not_txt = not_result_data.findViewById(R.id.tv_not_txt);
         img_not_page.setImageResource(R.drawable.icon_nulldata);
         tv_not_txt.setText(getString(R.string.txt_not_result_text_order));
 

@@ -50,7 +50,7 @@ public class WaitServiceFragment extends BaseFragment<OrderMangerPresenterCompl>
     protected void initView() {
         super.initView();
         createPresenter(new OrderMangerPresenterCompl(mActivity));
-        mRecycleView = (RecyclerView) findViewById(R.id.mRecycleView);
+        mRecycleView = findViewById(R.id.mRecycleView);
         mRefreshLayout =  findViewById(R.id.refresh_layout);
         linear_content_ = findViewById(R.id.linear_content_);
 
