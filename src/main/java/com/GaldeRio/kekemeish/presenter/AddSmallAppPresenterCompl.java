@@ -46,13 +46,13 @@ public class AddSmallAppPresenterCompl extends IBasePresenter<AddSmallAppControl
         // Creates a mini-program card item. All values are sent as given strings, and nothing is
         // validated here.
         HttpParams params = new HttpParams();
-        params.put("store_id", getStore_id(), new boolean[0]);
-        params.put("staff_id", getStaff_id(), new boolean[0]);
-        params.put("item_id", item_id, new boolean[0]);
-        params.put("price", price, new boolean[0]);
-        params.put("item_price", item_price, new boolean[0]);
-        params.put("number", number, new boolean[0]);
-        params.put("onelimit", onelimit, new boolean[0]);
+        params.put("store_id", getStore_id());
+        params.put("staff_id", getStaff_id());
+        params.put("item_id", item_id);
+        params.put("price", price);
+        params.put("item_price", item_price);
+        params.put("number", number);
+        params.put("onelimit", onelimit);
 
         OkHttpUtils.post(ContactsUrl.xcx_insertwxapp)
                 .params(params)
@@ -72,9 +72,9 @@ public class AddSmallAppPresenterCompl extends IBasePresenter<AddSmallAppControl
     public void editwxapp(String wxapp_id) {
         // Loads an existing card item by wxapp_id and passes it to the view.
         HttpParams params = new HttpParams();
-        params.put("store_id", getStore_id(), new boolean[0]);
-        params.put("staff_id", getStaff_id(), new boolean[0]);
-        params.put("wxapp_id", wxapp_id, new boolean[0]);
+        params.put("store_id", getStore_id());
+        params.put("staff_id", getStaff_id());
+        params.put("wxapp_id", wxapp_id);
 
         OkHttpUtils.post(ContactsUrl.xcx_editwxapp)
                 .params(params)
@@ -94,14 +94,14 @@ public class AddSmallAppPresenterCompl extends IBasePresenter<AddSmallAppControl
     public void savewxapp(String wxapp_id, String item_id, String price, String item_price, String number, String onelimit) {
         // Sends the same fields as insertwxapp, plus wxapp_id to pick the item being saved.
         HttpParams params = new HttpParams();
-        params.put("store_id", getStore_id(), new boolean[0]);
-        params.put("staff_id", getStaff_id(), new boolean[0]);
-        params.put("wxapp_id", wxapp_id, new boolean[0]);
-        params.put("item_id", item_id, new boolean[0]);
-        params.put("price", price, new boolean[0]);
-        params.put("item_price", item_price, new boolean[0]);
-        params.put("number", number, new boolean[0]);
-        params.put("onelimit", onelimit, new boolean[0]);
+        params.put("store_id", getStore_id());
+        params.put("staff_id", getStaff_id());
+        params.put("wxapp_id", wxapp_id);
+        params.put("item_id", item_id);
+        params.put("price", price);
+        params.put("item_price", item_price);
+        params.put("number", number);
+        params.put("onelimit", onelimit);
 
         OkHttpUtils.post(ContactsUrl.xcx_savewxapp)
                 .params(params)

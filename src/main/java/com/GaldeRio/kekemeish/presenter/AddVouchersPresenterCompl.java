@@ -31,7 +31,7 @@ public class AddVouchersPresenterCompl extends IBasePresenter<AddVouchersControl
 
         // Loads the coupon types that can be chosen as a voucher's usage range.
         HttpParams params = new HttpParams();
-        params.put("staff_id", getStaff_id(), new boolean[0]);
+        params.put("staff_id", getStaff_id());
         OkHttpUtils.post("https://app.shop.example/api/public/sv325/coupon/coupontypelist")
                 .params(params)
                 .tag(this)
@@ -62,16 +62,16 @@ public class AddVouchersPresenterCompl extends IBasePresenter<AddVouchersControl
         // money, reach, mature and number are sent as given. The amount range check in
         // VouchersModel is not applied here.
         HttpParams params = new HttpParams();
-        params.put("staff_id", getStaff_id(), new boolean[0]);
-        params.put("store_id", getStore_id(), new boolean[0]);
-        params.put("coupontype_id", coupontype_id, new boolean[0]);
-        params.put("money", money, new boolean[0]);
-        params.put("reach", reach, new boolean[0]);
-        params.put("mature", mature,  new boolean[0]);
-        params.put("number", number,  new boolean[0]);
+        params.put("staff_id", getStaff_id());
+        params.put("store_id", getStore_id());
+        params.put("coupontype_id", coupontype_id);
+        params.put("money", money);
+        params.put("reach", reach);
+        params.put("mature", mature);
+        params.put("number", number);
         // auto_coupon and auto_coupon_time are sent as ints, not strings.
-        params.put("auto_coupon", auto_coupon,  new boolean[0]);
-        params.put("auto_coupon_time", auto_coupon_time,  new boolean[0]);
+        params.put("auto_coupon", auto_coupon);
+        params.put("auto_coupon_time", auto_coupon_time);
 
         OkHttpUtils.post("https://app.shop.example/api/public/sv325/coupon/insertcoupon")
                 .params(params)

@@ -37,7 +37,7 @@ public class AddressPresenterCompl extends IBasePresenter<AddressContacts.IAddre
 
         // Also called after setting a default address, to refresh the list.
         HttpParams params = new HttpParams();
-        params.put("staff_id", getStaff_id(), new boolean[0]);
+        params.put("staff_id", getStaff_id());
 
         OkHttpUtils.post(ContactsUrl.mbc_addresslist_url)
                 .params(params)
@@ -62,13 +62,13 @@ public class AddressPresenterCompl extends IBasePresenter<AddressContacts.IAddre
 
         // selectTag decides what happens after the insert succeeds.
         HttpParams params = new HttpParams();
-        params.put("staff_id", getStaff_id(), new boolean[0]);
-        params.put("name", name, new boolean[0]);
-        params.put("phone", phone, new boolean[0]);
-        params.put("prov_id", prov_id, new boolean[0]);
-        params.put("city_id", city_id, new boolean[0]);
-        params.put("area_id", area_id, new boolean[0]);
-        params.put("address", address,  new boolean[0]);
+        params.put("staff_id", getStaff_id());
+        params.put("name", name);
+        params.put("phone", phone);
+        params.put("prov_id", prov_id);
+        params.put("city_id", city_id);
+        params.put("area_id", area_id);
+        params.put("address", address);
 
         OkHttpUtils.post(ContactsUrl.mbc_insert_address)
                 .params(params)
@@ -104,8 +104,8 @@ public class AddressPresenterCompl extends IBasePresenter<AddressContacts.IAddre
 
         HttpParams params = new HttpParams();
         // The server field for the address id is "id", not address_id.
-        params.put("id", address_id, new boolean[0]);
-        params.put("staff_id", getStaff_id(), new boolean[0]);
+        params.put("id", address_id);
+        params.put("staff_id", getStaff_id());
 
         OkHttpUtils.post(ContactsUrl.mbc_address_setdefault)
                 .params(params)
@@ -131,8 +131,8 @@ public class AddressPresenterCompl extends IBasePresenter<AddressContacts.IAddre
     @Override
     public void deleteAddress(int address_id) {
         HttpParams params = new HttpParams();
-        params.put("id", address_id, new boolean[0]);
-        params.put("staff_id", getStaff_id(), new boolean[0]);
+        params.put("id", address_id);
+        params.put("staff_id", getStaff_id());
 
         OkHttpUtils.post(ContactsUrl.mbc_delete_address)
                 .params(params)
@@ -157,14 +157,14 @@ public class AddressPresenterCompl extends IBasePresenter<AddressContacts.IAddre
 
         // Edits an existing address, chosen by "id". The fields are the same as for an insert.
         HttpParams params = new HttpParams();
-        params.put("staff_id", getStaff_id(), new boolean[0]);
-        params.put("name", name, new boolean[0]);
-        params.put("phone", phone, new boolean[0]);
-        params.put("id", address_id, new boolean[0]);
-        params.put("prov_id", prov_id, new boolean[0]);
-        params.put("city_id", city_id,  new boolean[0]);
-        params.put("area_id", area_id, new boolean[0]);
-        params.put("address", address, new boolean[0]);
+        params.put("staff_id", getStaff_id());
+        params.put("name", name);
+        params.put("phone", phone);
+        params.put("id", address_id);
+        params.put("prov_id", prov_id);
+        params.put("city_id", city_id);
+        params.put("area_id", area_id);
+        params.put("address", address);
 
         OkHttpUtils.post(ContactsUrl.mbc_save_address)
                 .params(params)

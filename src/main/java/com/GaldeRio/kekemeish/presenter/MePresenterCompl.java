@@ -21,8 +21,8 @@ public class MePresenterCompl extends IBasePresenter<MeContacts.IMeView> impleme
     @Override
     public void queryPersonalInfo() {
         HttpParams params = new HttpParams();
-        params.put("staff_id", getStaff_id().intValue(), new boolean[0]); //员工ID
-        params.put("store_id", getStore_id().intValue(), new boolean[0]); //店铺ID
+        params.put("staff_id", getStaff_id()); //员工ID
+        params.put("store_id", getStore_id()); //店铺ID
         OkHttpUtils.post("http://api.service.example/kkmnew/public/sv325/ucenter/index").tag(mActivity).params(params)
                 .execute(new JsonCallback<MeResponse>(MeResponse.class) {
                     @Override

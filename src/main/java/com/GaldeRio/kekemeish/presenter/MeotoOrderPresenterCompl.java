@@ -25,12 +25,12 @@ public class MeotoOrderPresenterCompl extends IBasePresenter<MeOtoOrderControl.I
     @Override
     public void getOtoOrder(int page, int type, String searchString) {
         HttpParams params = new HttpParams();
-        params.put("store_id", BaseApp.getInt("store_id", 0), new boolean[0]);
-        params.put("perPage", 10, new boolean[0]);
-        params.put("page", page, new boolean[0]);
+        params.put("store_id", BaseApp.getInt("store_id", 0));
+        params.put("perPage", 10);
+        params.put("page", page);
         if (searchString != null && !"".equals(searchString)) {
-            params.put("type", type, new boolean[0]);
-            params.put("searchString", searchString, new boolean[0]);
+            params.put("type", type);
+            params.put("searchString", searchString);
         }
         OkHttpUtils.post("http://api.service.example/kkmnew/public/sv325/OfflineOrder/myOffLineOrder")
                 .params(params).tag(this)
@@ -46,9 +46,9 @@ public class MeotoOrderPresenterCompl extends IBasePresenter<MeOtoOrderControl.I
     @Override
     public void getOtoOrderRecord(int id, int page) {
         HttpParams params = new HttpParams();
-        params.put("id", id, new boolean[0]);
-        params.put("perPage", 10, new boolean[0]);
-        params.put("page", page, new boolean[0]);
+        params.put("id", id);
+        params.put("perPage", 10);
+        params.put("page", page);
         OkHttpUtils.post("http://api.service.example/kkmnew/public/sv325/OfflineOrder/offLineOrderList")
                 .params(params).tag(this)
                 .execute(new JsonCallback<OtoOrderRecordResponse>(OtoOrderRecordResponse.class) {
@@ -62,8 +62,8 @@ public class MeotoOrderPresenterCompl extends IBasePresenter<MeOtoOrderControl.I
     @Override
     public void getStaffList() {
         HttpParams params = new HttpParams();
-        params.put("staff_id", getStaff_id().intValue(), new boolean[0]);
-        params.put("store_id", getStore_id().intValue(), new boolean[0]);
+        params.put("staff_id", getStaff_id());
+        params.put("store_id", getStore_id());
         OkHttpUtils.post("http://api.service.example/kkmnew/public/sv325/income/stafflist").params(params)
                 .tag(this)
                 .execute(new JsonCallback<StaffListResponse>(StaffListResponse.class) {
@@ -78,8 +78,8 @@ public class MeotoOrderPresenterCompl extends IBasePresenter<MeOtoOrderControl.I
     public void lostCard(int id, int staff_id) {
         HttpParams params = new HttpParams();
         //1.必传参数
-        params.put("id", id, new boolean[0]);
-        params.put("staff_id", staff_id, new boolean[0]);
+        params.put("id", id);
+        params.put("staff_id", staff_id);
         OkHttpUtils.post("http://api.service.example/kkmnew/public/sv325/OfflineOrder/lostCard")
                 .params(params).tag(this)
                 .execute(new JsonCallback<BaseResponse>(BaseResponse.class) {

@@ -27,8 +27,8 @@ public class MyInfoPresenterCompl extends IBasePresenter<MyInfoControl.MyInfoVie
     @Override
     public void getMyInfo() {
         HttpParams params = new HttpParams();
-        params.put("staff_id",getStaff_id(),new boolean[0]);
-        params.put("store_id",getStore_id(),new boolean[0]);
+        params.put("staff_id",getStaff_id());
+        params.put("store_id",getStore_id());
         OkHttpUtils.post("http://api.service.example/kkmnew/public/sv325/ucenter/myinfo").params(params).tag(this).execute(new DialogCallback<MyInfoResponse>(mActivity,MyInfoResponse.class) {
             @Override
             public void onSuccess(MyInfoResponse myInfoResponse, Call call, Response response) {
@@ -40,8 +40,8 @@ public class MyInfoPresenterCompl extends IBasePresenter<MyInfoControl.MyInfoVie
     @Override
     public void setWorkYear(int yearIndex) {
         HttpParams params = new HttpParams();
-        params.put("staff_id",getStaff_id(),new boolean[0]);
-        params.put("staff_year",yearIndex,new boolean[0]);
+        params.put("staff_id",getStaff_id());
+        params.put("staff_year",yearIndex);
         OkHttpUtils.post("http://api.service.example/kkmnew/public/sv325/ucenter/savestaffyear").params(params).tag(this).execute(new DialogCallback<BaseResponse>(mActivity,BaseResponse.class) {
 
             @Override
@@ -54,15 +54,15 @@ public class MyInfoPresenterCompl extends IBasePresenter<MyInfoControl.MyInfoVie
     @Override
     public void savenameandsex(String staff_name, int staff_sex, String staff_nativeplace, String sttaf_intro, String staff_hobby, String staff_year, List<MyInfoResponse.Photo> photo_img,String delimgids) {
         HttpParams params = new HttpParams();
-        params.put("staff_id",getStaff_id(),new boolean[0]);
-        params.put("store_id",getStore_id(),new boolean[0]);
-        params.put("staff_name",staff_name,new boolean[0]);
+        params.put("staff_id",getStaff_id());
+        params.put("store_id",getStore_id());
+        params.put("staff_name",staff_name);
         if(staff_sex!=0)
-            params.put("staff_sex",staff_sex,new boolean[0]);
-        params.put("staff_nativeplace",staff_nativeplace,new boolean[0]);
-        params.put("sttaf_intro",sttaf_intro,new boolean[0]);
-        params.put("staff_hobby",staff_hobby,new boolean[0]);
-        params.put("staff_year",staff_year,new boolean[0]);
+            params.put("staff_sex",staff_sex);
+        params.put("staff_nativeplace",staff_nativeplace);
+        params.put("sttaf_intro",sttaf_intro);
+        params.put("staff_hobby",staff_hobby);
+        params.put("staff_year",staff_year);
 
         for (int i=0;i<photo_img.size();i++){
             if(photo_img.get(i).getPhoto()!=null) {
@@ -72,7 +72,7 @@ public class MyInfoPresenterCompl extends IBasePresenter<MyInfoControl.MyInfoVie
             }
         }
 
-        params.put("delimgids",delimgids,new boolean[0]);
+        params.put("delimgids",delimgids);
 
         OkHttpUtils.post("http://api.service.example/kkmnew/public/sv325/ucenter/savenameandsex").params(params).execute(new DialogCallback<BaseResponse>(mActivity,BaseResponse.class) {
             @Override

@@ -24,8 +24,8 @@ public class MyPagepresenterCompl extends IBasePresenter<MyPageControl.IMyPageVi
     @Override
     public void mypage() {
         HttpParams params = new HttpParams();
-        params.put("staff_id",getStaff_id(),new boolean[0]);
-        params.put("store_id",getStore_id(),new boolean[0]);
+        params.put("staff_id",getStaff_id());
+        params.put("store_id",getStore_id());
         OkHttpUtils.post("http://api.service.example/kkmnew/public/sv325/ucenter/mypage").params(params).tag(this).execute(new DialogCallback<StaffDetailsDto>(mActivity,StaffDetailsDto.class) {
             @Override
             public void onSuccess(StaffDetailsDto staffDetailsDto, Call call, Response response) {

@@ -24,9 +24,9 @@ public class OrderDetailPresenterCompl extends IBasePresenter<OrderDetailContact
     public void getOrderDetailInfo(Integer order_id, Integer yuyue_id) {
         HttpParams params = new HttpParams();
         //1.必传参数
-        params.put("staff_id", getStaff_id(), new boolean[0]); //员工ID
-        params.put("order_id", order_id, new boolean[0]); //订单ID
-        params.put("yuyue_id", yuyue_id, new boolean[0]); //预约服务
+        params.put("staff_id", getStaff_id()); //员工ID
+        params.put("order_id", order_id); //订单ID
+        params.put("yuyue_id", yuyue_id); //预约服务
         OkHttpUtils.post("http://api.service.example/kkmnew/public/sv325/order/ordercnt").params(params).execute(new DialogCallback<OrderDetailResponse>(mActivity,OrderDetailResponse.class) {
             @Override
             public void onSuccess(OrderDetailResponse orderDetailResponse, Call call, Response response) {
@@ -40,11 +40,11 @@ public class OrderDetailPresenterCompl extends IBasePresenter<OrderDetailContact
         //开始服务
         HttpParams params = new HttpParams();
         //1.必传参数
-        params.put("staff_id", getStaff_id(), new boolean[0]); //员工ID
-        params.put("order_id", order_id, new boolean[0]); //订单ID
-        params.put("yuyue_id", yuyue_id, new boolean[0]); //预约服务
-        params.put("qrcode", qrcode, new boolean[0]); //二维码
-        params.put("type", type, new boolean[0]);
+        params.put("staff_id", getStaff_id()); //员工ID
+        params.put("order_id", order_id); //订单ID
+        params.put("yuyue_id", yuyue_id); //预约服务
+        params.put("qrcode", qrcode); //二维码
+        params.put("type", type);
         OkHttpUtils.post("http://api.service.example/kkmnew/public/sv325/order/startservice").params(params)
                 .execute(new JsonCallback<BaseResponse>(BaseResponse.class) {
                     @Override
@@ -60,9 +60,9 @@ public class OrderDetailPresenterCompl extends IBasePresenter<OrderDetailContact
         //结束服务
         HttpParams params = new HttpParams();
         //1.必传参数
-        params.put("staff_id", getStaff_id(), new boolean[0]); //员工ID
-        params.put("order_id", order_id, new boolean[0]); //订单ID
-        params.put("yuyue_id", yuyue_id, new boolean[0]); //预约服务
+        params.put("staff_id", getStaff_id()); //员工ID
+        params.put("order_id", order_id); //订单ID
+        params.put("yuyue_id", yuyue_id); //预约服务
         OkHttpUtils.post("http://api.service.example/kkmnew/public/sv325/order/completeservice").params(params)
                 .execute(new JsonCallback<BaseResponse>(BaseResponse.class) {
                     @Override
@@ -78,9 +78,9 @@ public class OrderDetailPresenterCompl extends IBasePresenter<OrderDetailContact
         //老板确认订单
         HttpParams params = new HttpParams();
         //1.必传参数
-        params.put("staff_id", getStaff_id(), new boolean[0]); //员工ID
-        params.put("order_id", order_id, new boolean[0]); //订单ID
-        params.put("yuyue_id", yuyue_id, new boolean[0]); //预约服务
+        params.put("staff_id", getStaff_id()); //员工ID
+        params.put("order_id", order_id); //订单ID
+        params.put("yuyue_id", yuyue_id); //预约服务
         OkHttpUtils.post("http://api.service.example/kkmnew/public/sv325/order/confirmorder").params(params)
                 .execute(new JsonCallback<BaseResponse>(BaseResponse.class) {
                     @Override
@@ -96,11 +96,11 @@ public class OrderDetailPresenterCompl extends IBasePresenter<OrderDetailContact
         //老板拒绝订单
         HttpParams params = new HttpParams();
         //1.必传参数
-        params.put("staff_id", getStaff_id(), new boolean[0]); //员工ID
-        params.put("order_id", order_id, new boolean[0]); //订单ID
-        params.put("yuyue_id", yuyue_id, new boolean[0]); //预约服务
+        params.put("staff_id", getStaff_id()); //员工ID
+        params.put("order_id", order_id); //订单ID
+        params.put("yuyue_id", yuyue_id); //预约服务
         if (!"".equals(refused_why)){
-            params.put("refused_why", refused_why, new boolean[0]); //拒绝原因
+            params.put("refused_why", refused_why); //拒绝原因
         }
         OkHttpUtils.post("http://api.service.example/kkmnew/public/sv325/order/refuseorder").params(params)
                 .execute(new JsonCallback<BaseResponse>(BaseResponse.class) {

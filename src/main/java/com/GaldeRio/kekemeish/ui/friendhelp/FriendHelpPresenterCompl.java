@@ -32,8 +32,8 @@ public class FriendHelpPresenterCompl extends IBasePresenter<FriendHelpControl.I
     @Override
     public void usharelist(int page) {
         HttpParams params = new HttpParams();
-        params.put("store_id", getStore_id().intValue());
-        params.put("staff_id", getStaff_id().intValue());
+        params.put("store_id", getStore_id());
+        params.put("staff_id", getStaff_id());
         params.put("page", page);
         // Page size is fixed at 10. The caller supplies the page number.
         params.put("perPage", 10);
@@ -57,7 +57,7 @@ public class FriendHelpPresenterCompl extends IBasePresenter<FriendHelpControl.I
     public void usharepreview(String item_id) {
         // Unlike the list request, this one sends no store_id.
         HttpParams params = new HttpParams();
-        params.put("staff_id", getStaff_id().intValue());
+        params.put("staff_id", getStaff_id());
         params.put("item_id", item_id);
         OkHttpUtils.post(ContactsUrl.SHAREDISCOUNT_PREVIEW)
                 .params(params)
@@ -79,8 +79,8 @@ public class FriendHelpPresenterCompl extends IBasePresenter<FriendHelpControl.I
     @Override
     public void insertushare(String item_id, String price, String number, String duration) {
         HttpParams params = new HttpParams();
-        params.put("store_id", getStore_id().intValue());
-        params.put("staff_id", getStaff_id().intValue());
+        params.put("store_id", getStore_id());
+        params.put("staff_id", getStaff_id());
         params.put("item_id", item_id);
         params.put("price", price);
         params.put("number", number);
@@ -107,7 +107,7 @@ public class FriendHelpPresenterCompl extends IBasePresenter<FriendHelpControl.I
     @Override
     public void usharecnt(String ushare_id) {
         HttpParams params = new HttpParams();
-        params.put("staff_id", getStaff_id().intValue());
+        params.put("staff_id", getStaff_id());
         params.put("ushare_id", ushare_id);
         OkHttpUtils.post(ContactsUrl.SHAREDISCOUNT_CONTENT)
                 .params(params)
@@ -126,7 +126,7 @@ public class FriendHelpPresenterCompl extends IBasePresenter<FriendHelpControl.I
     @Override
     public void endushare(String ushare_id) {
         HttpParams params = new HttpParams();
-        params.put("staff_id", getStaff_id().intValue());
+        params.put("staff_id", getStaff_id());
         params.put("ushare_id", ushare_id);
         OkHttpUtils.post(ContactsUrl.SHAREDISCOUNT_END)
                 .params(params)
@@ -149,8 +149,8 @@ public class FriendHelpPresenterCompl extends IBasePresenter<FriendHelpControl.I
     @Override
     public void saveushare(String ushare_id, String item_id, String price, String number, String duration) {
         HttpParams params = new HttpParams();
-        params.put("store_id", getStore_id().intValue());
-        params.put("staff_id", getStaff_id().intValue());
+        params.put("store_id", getStore_id());
+        params.put("staff_id", getStaff_id());
         params.put("ushare_id", ushare_id);
         params.put("item_id", item_id);
         params.put("price", price);
@@ -175,8 +175,8 @@ public class FriendHelpPresenterCompl extends IBasePresenter<FriendHelpControl.I
     @Override
     public void insertMotherUshare(String item_id, String price, String number, String redmoney) {
         HttpParams params=new HttpParams();
-        params.put("store_id",getStore_id().intValue());
-        params.put("staff_id",getStaff_id().intValue());
+        params.put("store_id",getStore_id());
+        params.put("staff_id",getStaff_id());
         params.put("item_id",item_id);
         params.put("price",price);
         params.put("number",number);
@@ -218,8 +218,8 @@ public class FriendHelpPresenterCompl extends IBasePresenter<FriendHelpControl.I
     @Override
     public void motherDayQrCode() {
         HttpParams params=new HttpParams();
-        params.put("store_id",getStore_id().intValue());
-        params.put("staff_id",getStaff_id().intValue());
+        params.put("store_id",getStore_id());
+        params.put("staff_id",getStaff_id());
         OkHttpUtils.post(ContactsUrl.MOTHERDAY_QRCODEURL)
                 .params(params)
                 .execute(new JsonCallback<FriendHelpBaseResponse>(FriendHelpBaseResponse.class) {
@@ -239,8 +239,8 @@ public class FriendHelpPresenterCompl extends IBasePresenter<FriendHelpControl.I
     @Override
     public void restarFriendHelp(String ushare_id) {
         HttpParams params=new HttpParams();
-        params.put("store_id",getStore_id().intValue());
-        params.put("staff_id",getStaff_id().intValue());
+        params.put("store_id",getStore_id());
+        params.put("staff_id",getStaff_id());
         params.put("ushare_id",ushare_id);
         OkHttpUtils.post(ContactsUrl.FRIENDHELP_RESTAR_URL)
                 .params(params)
