@@ -13,8 +13,8 @@ public interface MyInfoControl {
         void getMyInfo();
 
         /**
-         * photo_img holds MyInfoResponse.Photo items, not strings; staff_sex is the only int among the
-         * profile fields.
+         * photo_img holds MyInfoResponse.Photo items, not strings; staff_sex is the only int among
+         * the profile fields.
          */
         void savenameandsex(String staff_name,int staff_sex,String staff_nativeplace,String sttaf_intro,String staff_hobby,String staff_year,List<MyInfoResponse.Photo> photo_img,String delimgids);
 

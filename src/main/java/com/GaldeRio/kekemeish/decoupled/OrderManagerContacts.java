@@ -7,8 +7,8 @@ import com.GaldeRio.kekemeish.interfaces.IPresenter;
 public interface OrderManagerContacts {
     interface IOrderMangerPresenter extends IPresenter {
         /**
-         * perpage and lastId are boxed, so null compiles; ordstatus is a primitive int and must always
-         * be given.
+         * perpage and lastId are boxed, so null compiles; ordstatus is a primitive int and must
+         * always be given.
          */
         void getNoPayOrderList(Integer perpage,Integer lastId,String ordtime, int ordstatus);
 

@@ -20,7 +20,7 @@ public interface ProjectControl {
         void getProjectClass();
         void deleteProject(int action, String item_id);
         /**
-         * type is an int while the item ids, prices, url and tag are Strings.
+         * type is an int while the other six values are Strings.
          */
         void moveProject(int type, String item_id,String vip_price,String vip_count,String url,String tejia_price,String tejia_tag);
     }

@@ -486,8 +486,8 @@ public class RtVideoActivity extends BaseActivity<RtVideoPresenterCompl> impleme
     public void onRoomJoin(int ret, UserInfo userInfo, boolean is) {
         switch (ret) {
             case 0: {
-                // Result 0 stores the user as self and sends MSG_PROJRESS_STATUS to hide the progress bar; any
-                // other result releases the SDK.
+                // Result 0 stores the user as self and sends MSG_PROJRESS_STATUS to hide the progress
+                // bar; any other result releases the SDK.
                 self = userInfo;
                 mHandler.sendEmptyMessage(MSG.MSG_PROJRESS_STATUS);
             }
