@@ -3,6 +3,7 @@ package com.GaldeRio.kekemeish.global;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.ImageView;
 
 import com.GaldeRio.kekemeish.R;
@@ -58,10 +59,11 @@ public class GetImageCacheAsyncTask extends AsyncTask<String, Void, File> {
             }
         } else {
             String path = file.getPath();
-            // Receivers for this action read the cached file path from the selectImg extra.
+            // Receivers for this action read the cached file path from the selectImg extra. It goes
+            // to this app's receivers alone.
             Intent intent = new Intent("kkmsh_download_img");
             intent.putExtra("selectImg", path);
-            context.sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             if (img != null) {
             GlideImageLoader.getInstance().disPlayImageFile(context,file,img);
             }

@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -192,7 +193,7 @@ public class AddProjectAcivity extends BaseActivity<AddProjectPresenterCompl> im
         receiver = new MyDownLoadBroadCast();
         IntentFilter filter = new IntentFilter();
         filter.addAction("kkmsh_download_img");
-        registerReceiver(receiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
         exitDialog = new CenterDialog(this, R.layout.dialog_hint_view,
                 new int[]{R.id.cancel_Button, R.id.positive_Button,
                         R.id.dialog_message},
@@ -219,7 +220,7 @@ public class AddProjectAcivity extends BaseActivity<AddProjectPresenterCompl> im
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(receiver); //取消广播接收者
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver); //取消广播接收者
         if(cacheAsyncTask!=null&&cacheAsyncTask.getStatus()== AsyncTask.Status.RUNNING){
             cacheAsyncTask.cancel(true);
         }

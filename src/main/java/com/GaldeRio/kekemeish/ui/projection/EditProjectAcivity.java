@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -209,7 +210,7 @@ public class EditProjectAcivity extends BaseActivity<AddProjectPresenterCompl> i
         receiver = new MyDownLoadBroadCast();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("kkmsh_download_img");
-        registerReceiver(receiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, intentFilter);
         exitDialog = new CenterDialog(this, R.layout.dialog_hint_view, new int[]{R.id.cancel_Button, R.id.positive_Button, R.id.dialog_message}, Gravity.CENTER, new String[]{"残忍退出", "继续填写", "中途退出数据将不做保存哟"});
         exitDialog.setOnCenterItemClickListener(this);
         txtTitle.setLeftClickListener(new View.OnClickListener() {
@@ -494,7 +495,7 @@ public class EditProjectAcivity extends BaseActivity<AddProjectPresenterCompl> i
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         if (imageCacheAsyncTask != null) {
             if (imageCacheAsyncTask.getStatus() == AsyncTask.Status.RUNNING)
                 imageCacheAsyncTask.cancel(true);
