@@ -50,7 +50,7 @@ public class VersionUpdateManager implements OnProgressBarListener {
     public void updateProgress() {
         progressBar.getAlertDialog(mContext, this, R.string.title_version_update);
         String apkPath = checkVersionResponse.getData().getFile();
-        GetRequest request = OkHttpUtils.get("http://www.img-host.example/images/app/" + apkPath).tag("a");
+        GetRequest request = OkHttpUtils.get("https://www.img-host.example/images/app/" + apkPath).tag("a");
         request.execute(new FileCallback("kkmshApk") {
             @Override
             public void onSuccess(File file, Call call, Response response) {

@@ -56,7 +56,7 @@ public class PasswrodPresenterCompl extends IBasePresenter<PassWordContacts.IPas
         params.put("staff_id", getStaff_id());
 
         PostRequest request =
-                OkHttpUtils.post("http://api.salonapp.example/public/sv325/ucenter/changepaypwd").tag(mActivity).params(params);
+                OkHttpUtils.post("https://api.salonapp.example/public/sv325/ucenter/changepaypwd").tag(mActivity).params(params);
         request.execute(new DialogCallback<BaseResponse>(mActivity,BaseResponse.class) {
             @Override
             public void onSuccess(BaseResponse changePayPwdResponse, Call call, Response response) {
@@ -75,7 +75,7 @@ public class PasswrodPresenterCompl extends IBasePresenter<PassWordContacts.IPas
         params.put("staff_id", getStaff_id());
 
         PostRequest request =
-                OkHttpUtils.post("http://api.salonapp.example/public/sv325/ucenter/checkpaypwd").tag(mActivity).params(params);
+                OkHttpUtils.post("https://api.salonapp.example/public/sv325/ucenter/checkpaypwd").tag(mActivity).params(params);
         request.execute(new DialogCallback<BaseResponse>(mActivity,BaseResponse.class) {
             @Override
             public void onSuccess(BaseResponse changePayPwdResponse, Call call, Response response) {

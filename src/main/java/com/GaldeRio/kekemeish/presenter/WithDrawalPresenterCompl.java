@@ -50,7 +50,7 @@ public class WithDrawalPresenterCompl extends IBasePresenter<WithdrawalContacts.
         params.put("pwd",pwd);
 
 
-        OkHttpUtils.post("http://app.service.example/api/public/sv325/ucenter/applywithdraw")//
+        OkHttpUtils.post("https://app.service.example/api/public/sv325/ucenter/applywithdraw")//
                 .params(params)//
                 .execute(new DialogCallback<WithDrawalResponse>(mActivity,WithDrawalResponse.class)
                 {
