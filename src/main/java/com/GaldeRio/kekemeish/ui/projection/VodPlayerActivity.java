@@ -527,8 +527,8 @@ public class VodPlayerActivity extends BaseActivity<RtVideoPresenterCompl> imple
                 case MSG.MSG_QA_DATA:
                     List<QAMsg> qaList = (List<QAMsg>) msg.obj;  //问答列表
                     if (qaList != null && qaList.size() > 0) {
-                        RtLiveQaInfo qaInfo = new RtLiveQaInfo();
                         for (int i = 0; i < qaList.size(); i++) {
+                            RtLiveQaInfo qaInfo = new RtLiveQaInfo();
                             qaInfo.setQuesterName(qaList.get(i).getQuestOwnerName());
                             qaInfo.setQuestionContent(qaList.get(i).getQuestion());
                             if (qaList.get(i).getAnswer() != null && !"".equals(qaList.get(i).getAnswer()) ) {
@@ -697,7 +697,7 @@ public class VodPlayerActivity extends BaseActivity<RtVideoPresenterCompl> imple
 
     @Override
     public void onVodErr(int errCode) {
-        new Thread(new Runnable() {
+        runOnUiThread(new Runnable() {
             public void run() {
                 String errMsg = getErrMsg(errCode);
                 if (!"".equals(errMsg)) {
