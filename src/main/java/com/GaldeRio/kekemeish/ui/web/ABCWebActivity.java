@@ -123,8 +123,8 @@ public class ABCWebActivity extends BaseActivity {
     private void goActivity() {
         Bundle bundle = new Bundle();
         if (pay_tag == MSG.MBC_ORDER_PAY_SETTLEMENT) {
-
-            startActivity(MbcOrderDetailActivity.class);
+            bundle.putString("order_id", order_id);
+            startActivity(MbcOrderDetailActivity.class, bundle);
 
         }
         finish();
