@@ -68,8 +68,14 @@ public class MyTopPopWindow extends PopupWindow {
         this.setOutsideTouchable(true);
 
         this.update();
-        // The activity is dimmed at build time, before the window is shown.
-        this.setBackgroundAlpha(0.5F);
+        // The activity is dimmed while the window shows, and undimmed on every dismiss path,
+        // including outside touches and back.
+        this.setOnDismissListener(new OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                setBackgroundAlpha(1f);
+            }
+        });
         // 实例化一个全透明的ColorDrawable
         ColorDrawable dw = new ColorDrawable(0x00000000);
         // 设置PopupWindow弹出窗体的背景
@@ -106,7 +112,6 @@ public class MyTopPopWindow extends PopupWindow {
                 // throws.
                 listener.OnPopClick(position);
                 dismiss();
-                // No dismiss listener is set here, so the alpha is restored by hand after a pick.
                 setBackgroundAlpha(1);
                 adapter.notifyDataSetChanged();
             }
@@ -134,6 +139,7 @@ public class MyTopPopWindow extends PopupWindow {
         // Toggle. The offset is the anchor's layout width, so -1 or -2 px for MATCH_PARENT or
         // WRAP_CONTENT. The hide branch restores alpha itself.
         if (!this.isShowing()) {
+            this.setBackgroundAlpha(0.5f);
             this.showAsDropDown(parent, parent.getLayoutParams().width, 0);
         } else {
             this.dismiss();
