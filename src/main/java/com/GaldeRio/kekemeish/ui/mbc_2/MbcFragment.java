@@ -159,7 +159,7 @@ public class MbcFragment extends BaseFragment<ShopPreseterCompl> implements Shop
     public void updateUI(MbcHomePageResponse homePageResponse) {
         linear_top.setVisibility(View.VISIBLE);
         tabLayout.removeOnTabSelectedListener(tabselectedlistener);
-        if (homePageResponse != null) {
+        if (homePageResponse != null && homePageResponse.getData() != null) {
             mbcResponseDto = homePageResponse.getData();
             updateShopCartNum(Integer.valueOf(mbcResponseDto.getShoppingcartnum()));
             if (mbcResponseDto.getCategory() != null) {
@@ -204,11 +204,13 @@ public class MbcFragment extends BaseFragment<ShopPreseterCompl> implements Shop
                 }
 
             }
-            ((ShoppingFragment) fragmentList.get(0)).setFragmentTitleColorListener(this);
+            if (!fragmentList.isEmpty()) {
+                ((ShoppingFragment) fragmentList.get(0)).setFragmentTitleColorListener(this);
+            }
 
             tabLayout.addOnTabSelectedListener(tabselectedlistener);
 
-            if (mbcResponseDto != null) {
+            if (!fragmentList.isEmpty()) {
                 ((ShoppingFragment) fragmentList.get(0)).setHomePageResponse(mbcResponseDto);
             }
 
