@@ -81,7 +81,7 @@ public class ServiceCenterFragment extends BaseFragment<OrderMangerPresenterComp
                     if (mOrderList.get(position).getOrder_id() != null) {
                         bundle.putInt("order_id", mOrderList.get(position).getOrder_id());
                     }
-                } else {
+                } else if (mOrderList.get(position).getOrder_id() != null) {
                     bundle.putInt("order_id", mOrderList.get(position).getOrder_id());
                 }
                 if (mOrderList.get(position).getStaff_id() != 0) {
