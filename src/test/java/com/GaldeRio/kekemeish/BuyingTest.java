@@ -187,6 +187,14 @@ public class BuyingTest {
         until(() -> cartLine(11).number == 2 && text(cart, R.id.tv_all_moeny).equals("¥315.00"));
         assertEquals("2", text(row((RecyclerView) row(brands, 0).findViewById(R.id.goodsRecycleView), 0), R.id.amount_et));
 
+        // A count stepped up in the amount dialog and then cancelled is not kept.
+        row((RecyclerView) row(brands, 0).findViewById(R.id.goodsRecycleView), 0).findViewById(R.id.amount_et).performClick();
+        Dialog amount = dialogWith(R.id.amountView);
+        withText(amount.getWindow().getDecorView(), "+").performClick();
+        amount.findViewById(R.id.cancel_Button).performClick();
+        AppDriver.settle();
+        assertEquals(2, cartLine(11).number);
+
         // Leaving the lipstick out of the order.
         RecyclerView second = row(brands, 1).findViewById(R.id.goodsRecycleView);
         row(second, 0).findViewById(R.id.checkbox).performClick();

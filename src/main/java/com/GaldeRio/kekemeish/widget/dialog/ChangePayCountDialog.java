@@ -121,9 +121,8 @@ public class ChangePayCountDialog extends Dialog implements View.OnClickListener
 
     @Override
     public void onChanged(View view, int value) {
-        // The listener that handles the confirm click also receives every change, so it can be
-        // called several times before confirmation.
-        listener.onValueChange(view, value);
+        // Changes stay in the dialog: the listener hears only the value confirmed, and cancel
+        // drops them.
     }
 
     /**
