@@ -420,11 +420,11 @@ class BuyingApi {
         return ok("删除成功", null);
     }
 
-    /** Confirms the receipt of the shipped order "id". Feeds BaseResponse. */
+    /** Confirms the receipt of the paid or shipped order "id". Feeds BaseResponse. */
     ShopBackend.Reply receive(ShopBackend.Req req) {
         ShopData.MallOrder o = order(req.intParam("ctm_id", -1), req.intParam("id", -1));
         if (o == null || o.is_delete == 1) return fail(10310, "订单不存在");
-        if (o.status != 3) return fail(10314, "订单尚未发货");
+        if (o.status != 2 && o.status != 3) return fail(10314, "订单尚未付款");
         o.status = 4;
         o.sure_time = System.currentTimeMillis() / 1000;
         return ok("已确认收货", null);

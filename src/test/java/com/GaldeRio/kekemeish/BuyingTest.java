@@ -450,6 +450,14 @@ public class BuyingTest {
         detail.findViewById(R.id.tv_onclick_left).performClick();
         dialogWith(R.id.positive_Button).findViewById(R.id.positive_Button).performClick();
         until(() -> order.is_delete == 1 && detail.isFinishing());
+
+        // A paid order not shipped yet is received from its left button.
+        ShopData.MallOrder paid = fixtureOrder(93, 2, 1, 11, 1, "5900");
+        MbcOrderDetailActivity waiting = orderDetail(R.id.layout_all_mbc_order, "M20000093");
+        assertEquals("确认收货", text(waiting, R.id.tv_onclick_left));
+        waiting.findViewById(R.id.tv_onclick_left).performClick();
+        dialogWith(R.id.positive_Button).findViewById(R.id.positive_Button).performClick();
+        until(() -> paid.status == 4 && text(waiting, R.id.tv_order_status).equals("交易完成"));
     }
 
     /** An order of the boss of one goods line, to the seeded address, placed now. */

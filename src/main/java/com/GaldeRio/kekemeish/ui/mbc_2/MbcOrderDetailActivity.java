@@ -148,8 +148,8 @@ implements IMbcOrderContacts.IMbcOrderDetailView, DialogContentListener
         cannelDialog.setOnDialogContentListener(this);
 
         // One dialog serves both delete order and confirm receipt. The positive button picks the
-        // action from the current status: 0 or 4 deletes, 3 confirms, and any other status just
-        // closes the dialog. showDialog replaces the message and button text each time it opens.
+        // action from the current status: 0 or 4 deletes, 2 or 3 confirms, and any other status
+        // just closes the dialog. showDialog replaces the message and button text each time it opens.
         dialog = new CenterDialog(this, R.layout.dialog_custom_, new int[]{R.id.dialog_message, R.id.cancel_Button, R.id.positive_Button}, Gravity.CENTER, new String[]{"是否删除该商品？","否","是"});
         dialog.setOnCenterItemClickListener(new CenterDialog.OnCenterItemClickListener() {
             @Override
@@ -162,7 +162,7 @@ implements IMbcOrderContacts.IMbcOrderDetailView, DialogContentListener
                         if(status == 4 || status == 0)
                         {
                             mPresenter.deleteOrder(order_id, 2, -1);
-                        }else if(status == 3)
+                        }else if(status == 2 || status == 3)
                         {
                             //确认收货
                             mPresenter.confirmOrder(order_id, -1);
@@ -568,8 +568,8 @@ implements IMbcOrderContacts.IMbcOrderDetailView, DialogContentListener
                 break;
             case R.id.tv_onclick_left:
 
-                // Left button: status 1 opens the cancel-reason dialog, status 3 opens logistics
-                // tracking, and statuses 0 and 4 ask to delete.
+                // Left button: status 1 opens the cancel-reason dialog, status 2 asks to confirm
+                // receipt, status 3 opens logistics tracking, and statuses 0 and 4 ask to delete.
                 if(status == 1)
                 {
                     if(nameBeans != null)
@@ -579,6 +579,9 @@ implements IMbcOrderContacts.IMbcOrderDetailView, DialogContentListener
                         if(nameBeans.size() > 0 && !cannelDialog.isShowing())
                             cannelDialog.showDialog(nameBeans);
                     }
+                }else if(status == 2)
+                {
+                    showDialog("是否确认收货？");
                 }else if(status == 3)
                 {
                     Bundle b = new Bundle();

@@ -213,6 +213,8 @@ public class MbcOrderAdapter extends BaseRecylerAdapter<VendorReponse> implement
                         if (cancelReason != null && cancelReason.size() > 0 && !cancelDialog.isShowing()) {
                             cancelDialog.showDialog(cancelReason, position);
                         }
+                    } else if (itemstatus == 2) {
+                        showDialog("是否确认收货？");
                     } else if (itemstatus == 3) {
 
                         Intent intent = new Intent(mContext, LogisticsTrackingActivity.class);
@@ -281,11 +283,11 @@ public class MbcOrderAdapter extends BaseRecylerAdapter<VendorReponse> implement
                     centerDialog.dismiss();
                     break;
                 case R.id.positive_Button:
-                    // The status stored at click time picks the action: 0 or 4 deletes, 3 confirms
-                    // receipt.
+                    // The status stored at click time picks the action: 0 or 4 deletes, 2 or 3
+                    // confirms receipt.
                     if (itemstatus == 4 || itemstatus == 0) {
                         mPresenter.deleteOrder(order_id, 1, position);
-                    } else if (itemstatus == 3) {
+                    } else if (itemstatus == 2 || itemstatus == 3) {
                         mPresenter.confirmOrder(order_id, -1);
                     }
                     centerDialog.dismiss();
