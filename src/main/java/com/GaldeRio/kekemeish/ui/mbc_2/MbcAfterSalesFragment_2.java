@@ -180,6 +180,7 @@ public class MbcAfterSalesFragment_2 extends BaseFragment<AfterSalesApplyPresent
 
     @Override
     public void upDataUi(AfterSalesResponse salesResponse) {
+        smartRefreshLayout.finishLoadMore();
         // A reply while page is 1 replaces the rows, and later replies append.
         if (page == 1){
             afterSalesList.clear();
@@ -219,10 +220,9 @@ public class MbcAfterSalesFragment_2 extends BaseFragment<AfterSalesApplyPresent
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
-        // No increment here, because upDataUi already moved page forward. Two load-mores before a
-        // reply arrives would both ask for the same page.
+        // No increment here, because upDataUi already moved page forward. The indicator stays
+        // until the reply arrives, so no second load-more asks for the same page.
         refreshData();
-        refreshLayout.finishLoadMore();
 
     }
 
