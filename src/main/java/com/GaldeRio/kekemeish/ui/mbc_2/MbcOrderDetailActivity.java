@@ -149,7 +149,8 @@ implements IMbcOrderContacts.IMbcOrderDetailView, DialogContentListener
 
         // One dialog serves both delete order and confirm receipt. The positive button picks the
         // action from the current status: 0 or 4 deletes, 2 or 3 confirms, and any other status
-        // just closes the dialog. showDialog replaces the message and button text each time it opens.
+        // just closes the dialog. showDialog replaces the message and button text each time it
+        // opens.
         dialog = new CenterDialog(this, R.layout.dialog_custom_, new int[]{R.id.dialog_message, R.id.cancel_Button, R.id.positive_Button}, Gravity.CENTER, new String[]{"是否删除该商品？","否","是"});
         dialog.setOnCenterItemClickListener(new CenterDialog.OnCenterItemClickListener() {
             @Override
