@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,6 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 import backend.ShopBackend;
 import backend.ShopData;
@@ -109,7 +111,9 @@ public final class AppDriver {
 
     /**
      * Waits until no request of the app is on its way and runs what their answers post, so that none
-     * reaches the next test (AppTestRunner calls it after each test).
+     * reaches the next test (AppTestRunner calls it after each test). The app's AsyncTasks, which run
+     * one at a time, end here too: a picture download among them waits on the main thread, and once
+     * the test's main thread is torn down it would hold up every later test's tasks.
      */
     public static void settle() throws Exception {
         okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
@@ -117,6 +121,9 @@ public final class AppDriver {
             waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
             idle();
         } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0);
+        FutureTask<Void> tasksDone = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(tasksDone);
+        waitFor(tasksDone::isDone);
     }
 
     /** Whether the app has started another screen. */
