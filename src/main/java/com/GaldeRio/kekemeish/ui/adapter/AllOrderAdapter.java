@@ -64,6 +64,8 @@ public class AllOrderAdapter extends BaseRecylerAdapter<OrderManagerResponse.Ord
             } else {
                 tv_up_order_name.setText(NumberUtils.getPhone(orderReponse.getCustom().getCustom_phone()));
             }
+        } else {
+            tv_up_order_name.setText("");
         }
 
         //项目金额赋值
@@ -80,6 +82,8 @@ public class AllOrderAdapter extends BaseRecylerAdapter<OrderManagerResponse.Ord
         //头像赋值
         if (orderReponse.getCustom() != null) {
             GlideImageLoader.getInstance().setImageVatar(mContext, img_order_vatar, "http://images.example/images/img/" + orderReponse.getCustom().getCustom_photo());
+        } else {
+            img_order_vatar.setImageDrawable(null);
         }
         // staff_iscreator defaults to -1 when unset. Any value but 0 reads the top-level
         // pay_money, ord_pro and add_time. A value of 0 reads the nested order, item and number
@@ -108,6 +112,8 @@ public class AllOrderAdapter extends BaseRecylerAdapter<OrderManagerResponse.Ord
                 // goes through Long.parseLong.
                 if (orderReponse.getOrder().getPay_money() != null) {
                     tv_all_price.setText("总价：¥" + orderReponse.getOrder().getPay_money());
+                } else {
+                    tv_all_price.setText("");
                 }
                 //顶部时间赋值
                 if (orderReponse.getOrder().getAdd_time() != null)

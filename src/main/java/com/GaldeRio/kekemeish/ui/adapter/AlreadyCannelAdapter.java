@@ -69,17 +69,21 @@ public class AlreadyCannelAdapter extends BaseRecylerAdapter<OrderManagerRespons
         LinearLayout linear_timer =  holder.getLinearLayout(R.id.linear_timer);
 
         // With no customer name, the phone passed through NumberUtils.getPhone is shown instead. A
-        // null customer leaves the name text untouched.
+        // null customer blanks the name, so a reused row keeps no other order's name.
         if (orderReponse.getCustom() != null) {
             if (orderReponse.getCustom().getCustom_name() != null) {
                 tv_up_order_name.setText(orderReponse.getCustom().getCustom_name());
             } else {
                 tv_up_order_name.setText(NumberUtils.getPhone(orderReponse.getCustom().getCustom_phone()));
             }
+        } else {
+            tv_up_order_name.setText("");
         }
-        // The total line is written only when pay_money is present.
+        // The total line is written only when pay_money is present, and blanked otherwise.
         if (orderReponse.getPay_money()!=null){
             tv_all_price.setText("总价:¥"+orderReponse.getPay_money());
+        } else {
+            tv_all_price.setText("");
         }
 
 
@@ -94,6 +98,8 @@ public class AlreadyCannelAdapter extends BaseRecylerAdapter<OrderManagerRespons
 
         if (orderReponse.getCustom() != null) {
             GlideImageLoader.getInstance().setImageVatar(mContext, img_order_vatar, "http://img.example/images/" + orderReponse.getCustom().getCustom_photo());
+        } else {
+            img_order_vatar.setImageDrawable(null);
         }
 
         if (orderReponse.getOrd_pro()!=null){
@@ -131,16 +137,18 @@ public class AlreadyCannelAdapter extends BaseRecylerAdapter<OrderManagerRespons
             @Override
             public void onClick(View view) {
                 // The chat id is "yh" + customer phone + stored store_id (default 0). For example,
-                // phone 555 and store_id 12 give "yh55512".
-                LoginChatUtils.loginChatGoActivity(mContext,  "yh" + orderReponse.getCustom().getCustom_phone() + BaseApp.getInt("store_id", 0), orderReponse.getCustom().getCustom_name(), orderReponse.getCustom().getCustom_photo());
+                // phone 555 and store_id 12 give "yh55512". An order with no customer opens no chat.
+                if (orderReponse.getCustom() != null) {
+                    LoginChatUtils.loginChatGoActivity(mContext,  "yh" + orderReponse.getCustom().getCustom_phone() + BaseApp.getInt("store_id", 0), orderReponse.getCustom().getCustom_name(), orderReponse.getCustom().getCustom_photo());
+                }
             }
         });
 
         img_call_phone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Dialling is skipped when the phone is null.
-                if (orderReponse.getCustom().getCustom_phone()!=null){
+                // Dialling is skipped when the customer or the phone is null.
+                if (orderReponse.getCustom() != null && orderReponse.getCustom().getCustom_phone()!=null){
                     NumberUtils.callPhone(mContext,orderReponse.getCustom().getCustom_phone());
                 }
             }
