@@ -370,7 +370,10 @@ public class MbcFragment extends BaseFragment<ShopPreseterCompl> implements Shop
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReplaceTab(EventBusReplaceTab messageEvent) {
-        tabLayout.getTabAt(Integer.valueOf(messageEvent.gettag())).select();
+        TabLayout.Tab tab = tabLayout.getTabAt(Integer.valueOf(messageEvent.gettag()));
+        if (tab != null) {
+            tab.select();
+        }
     }
 
     private void updateShopCartNum(int cartnum) {
