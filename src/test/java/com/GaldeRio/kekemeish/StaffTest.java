@@ -231,6 +231,24 @@ public class StaffTest {
     }
 
     @Test
+    public void aMemberWorkingAllDayIsGivenTodayOff() throws Exception {
+        backend.data().staff(2).work_start = "00:00";
+        backend.data().staff(2).work_end = "24:00";
+        StaffDetailActivity detail = openMember(1, "王小丽");
+        titleAction(detail, 0).performClick();
+        SetCalendarActivity_1 calendar = awaitNext(SetCalendarActivity_1.class);
+        TextView hours = (TextView) calendar.findViewById(R.id.tv_work_timer);
+        AppDriver.waitFor(() -> "全天24小时".equals(hours.getText().toString()));
+        calendar.findViewById(R.id.mSwitch).performClick();
+        calendar.findViewById(R.id.btn_save_set).performClick();
+        AppDriver.waitFor(() -> !backend.data().work_days.isEmpty());
+        ShopData.WorkDay saved = backend.data().work_days.get(0);
+        assertEquals(3, saved.type);
+        assertEquals("00:00", saved.start_time);
+        assertEquals("24:00", saved.end_time);
+    }
+
+    @Test
     public void bossMovesTwoOfAMembersCustomersToAnother() throws Exception {
         StaffDetailActivity detail = openMember(1, "王小丽");
         titleAction(detail, 1).performClick();

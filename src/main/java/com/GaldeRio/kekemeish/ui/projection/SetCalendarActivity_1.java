@@ -391,6 +391,10 @@ public class SetCalendarActivity_1 extends BaseActivity<CalendarPresenterCompl>
                     // This screen always sends an empty freeDate.
                     String freeDate = "";
                     String workTimer = tv_work_timer.getText().toString();
+                    // The all-day label stands for the range 00:00-24:00.
+                    if ("全天24小时".equals(workTimer)) {
+                        workTimer = "00:00-24:00";
+                    }
                     // Saves only when the label holds a range. For example, "09:00-21:00" sends
                     // "09:00" and "21:00", with the date's month converted to 1-based.
                     if (workTimer.contains("-")) {
