@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
@@ -42,6 +44,8 @@ import com.kekemei.galderio.imageselector.ImageSelectorActivity;
 import com.GaldeRio.kekemeish.ui.projection.StaffManageActivity;
 import com.GaldeRio.kekemeish.ui.projection.TransferStaffCustomActivity;
 import com.GaldeRio.kekemeish.ui.projection.TransferStaffListActivity;
+import com.GaldeRio.kekemeish.widget.calendar.ScheduleLayout;
+import com.GaldeRio.kekemeish.widget.calendar.dao.JeekSQLiteHelper;
 import com.GaldeRio.kekemeish.widget.view.TitleBar;
 
 import java.io.File;
@@ -49,6 +53,7 @@ import java.io.FileOutputStream;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Before;
@@ -205,10 +210,22 @@ public class StaffTest {
     @Test
     public void bossSetsAMembersWorkingHoursWhichShowAgain() throws Exception {
         StaffDetailActivity detail = openMember(1, "王小丽");
+        // A schedule kept for today is listed under the calendar.
+        Calendar now = Calendar.getInstance();
+        ContentValues schedule = new ContentValues();
+        schedule.put("title", "新品培训");
+        schedule.put("year", now.get(Calendar.YEAR));
+        schedule.put("month", now.get(Calendar.MONTH));
+        schedule.put("day", now.get(Calendar.DAY_OF_MONTH));
+        SQLiteDatabase db = new JeekSQLiteHelper(detail).getWritableDatabase();
+        db.insert("Schedule", null, schedule);
+        db.close();
         titleAction(detail, 0).performClick();
         SetCalendarActivity_1 calendar = awaitNext(SetCalendarActivity_1.class);
         TextView hours = (TextView) calendar.findViewById(R.id.tv_work_timer);
         AppDriver.waitFor(() -> "10:00-20:00".equals(hours.getText().toString()));
+        RecyclerView schedules = ((ScheduleLayout) calendar.findViewById(R.id.slSchedule)).getSchedulerRecyclerView();
+        AppDriver.waitFor(() -> schedules.getAdapter().getItemCount() == 1);
         hours.performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         ((NumberPickerView) picker.findViewById(R.id.tv_date_1)).setValue(9);

@@ -285,6 +285,7 @@ public class SetCalendarActivity_1 extends BaseActivity<CalendarPresenterCompl>
 
     @Override
     public void onTaskFinished(List<Schedule> data) {
+        mScheduleAdapter.setData(data);
         // An empty result shows the no-task placeholder.
         rlNoTask.setVisibility(data.size() == 0 ? View.VISIBLE : View.GONE);
         updateTaskHintUi(data.size());

@@ -30,6 +30,13 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.Schedu
         mContext = context;
     }
 
+    /** Shows these schedules in place of the ones shown before. */
+    public void setData(List<Schedule> schedules) {
+        mSchedules.clear();
+        mSchedules.addAll(schedules);
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         return mSchedules.size();
