@@ -13,8 +13,8 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.graphics.Bitmap;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
@@ -207,6 +207,12 @@ public class StaffTest {
         return detail;
     }
 
+    /** Opens the member's working hours from the first title action of their details. */
+    private static SetCalendarActivity_1 openCalendar(StaffDetailActivity detail) throws Exception {
+        titleAction(detail, 0).performClick();
+        return awaitNext(SetCalendarActivity_1.class);
+    }
+
     @Test
     public void bossSetsAMembersWorkingHoursWhichShowAgain() throws Exception {
         StaffDetailActivity detail = openMember(1, "王小丽");
@@ -220,8 +226,7 @@ public class StaffTest {
         SQLiteDatabase db = new JeekSQLiteHelper(detail).getWritableDatabase();
         db.insert("Schedule", null, schedule);
         db.close();
-        titleAction(detail, 0).performClick();
-        SetCalendarActivity_1 calendar = awaitNext(SetCalendarActivity_1.class);
+        SetCalendarActivity_1 calendar = openCalendar(detail);
         TextView hours = (TextView) calendar.findViewById(R.id.tv_work_timer);
         AppDriver.waitFor(() -> "10:00-20:00".equals(hours.getText().toString()));
         RecyclerView schedules = ((ScheduleLayout) calendar.findViewById(R.id.slSchedule)).getSchedulerRecyclerView();
@@ -242,8 +247,7 @@ public class StaffTest {
         assertEquals(1, saved.type);
         AppDriver.screenshot(calendar);
 
-        titleAction(detail, 0).performClick();
-        TextView shown = (TextView) awaitNext(SetCalendarActivity_1.class).findViewById(R.id.tv_work_timer);
+        TextView shown = (TextView) openCalendar(detail).findViewById(R.id.tv_work_timer);
         AppDriver.waitFor(() -> "09:00-18:00".equals(shown.getText().toString()));
     }
 
@@ -252,8 +256,7 @@ public class StaffTest {
         backend.data().staff(2).work_start = "00:00";
         backend.data().staff(2).work_end = "24:00";
         StaffDetailActivity detail = openMember(1, "王小丽");
-        titleAction(detail, 0).performClick();
-        SetCalendarActivity_1 calendar = awaitNext(SetCalendarActivity_1.class);
+        SetCalendarActivity_1 calendar = openCalendar(detail);
         TextView hours = (TextView) calendar.findViewById(R.id.tv_work_timer);
         AppDriver.waitFor(() -> "全天24小时".equals(hours.getText().toString()));
         calendar.findViewById(R.id.mSwitch).performClick();
